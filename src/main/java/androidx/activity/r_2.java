@@ -1,0 +1,21 @@
+package androidx.activity;
+
+import android.view.View;
+
+import com.foodbasics.hamburgini.R;
+
+import jm.l_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class r_2 {
+
+    /**
+     * Stores the owner as a view tag under this id so code walking up the view tree can find it.
+     */
+    public static final void a(@NotNull View view, @NotNull OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
+        l_2.k(view, "<this>");
+        l_2.k(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
+        view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner);
+    }
+}

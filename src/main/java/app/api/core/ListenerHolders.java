@@ -1,0 +1,19 @@
+package app.api.core;
+
+import android.os.Looper;
+
+import common.Checks;
+
+public final class ListenerHolders {
+
+    /**
+     * The looper must not be null; the tag is checked by the holder constructor.
+     */
+    public static <L> ListenerHolder<L> newListenerHolder(L listener,
+                                                          Looper looper,
+            String tag) {
+        Checks.notNull(looper, "Looper must not be null");
+        return new ListenerHolder<>(looper, listener, tag);
+    }
+
+}

@@ -1,0 +1,144 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.ixravel.views.CenteringTabLayout;
+import com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator;
+
+/**
+ * Holds every view of the home screen, built once and read only through the final fields.
+ */
+public final class HomeScreenBinding {
+    public final AppBarLayout appBar;
+    public final View overlay;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public final FrameLayout bannerFrame;
+    public final ConstraintLayout bottomBar;
+    public final CardView searchCard;
+    public final FrameLayout cartFrame;
+    public final CardView promoCard;
+    public final AppCompatImageView avatarImage;
+    public final TextView countText;
+    public final StrokeDotsIndicator dotsIndicator;
+    public final View leftDivider;
+    public final CollapsingToolbarLayout collapsingToolbar;
+    public final RelativeLayout toolbarLayout;
+    public final RecyclerView categoryList;
+    /**
+     * Five separate shimmer placeholders, so each section can show its loading state on its own.
+     */
+    public final ShimmerFrameLayout bannerShimmer;
+    public final ShimmerFrameLayout categoryShimmer;
+    public final ShimmerFrameLayout productShimmer;
+    public final ShimmerFrameLayout storeShimmer;
+    public final ShimmerFrameLayout listShimmer;
+    public final AppCompatTextView deliveryText;
+    public final ConstraintLayout headerLayout;
+    public final LinearLayout itemsLayout;
+    public final AppCompatTextView tabLabel;
+    public final AppCompatTextView seeAllText;
+    public final AppCompatEditText searchInput;
+    public final ViewPager2 bannerPager;
+    public final View rightDivider;
+    public final View bottomDivider;
+    public final CenteringTabLayout tabLayout;
+    public final ConstraintLayout footerLayout;
+    public final AppCompatTextView checkoutText;
+    public final ViewPager2 secondaryPager;
+    public final FrameLayout overlayContainer;
+
+    /**
+     * The ConstraintLayout root is accepted and not stored; the other arguments are taken by
+     * position and must come in field order.
+     */
+    public HomeScreenBinding(
+            ConstraintLayout root,
+            AppBarLayout appBar,
+            View overlay,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText,
+            FrameLayout bannerFrame,
+            ConstraintLayout bottomBar,
+            CardView searchCard,
+            FrameLayout cartFrame,
+            CardView promoCard,
+            AppCompatImageView avatarImage,
+            TextView countText,
+            StrokeDotsIndicator dotsIndicator,
+            View leftDivider,
+            CollapsingToolbarLayout collapsingToolbar,
+            RelativeLayout toolbarLayout,
+            RecyclerView categoryList,
+            ShimmerFrameLayout bannerShimmer,
+            ShimmerFrameLayout categoryShimmer,
+            ShimmerFrameLayout productShimmer,
+            ShimmerFrameLayout storeShimmer,
+            ShimmerFrameLayout listShimmer,
+            AppCompatTextView deliveryText,
+            ConstraintLayout headerLayout,
+            LinearLayout itemsLayout,
+            AppCompatTextView tabLabel,
+            AppCompatTextView seeAllText,
+            AppCompatEditText searchInput,
+            ViewPager2 bannerPager,
+            View rightDivider,
+            View bottomDivider,
+            CenteringTabLayout tabLayout,
+            ConstraintLayout footerLayout,
+            AppCompatTextView checkoutText,
+            ViewPager2 secondaryPager,
+            FrameLayout overlayContainer
+    ) {
+        this.appBar = appBar;
+        this.overlay = overlay;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.bannerFrame = bannerFrame;
+        this.bottomBar = bottomBar;
+        this.searchCard = searchCard;
+        this.cartFrame = cartFrame;
+        this.promoCard = promoCard;
+        this.avatarImage = avatarImage;
+        this.countText = countText;
+        this.dotsIndicator = dotsIndicator;
+        this.leftDivider = leftDivider;
+        this.collapsingToolbar = collapsingToolbar;
+        this.toolbarLayout = toolbarLayout;
+        this.categoryList = categoryList;
+        this.bannerShimmer = bannerShimmer;
+        this.categoryShimmer = categoryShimmer;
+        this.productShimmer = productShimmer;
+        this.storeShimmer = storeShimmer;
+        this.listShimmer = listShimmer;
+        this.deliveryText = deliveryText;
+        this.headerLayout = headerLayout;
+        this.itemsLayout = itemsLayout;
+        this.tabLabel = tabLabel;
+        this.seeAllText = seeAllText;
+        this.searchInput = searchInput;
+        this.bannerPager = bannerPager;
+        this.rightDivider = rightDivider;
+        this.bottomDivider = bottomDivider;
+        this.tabLayout = tabLayout;
+        this.footerLayout = footerLayout;
+        this.checkoutText = checkoutText;
+        this.secondaryPager = secondaryPager;
+        this.overlayContainer = overlayContainer;
+    }
+}

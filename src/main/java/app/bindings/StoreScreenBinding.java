@@ -1,0 +1,164 @@
+package app.bindings;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.addisonelliott.segmentedbutton.SegmentedButton;
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.nex3z.flowlayout.FlowLayout;
+
+import widgets.InstallView;
+
+/**
+ * Holds every view of the store screen, built once and read only through the final fields.
+ */
+public final class StoreScreenBinding {
+    public final MaterialButton checkoutButton;
+    public final FlowLayout tagLayout;
+    public final AppBarLayout appBar;
+    public final TextView titleText;
+    public final RecyclerView categoryList;
+    public final ShimmerFrameLayout listShimmer;
+    public final NestedScrollView scrollView;
+    public final CoordinatorLayout coordinatorLayout;
+    public final TextView nameText;
+    public final ShimmerFrameLayout bottomShimmer;
+    public final ImageView logoImage;
+    public final EditText searchInput;
+    public final FrameLayout searchFrame;
+    /**
+     * A nested RelativeLayout inside the screen, separate from the root layout that the
+     * constructor drops.
+     */
+    public final RelativeLayout actionLayout;
+    public final AppCompatImageView backIcon;
+    public final ConstraintLayout bottomBar;
+    public final ImageView heroImage;
+    public final ShimmerFrameLayout headerShimmer;
+    public final TextView priceText;
+    public final RecyclerView menuList;
+    public final ConstraintLayout contentLayout;
+    public final InstallView installView;
+    public final AppCompatImageButton closeButton;
+    public final RecyclerView hoursList;
+    public final TextView ratingText;
+    public final MaterialCardView ratingCard;
+    public final TextView reviewCountText;
+    public final AppCompatImageButton shareButton;
+    public final TextView emptyText;
+    /**
+     * The three tabs belong to segmentGroup and are kept as separate fields so each can be reached
+     * directly.
+     */
+    public final SegmentedButton tabOne;
+    public final SegmentedButton tabTwo;
+    public final SegmentedButton tabThree;
+    public final MaterialCardView filterCard;
+    public final TextView hoursText;
+    public final RecyclerView filterList;
+    public final SegmentedButtonGroup segmentGroup;
+    public final TextView addressText;
+    public final TextView filterText;
+    public final RecyclerView resultList;
+
+    /**
+     * The RelativeLayout root is accepted and not stored; the other arguments are taken by
+     * position and must come in field order.
+     */
+    public StoreScreenBinding(
+            RelativeLayout root,
+            MaterialButton checkoutButton,
+            FlowLayout tagLayout,
+            AppBarLayout appBar,
+            TextView titleText,
+            RecyclerView categoryList,
+            ShimmerFrameLayout listShimmer,
+            NestedScrollView scrollView,
+            CoordinatorLayout coordinatorLayout,
+            TextView nameText,
+            ShimmerFrameLayout bottomShimmer,
+            ImageView logoImage,
+            EditText searchInput,
+            FrameLayout searchFrame,
+            RelativeLayout actionLayout,
+            AppCompatImageView backIcon,
+            ConstraintLayout bottomBar,
+            ImageView heroImage,
+            ShimmerFrameLayout headerShimmer,
+            TextView priceText,
+            RecyclerView menuList,
+            ConstraintLayout contentLayout,
+            InstallView installView,
+            AppCompatImageButton closeButton,
+            RecyclerView hoursList,
+            TextView ratingText,
+            MaterialCardView ratingCard,
+            TextView reviewCountText,
+            AppCompatImageButton shareButton,
+            TextView emptyText,
+            SegmentedButton tabOne,
+            SegmentedButton tabTwo,
+            SegmentedButton tabThree,
+            MaterialCardView filterCard,
+            TextView hoursText,
+            RecyclerView filterList,
+            SegmentedButtonGroup segmentGroup,
+            TextView addressText,
+            TextView filterText,
+            RecyclerView resultList
+    ) {
+        this.checkoutButton = checkoutButton;
+        this.tagLayout = tagLayout;
+        this.appBar = appBar;
+        this.titleText = titleText;
+        this.categoryList = categoryList;
+        this.listShimmer = listShimmer;
+        this.scrollView = scrollView;
+        this.coordinatorLayout = coordinatorLayout;
+        this.nameText = nameText;
+        this.bottomShimmer = bottomShimmer;
+        this.logoImage = logoImage;
+        this.searchInput = searchInput;
+        this.searchFrame = searchFrame;
+        this.actionLayout = actionLayout;
+        this.backIcon = backIcon;
+        this.bottomBar = bottomBar;
+        this.heroImage = heroImage;
+        this.headerShimmer = headerShimmer;
+        this.priceText = priceText;
+        this.menuList = menuList;
+        this.contentLayout = contentLayout;
+        this.installView = installView;
+        this.closeButton = closeButton;
+        this.hoursList = hoursList;
+        this.ratingText = ratingText;
+        this.ratingCard = ratingCard;
+        this.reviewCountText = reviewCountText;
+        this.shareButton = shareButton;
+        this.emptyText = emptyText;
+        this.tabOne = tabOne;
+        this.tabTwo = tabTwo;
+        this.tabThree = tabThree;
+        this.filterCard = filterCard;
+        this.hoursText = hoursText;
+        this.filterList = filterList;
+        this.segmentGroup = segmentGroup;
+        this.addressText = addressText;
+        this.filterText = filterText;
+        this.resultList = resultList;
+    }
+}

@@ -1,0 +1,6 @@
+package app.onboarding;
+
+import base.BaseView;
+
+public interface Presenter extends BaseView {
+}

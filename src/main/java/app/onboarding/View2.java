@@ -1,0 +1,6 @@
+package app.onboarding;
+
+import base.BasePresenterContract;
+
+public interface View2 extends BasePresenterContract<Presenter> {
+}

@@ -1,0 +1,39 @@
+package app.order.listeners;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.ixravel.order.views.OrderTypeFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the map on the fragment first, because each later step reads owner.googleMap.
+ */
+public final class OrderTypeMapListener implements OnMapReadyCallback {
+    public final OrderTypeFragment fragment;
+
+    public OrderTypeMapListener(OrderTypeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap map) {
+        OrderTypeFragment owner = fragment;
+        int ignored = OrderTypeFragment.RESULT_NONE;
+        owner.googleMap = map;
+        map.d().l();
+        GoogleMap googleMap = owner.googleMap;
+        Intrinsics.checkNotNull(googleMap);
+        googleMap.d().p();
+        googleMap = owner.googleMap;
+        Intrinsics.checkNotNull(googleMap);
+        googleMap.d().n();
+        googleMap = owner.googleMap;
+        Intrinsics.checkNotNull(googleMap);
+        // Registers the handlers only after googleMap has been stored, since both dereference it.
+        googleMap.g(new OrderTypeMapReadyListener(owner));
+        googleMap = owner.googleMap;
+        Intrinsics.checkNotNull(googleMap);
+        googleMap.h(new OrderTypeStoreSelectListener(owner));
+    }
+}

@@ -1,0 +1,6 @@
+package app.reactive.core;
+
+/**
+ * Declares no methods; it is what EmitterSubscriber receives.
+ */
+public interface ResultEmitter<T> {}

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Adds nothing to BaseSettings; it exists as its own type.
+ */
+public final class DefaultSettings extends BaseSettings {
+}

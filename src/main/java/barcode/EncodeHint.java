@@ -1,0 +1,36 @@
+package barcode;
+
+/**
+ * These are a set of hints that you may pass to Writers to specify their behavior.
+ */
+public enum EncodeHint {
+
+    ERROR_CORRECTION,
+
+    CHARACTER_SET,
+
+    DATA_MATRIX_SHAPE,
+
+    /**
+     * Deprecated hints that remain valid keys in Writer hint maps.
+     */
+    @Deprecated
+    MIN_SIZE,
+
+    @Deprecated
+    MAX_SIZE,
+
+    MARGIN,
+
+    PDF417_COMPACT,
+
+    PDF417_COMPACTION,
+
+    PDF417_DIMENSIONS,
+
+    AZTEC_LAYERS,
+
+    QR_VERSION,
+
+    GS1_FORMAT
+}

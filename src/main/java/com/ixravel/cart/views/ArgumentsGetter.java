@@ -1,0 +1,35 @@
+package com.ixravel.cart.views;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.text.MessageBuilder;
+
+import im.a_2;
+
+import jm.n_2;
+
+/**
+ * Lazy supplier of a fragment's arguments. It fails fast when the arguments are missing.
+ */
+public final class ArgumentsGetter extends n_2 implements a_2 {
+    public final Fragment fragment;
+
+    public ArgumentsGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments == null) {
+            // The fragment is formatted into the message to identify which instance had no
+            // arguments.
+            throw new IllegalStateException(MessageBuilder.start("Fragment ").append(this.fragment).append(" has null arguments").toString());
+        } else {
+            return arguments;
+        }
+    }
+}

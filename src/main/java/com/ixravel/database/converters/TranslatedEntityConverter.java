@@ -1,0 +1,31 @@
+package com.ixravel.database.converters;
+
+import com.google.gson.Gson;
+import com.ixravel.database.entities.TranslatedEntity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stores a TranslatedEntity as one JSON string and reads it back with Gson's reflective mapping.
+ */
+public final class TranslatedEntityConverter {
+
+
+    @NotNull
+    public final String fromTranslated(@NotNull TranslatedEntity value) {
+        Intrinsics.k(value, "value");
+        return new Gson().toJson(value);
+    }
+
+    @NotNull
+    public final TranslatedEntity toTranslated(@NotNull String value) {
+        Intrinsics.k(value, "value");
+        // Only the fields Gson can map by name are restored; the stored JSON must match
+        // TranslatedEntity's field names.
+        Object obj = new Gson().fromJson(value, TranslatedEntity.class);
+        Intrinsics.j(obj, "Gson().fromJson(value, T…slatedEntity::class.java)");
+        return (TranslatedEntity) obj;
+    }
+}

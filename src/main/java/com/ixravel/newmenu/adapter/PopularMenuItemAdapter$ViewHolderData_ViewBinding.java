@@ -1,0 +1,38 @@
+package com.ixravel.newmenu.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.foodbasics.hamburgini.R;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * All lookups are required; a missing id or wrong view type fails as soon as the holder is
+ * created.
+ */
+public class PopularMenuItemAdapter$ViewHolderData_ViewBinding implements Unbinder {
+    public PopularMenuItemAdapter$ViewHolderData_ViewBinding(PopularMenuItemAdapter.ViewHolderData viewHolderData, View view) {
+        viewHolderData.loader = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.loader, "field 'loader'"), R.id.loader, "field 'loader'", ShimmerFrameLayout.class);
+        viewHolderData.image = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.image_item, "field 'image'"), R.id.image_item, "field 'image'", ImageView.class);
+        viewHolderData.name = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.item_name, "field 'name'"), R.id.item_name, "field 'name'", TextView.class);
+        viewHolderData.price = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.item_price, "field 'price'"), R.id.item_price, "field 'price'", TextView.class);
+        // The container id comes from another library's R class, so the layout must use that exact
+        // id.
+        viewHolderData.container = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, company.tap.gosellapi.R.id.container, "field 'container'"), company.tap.gosellapi.R.id.container, "field 'container'", MaterialCardView.class);
+        viewHolderData.menuItemBottomButtons = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.menuItemBottomButtons, "field 'menuItemBottomButtons'"), R.id.menuItemBottomButtons, "field 'menuItemBottomButtons'", ConstraintLayout.class);
+        // The add-to-bag id is likewise taken from another library's R class.
+        viewHolderData.addToBag = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, org.koin.android.R.id.add, "field 'addToBag'"), org.koin.android.R.id.add, "field 'addToBag'", TextView.class);
+        viewHolderData.oldPrice = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
+        viewHolderData.favoriteCard = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.favorite_card, "field 'favoriteCard'"), R.id.favorite_card, "field 'favoriteCard'", FrameLayout.class);
+        viewHolderData.favoriteContainer = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.favorite_container, "field 'favoriteContainer'"), R.id.favorite_container, "field 'favoriteContainer'", RelativeLayout.class);
+        viewHolderData.favoriteIcon = bindingutils.ViewFinder.castView(bindingutils.ViewFinder.findRequiredView(view, R.id.favorite_icon, "field 'favoriteIcon'"), R.id.favorite_icon, "field 'favoriteIcon'", ImageView.class);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixravel.newmenu.views
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.x_2
+
+/**
+ * Listener for action results that opens a product, URL or category.
+ */
+class ActionResultListener(private val fragment: NewMenuFragment) : (String, Bundle) -> Unit {
+    override fun invoke(key: String, bundle: Bundle) {
+        x_2.a(fragment)
+        val actionType = bundle.getString("action_type")
+        // A missing action_type does nothing, and so does any type not listed below.
+        actionType?.let {
+            when (actionType) {
+                "product" -> {
+                    // A missing action_value becomes an empty string. The call is still made.
+                    fragment.selectMenuItem(bundle.getString("action_value") ?: "")
+                }
+                "url" -> {
+                    // Unlike the other branches, action_value goes to Uri.parse with no
+                    // empty-string default.
+                    val uri = Uri.parse(bundle.getString("action_value"))
+                    fragment.openUrl(uri)
+                }
+                "item" -> {
+                    fragment.selectMenuItem(bundle.getString("action_value") ?: "")
+                }
+                "category" -> {
+                    fragment.selectCategory(bundle.getString("action_value") ?: "")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixravel.newmenu.views;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import company.tap.gosellapi.R;
+
+import binder.ViewFinder;
+
+/**
+ * Binds the slide's container, loader and image views; each is required, so a layout lacking one
+ * fails at bind time.
+ */
+public class SliderFragment_ViewBinding implements Unbinder {
+	public SliderFragment_ViewBinding(SliderFragment fragment, View view) {
+		fragment.container = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.container, "field 'container'"),
+				R.id.container, "field 'container'", RelativeLayout.class);
+		fragment.loader = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.loader,
+				"field 'loader'"), com.foodbasics.hamburgini.R.id.loader, "field 'loader'", FrameLayout.class);
+		fragment.image = ViewFinder.castView(ViewFinder.findRequiredView(view, org.koin.android.R.id.image, "field 'image'"),
+				org.koin.android.R.id.image, "field 'image'", ImageView.class);
+	}
+}

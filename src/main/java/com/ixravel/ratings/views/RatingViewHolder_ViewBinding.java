@@ -1,0 +1,22 @@
+package com.ixravel.ratings.views;
+
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.foodbasics.hamburgini.R;
+
+import viewbinding.ViewFinder;
+
+/**
+ * Fills the holder's fields from the row view; each lookup fails if the id is absent or the view
+ * has the wrong type.
+ */
+public class RatingViewHolder_ViewBinding implements Unbinder {
+    public RatingViewHolder_ViewBinding(RatingViewHolder target, View source) {
+        target.name = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+        target.value = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.value, "field 'value'"), R.id.value, "field 'value'", RatingBar.class);
+    }
+}

@@ -1,0 +1,571 @@
+package com.ixravel.subscription.branch;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.activity.o_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.foodbasics.hamburgini.R;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.OrderDetails;
+import com.ixravel.solosdk.api.models.objects.OrderStatus;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Rating;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import ah.StoresAdapter;
+import ei.PanelScrollableViewHelper;
+import jg.LocationTask;
+import o1.ActionWrapper;
+import app.cache.AppCache;
+import app.cache.MapMarkers;
+import app.cache.PriceFormatter2;
+import order.tracking.AddressesView;
+import order.tracking.OrderStatusView;
+import order.tracking.StoreSelectionPresenter;
+
+/**
+ * Screen for choosing a pickup branch from a map and a sliding list. It returns the chosen store's
+ * id and name to the caller as the result.
+ */
+public class PickupBranchActivity extends BaseActivity implements OrderStatusView {
+
+    @BindView(R.id.sliding_panel)
+    public SlidingUpPanelLayout slidingPanel;
+
+    @BindView(R.id.confirm)
+    public MaterialButton confirm;
+
+    @BindView(R.id.left_label)
+    public AppCompatTextView leftLabel;
+
+    @BindView(R.id.title)
+    public AppCompatTextView title;
+
+    @BindView(R.id.order_type_label)
+    public AppCompatTextView orderTypeLabel;
+
+    @BindView(R.id.order_type_location)
+    public AppCompatTextView orderTypeLocation;
+
+    @BindView(R.id.location)
+    public FloatingActionButton location;
+
+    @BindView(R.id.stores_list)
+    public RecyclerView storesList;
+
+    /**
+     * Not read anywhere in this class.
+     */
+    public static final int INITIAL_INDEX = 0;
+    public StoreSelectionPresenter presenter;
+    public StoresAdapter storesAdapter;
+    public n8.a_2 googleMap;
+    /**
+     * Store markers in the same order as nearbyStores. Each marker's tag is its list index as a
+     * string, so marker taps and updateMarkerSelection can map back to a store.
+     */
+    public ArrayList<p8.a_2> markers = new ArrayList<>();
+    public p8.a_2 selectedMarker;
+    /**
+     * Starts empty and is then replaced by the "selectedId" intent extra, which can be null when
+     * the caller passes none.
+     */
+    public String preselectedId = "";
+
+    /**
+     * Swaps the previous current-location marker for a new one at latLng and zooms the camera to
+     * level 11.
+     */
+    @Override
+    public void showCurrentLocation(LatLng latLng, String address) {
+        location.setImageResource(R.drawable.ic_location_enabled);
+        location.setColorFilter(Color.parseColor(AppCache.getInstance().getColorMain()));
+        // selectedMarker holds only the current-location marker, so the old one is removed first
+        // and only one is ever drawn.
+        if (selectedMarker != null) {
+            selectedMarker.c();
+        }
+        p8.b_2 o = new p8.b_2();
+        o.k(latLng);
+        // The drawable is cast to BitmapDrawable, so marker_location must be a bitmap resource and
+        // not a vector. It is scaled to 110x110 px.
+        Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this,
+                R.drawable.marker_location)).getBitmap(), 110, 110, true);
+        // Tint the location marker with the main colour
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppCache.getInstance().getColorMain()), PorterDuff.Mode.SRC_IN));
+        // SRC_IN keeps the bitmap's alpha and replaces its colour. Drawing the bitmap onto a
+        // canvas over itself tints it in place.
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        o.t = a4.h_2.c(bitmap);
+        // An anchor of 0.5/0.5 centres the icon on the position. Store pins use 0.5/1.0 so that
+        // their tip sits on the point.
+        o.u = 0.5f;
+        o.v = 0.5f;
+        selectedMarker = googleMap.a(o);
+        googleMap.b(jm.l_2.y(latLng, 11.0f));
+    }
+
+    /**
+     * Returns the checked store to the caller. This assumes checkedPosition is a valid index,
+     * because no check for -1 is made here.
+     */
+    @OnClick(R.id.confirm)
+    public void confirm() {
+
+        Store store = presenter.getStoreAt(true, storesAdapter.checkedPosition);
+
+        // Reuses the launching intent as the result, so any extras the caller sent are passed back
+        // along with these.
+        Intent intent = getIntent();
+        intent.putExtra("selectedId", store.getId());
+        intent.putExtra("branchName", store.getAttributes().getName());
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Markers are built only once, the first time a non-empty list arrives. Later calls refresh
+     * only the list, so markers can drift from the data if the store set changes. nextStores is
+     * ignored.
+     */
+    @Override
+    public void showStoreLists(ArrayList<Store> nearbyStores, ArrayList<Store> nextStores) {
+        if (!nearbyStores.isEmpty()) {
+
+            storesAdapter.notifyDataSetChanged();
+            if (markers.isEmpty()) {
+                for (int i = 0; i < nearbyStores.size(); i++) {
+                    Store store = nearbyStores.get(i);
+                    p8.b_2 o = new p8.b_2();
+                    // Stores the list index as the marker tag. The marker click handler parses
+                    // this back with Integer.parseInt.
+                    o.r = String.valueOf(i);
+                    o.k(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+                    o.t = MapMarkers.descriptorFromDrawable(PickupBranchActivity.this, R.drawable.marker_store_unselected);
+                    o.u = 0.5f;
+                    o.v = 1.0f;
+                    final p8.a_2 m = googleMap.a(o);
+                    // Store markers are clickable only when the order type is not DELIVERY.
+                    m.g(AppCache.getInstance().getOrderType() == OrderType.DELIVERY ? false : true);
+                    markers.add(m);
+                }
+            }
+            // When a store was preselected, it is re-checked after every list delivery. If the id
+            // is not found, the index comes back unchanged and could be -1, which would make get()
+            // throw.
+            if (preselectedId != null && !preselectedId.isEmpty()) {
+                int index = presenter.indexOfAddress(preselectedId);
+                updateStore(index, presenter.nearbyStores.get(index), true);
+            }
+        }
+    }
+
+    @Override
+    public void moveCamera(LatLng target) {
+
+    }
+
+    /**
+     * Without permission, the order coordinates are set to a fixed fallback point and a request is
+     * made with code 1. Location is fetched only when permission is already held. Below API 23
+     * permission is assumed.
+     */
+    public void checkLocationPermission() {
+
+        boolean permission = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                AppCache.getInstance().setOrderLatitude(String.valueOf(24.7193534));
+                AppCache.getInstance().setOrderLongitude(String.valueOf(46.4861749));
+                permission = false;
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        1);            } else {
+                permission = true;
+            }
+        }
+
+        if(permission) {
+            LocationTask l = new LocationTask(this);
+            presenter.requestLocation(l);
+        }
+    }
+
+    /**
+     * Requests a single high-accuracy location batch. The interval and fastest interval are both
+     * 60000 ms, and the minimum displacement is 0.
+     */
+    public void requestLocationUpdates() {
+
+        LocationRequest request = LocationRequest.k();
+        request.C(60000);
+        request.B(60000);
+        request.w = 0.0f;
+        request.D(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        ArrayList<LocationRequest> requests = new ArrayList<>();
+        requests.add(request);
+
+        m8.i_2 s = new m8.i_2(this);
+        s.d(new m8.e(requests, true, false)).c(new ActionWrapper(this, 18));
+    }
+
+    @Override
+    public void showRatingPrompt() {
+
+    }
+
+    @Override
+    public void showRatings(OrderStatus orderStatus, List<Rating> ratings) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showStatusHistory(ArrayList<OrderStatus> orderStatuses) {
+
+    }
+
+    @Override
+    public void showAddressLists(ArrayList<Address> ordersList, ArrayList<Address> addressList) {
+
+    }
+
+    @Override
+    public void showOrderDetails(OrderDetails details) {
+
+    }
+
+    @Override
+    public void showOrderId(String orderId) {
+
+    }
+
+    @Override
+    public void showEta(String eta) {
+
+    }
+
+    @Override
+    public void showStatusMessage(String message) {
+
+    }
+
+    @Override
+    public void hideStatusMessage() {
+
+    }
+
+    @Override
+    public void showTitle(String title) {
+
+    }
+
+    @Override
+    public void showSubtitle(String subtitle) {
+
+    }
+
+    @Override
+    public void showRoute(OrderType orderTYpe, LatLng pickupLatLng, LatLng destinationLatLng, LatLngBounds bounds) {
+
+    }
+
+    @Override
+    public void showPhone(String phone) {
+
+    }
+
+    @Override
+    public void showStore(Store store) {
+
+    }
+
+    @Override
+    public void showStoreWithNote(Store store, String message) {
+
+    }
+
+    @Override
+    public void showPickupAddress(Address address) {
+
+    }
+
+    @Override
+    public void showDeliveryAddress(Address address) {
+
+    }
+
+    @Override
+    public void showDropoffAddress(Address address) {
+
+    }
+
+    @Override
+    public void showAddressDetails(Address address) {
+
+    }
+
+    /**
+     * Checks the given position and re-enables confirm only when the position is not -1. It does
+     * not zoom to the marker because showDirections is false.
+     */
+    @Override
+    public void updateStore(int position, Store store, boolean updateMarkerFocus) {
+
+        if(store != null) {
+            orderTypeLocation.setText(store.getAttributes().getName());
+        }
+        storesAdapter.setCheckedPosition(position);
+        confirm.setBackgroundColor(Color.parseColor(AppCache.getInstance().getColorMain()));
+
+        confirm.setFocusable(storesAdapter.checkedPosition != -1);
+        confirm.setClickable(storesAdapter.checkedPosition != -1);
+
+        updateMarkerSelection(false, position);
+
+    }
+
+    @Override
+    public void setAllowedOrderTypes(Set<OrderType> orderTypes) {
+
+    }
+
+    @OnClick(R.id.left_layout)
+    public void back() {
+        finish();
+    }
+
+    @OnClick(R.id.location)
+    public void location() {
+        requestLocationUpdates();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pickup_branch);
+
+        ButterKnife.a(this);
+
+        // May be null. showStoreLists handles that case.
+        preselectedId = getIntent().getStringExtra("selectedId");
+
+        // The presenter must exist before setupViews builds the adapter from it. This assumes
+        // BaseActivity calls setupViews after onCreate sets it.
+        presenter = new StoreSelectionPresenter(this);
+        presenter.start();
+        // Removes entry 1 from the presenter's address list right after start.
+        presenter.removeAddressAt(1);
+    }
+
+    @Override
+    public void setPresenter(AddressesView presenter) {
+
+    }
+
+    @Override
+    public void setupFonts() {
+
+    }
+
+    @Override
+    public void setupTranslations() {
+        com.google.android.material.datepicker.h_2.i("cancel", "CANCEL", leftLabel);
+        com.google.android.material.datepicker.h_2.i("pick_branch", "PICK BRANCH", title);
+        com.google.android.material.datepicker.h_2.i("no_branch_picked", "No branch picked", orderTypeLocation);
+        com.google.android.material.datepicker.h_2.i("pick_up_from", "PICKUP FROM", orderTypeLabel);
+        o_2.h("confirm_caps", "CONFIRM", confirm);
+    }
+
+    @Override
+    public void setupViews() {
+        slidingPanel.setScrollableViewHelper(new PanelScrollableViewHelper());
+
+        // The map setup runs asynchronously. Until it completes, googleMap is null, so
+        // showStoreLists or showCurrentLocation would fail if they ran first.
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().G(R.id.order_type_map); mapFragment.n3(new n8.c_2() {
+            @Override
+            public void a(n8.a_2 googleMap) {
+                PickupBranchActivity.this.googleMap = googleMap;
+
+                googleMap.d().l();
+                googleMap.d().p();
+                googleMap.d().n();
+
+                // Once the map has loaded, it starts location updates and applies the style with
+                // alpha 255.
+                googleMap.g(new n8.a_2.c_2() {
+                    @Override
+                    public void a() {
+                        requestLocationUpdates();
+                        googleMap.i(MapMarkers.mapStyle(PickupBranchActivity.this, 255));
+                    }
+                });
+
+                googleMap.h(new n8.a_2.d_2() {
+                    @Override
+                    public void a(p8.a_2 mapMarker) {
+
+                        // The current-location marker carries no store index
+                        if (mapMarker.b() == null) {
+                            return;
+                        }
+
+                        int index = Integer.parseInt(mapMarker.b());
+                        storesAdapter.setCheckedPosition(index);
+                        // This passes a visibility constant as a colour, and the next line
+                        // immediately overrides it.
+                        confirm.setBackgroundColor(index == -1 ? View.GONE : View.VISIBLE);
+                        confirm.setBackgroundColor(Color.parseColor(index == -1 ? "#B5B5B5" : AppCache.getInstance().getColorMain()));
+
+                        confirm.setFocusable(index != -1);
+                        confirm.setClickable(index != -1);
+                        // Index -1 hides confirm and greys it out. Any other index shows it in the
+                        // main colour.
+                        confirm.setVisibility(index == -1 ? View.GONE : View.VISIBLE);
+
+                        // showDirections is true here. If the tapped store is already checked (and
+                        // setCheckedPosition above has just checked it), Google Maps directions
+                        // are opened instead of only highlighting the marker.
+                        updateMarkerSelection(true, Integer.parseInt(mapMarker.b()));
+                    }
+                });
+            }
+        });
+
+        storesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        storesAdapter = new StoresAdapter(presenter, true);
+        storesList.setAdapter(storesAdapter);
+    }
+
+    /**
+     * With showDirections true and the store already checked, this opens driving directions.
+     * Otherwise it swaps the matching marker to an info-view icon, zooms the camera to it and
+     * resets every other marker to the unselected pin.
+     */
+    public void updateMarkerSelection(boolean showDirections, final int selectedId) {
+
+        if (showDirections && storesAdapter.checkedPosition == selectedId) {
+            final Store store = presenter.getStoreAt(true, selectedId);
+            Uri.Builder builder = new Uri.Builder()
+                    .scheme("https")
+                    .authority("www.google.com")
+                    .appendPath("maps")
+                    .appendPath("dir")
+                    .appendPath("")
+                    .appendQueryParameter("api", "1")
+                    .appendQueryParameter("travelmode", "driving")
+                    .appendQueryParameter("destination", store.getAttributes().getLat() + "," + store.getAttributes().getLng());
+
+            // An origin is added only when location is enabled. Otherwise Maps picks the origin
+            // itself.
+            if(PriceFormatter2.isLocationEnabled()) {
+                builder.appendQueryParameter("origin", AppCache.getInstance().getOrderLatitude() + "," + AppCache.getInstance().getOrderLongitude());
+            }
+
+            Intent in = new Intent(Intent.ACTION_VIEW, builder.build());
+            startActivity(in);
+        } else {
+            for (final p8.a_2 m : markers) {
+                if (m.b() != null && m.b().equals(String.valueOf(selectedId))) {
+
+                    final Store store = presenter.getStoreAt(true, selectedId);
+
+                    LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    View topLevelLayout = inflater.inflate(R.layout.marker_store, null);
+                    MaterialButton button = topLevelLayout.findViewById(R.id.open);
+                    button.setText(AppCache.getInstance().translate("open_in_google_maps", "Open in Google Maps"));
+                    // This listener is set on a view that is only rasterised into a bitmap, so it
+                    // never receives touches on the map.
+                    button.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+
+                            Uri.Builder builder = new Uri.Builder()
+                                    .scheme("https")
+                                    .authority("www.google.com")
+                                    .appendPath("maps")
+                                    .appendPath("dir")
+                                    .appendPath("")
+                                    .appendQueryParameter("api", "1")
+                                    .appendQueryParameter("travelmode", "driving")
+                                    .appendQueryParameter("destination", store.getAttributes().getLat() + "," + store.getAttributes().getLng());
+
+                            if(PriceFormatter2.isLocationEnabled()) {
+                                builder.appendQueryParameter("origin", AppCache.getInstance().getOrderLatitude() + "," + AppCache.getInstance().getOrderLongitude());
+                            }
+
+                            Intent in = new Intent(Intent.ACTION_VIEW, builder.build());
+
+                            startActivity(in);
+                        }
+                    });
+
+                    Bitmap b = MapMarkers.bitmapFromView(PickupBranchActivity.this, topLevelLayout);
+                    m.e(a4.h_2.c(b));
+                    // Anchor value 0.10 is used for the selected icon, and 0.5 restores the
+                    // unselected one.
+                    m.d(0.10f);
+
+                    googleMap.b(jm.l_2.y(m.a(), 11));
+                } else {
+                    m.e(MapMarkers.descriptorFromDrawable(PickupBranchActivity.this, R.drawable.marker_store_unselected));
+                    m.d(0.5f);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void showCurrentStatus(OrderStatus status) {
+
+    }
+
+    @Override
+    public void showStoreLocation(LatLng latLng) {
+
+    }
+}

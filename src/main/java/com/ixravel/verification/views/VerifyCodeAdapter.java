@@ -1,0 +1,62 @@
+package com.ixravel.verification.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.foodbasics.hamburgini.R;
+import com.google.android.material.datepicker.h_2;
+
+import java.util.List;
+
+/**
+ * Shows one input cell per entry in items, each cell holding a single character of the one-time
+ * code.
+ */
+public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  public VerifyCodeAdapter.OtpListener listener;
+  public List<String> items;
+
+  public VerifyCodeAdapter(List<String> items, VerifyCodeAdapter.OtpListener listener) {
+    this.items = items;
+    this.listener = listener;
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new ViewHolderData(h_2.b(parent, R.layout.item_otp_view, parent, false));
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    VerifyCodeAdapter.ViewHolderData viewHolderData = (VerifyCodeAdapter.ViewHolderData) holder;
+    // Called again whenever a holder is recycled, so listeners build up on the same EditText; each
+    // watcher keeps the position it was bound with.
+    OtpTextWatcher otpTextWatcher = new OtpTextWatcher(this, viewHolderData, position);
+    viewHolderData.otp.setOnKeyListener(new OtpKeyListener(this, position, viewHolderData));
+    viewHolderData.otp.addTextChangedListener(otpTextWatcher);
+  }
+
+  public interface OtpListener {
+  }
+
+  public class ViewHolderData extends RecyclerView.ViewHolder {
+    @BindView(R.id.otp)
+    public EditText otp;
+
+    public ViewHolderData(View view) {
+      super(view);
+      ButterKnife.bind(this, view);
+    }
+  }
+}

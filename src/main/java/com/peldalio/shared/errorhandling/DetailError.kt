@@ -1,0 +1,11 @@
+package com.peldalio.shared.errorhandling
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized form holds a single string field named detail.
+ */
+@Serializable
+data class DetailError(
+    val detail : String
+)

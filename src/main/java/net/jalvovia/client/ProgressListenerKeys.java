@@ -1,0 +1,23 @@
+package net.jalvovia.client;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Attribute keys for upload and download progress callbacks. Each is a suspending callback taking
+ * two Long values.
+ */
+public final class ProgressListenerKeys {
+
+	@NotNull
+	public static final bk.a_2<Function3<Long, Long, Continuation<? super Unit>, Object>> uploadProgressKey = new bk.a_2<>(
+			"UploadProgressListenerAttributeKey");
+
+	@NotNull
+	public static final bk.a_2<Function3<Long, Long, Continuation<? super Unit>, Object>> downloadProgressKey = new bk.a_2<>(
+			"DownloadProgressListenerAttributeKey");
+
+}
