@@ -1,0 +1,73 @@
+#!/usr/bin/env bash
+# Builds the app's Android resources with Debian's aapt (v1, API 29 framework):
+# the R classes for the app, for each AAR's package and for the other packages whose R the code
+# names, the resources apk, and the test_config.properties that Robolectric reads.
+# Usage: resources.sh <project dir> <build dir>
+set -euo pipefail
+base=$1
+target=$2
+aars=$target/aars
+framework=/usr/share/android-framework-res/framework-res.apk
+gen=$target/generated-sources/r
+test_only="monitor espresso-idling-resource"
+
+# Each AAR (copied by maven-dependency-plugin to aar-files) is unpacked once; its classes.jar and
+# libs/*.jar join the class path through the main or the test output.
+mkdir -p "$aars" "$target/classes" "$target/test-classes"
+for aar in "$target"/aar-files/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$aars/$name
+  [ -d "$dir" ] && continue
+  mkdir -p "$dir"
+  unzip -q -o "$aar" -d "$dir"
+  out=$target/classes
+  case " $test_only " in *" $name "*) out=$target/test-classes ;; esac
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out"
+  done
+done
+
+# aapt v1 refuses a few things in the AARs' resources: a format given to a framework attribute,
+# forward @id/ references, and ids written as <id name="..."/>.
+for values in "$aars"/*/res/values/values.xml; do
+  [ -f "${values%/res/values/values.xml}/patched" ] && continue
+  sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#g;
+             s#<attr name="(android:[^"]*)" format="[^"]*"/>#<attr name="\1"/>#g;
+             s#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' "$values"
+  case $values in
+    */material/res/*)
+      sed -i 's#<resources[^>]*>#&\n    <item name="material_timepicker_ok_button" type="id"/>\n    <item name="material_clock_period_am_button" type="id"/>#' "$values" ;;
+  esac
+  touch "${values%/res/values/values.xml}/patched"
+done
+
+res_args=(-S "$base/src/main/res")
+packages=()
+for dir in "$aars"/*/; do
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  if [ -f "$dir/AndroidManifest.xml" ]; then
+    p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$p" ] && packages+=("$p")
+  fi
+done
+# R classes of other packages that the code names
+packages+=(org.koin.android company.tap.gosellapi com.checkout.android_sdk)
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+
+rm -rf "$gen"
+mkdir -p "$gen"
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" \
+  -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.apk"
+
+app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
+config=$target/test-classes/com/android/tools
+mkdir -p "$config"
+{
+  echo "android_merged_manifest=$base/src/main/AndroidManifest.xml"
+  echo "android_resource_apk=$target/resources.apk"
+  [ -d "$base/src/main/assets" ] && echo "android_merged_assets=$base/src/main/assets"
+  echo "android_custom_package=$app_package"
+} > "$config/test_config.properties"
