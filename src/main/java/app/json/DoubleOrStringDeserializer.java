@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a JSON primitive to a Double or a String, chosen once by kind.

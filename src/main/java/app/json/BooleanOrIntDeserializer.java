@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a JSON primitive to a Boolean or an Integer, chosen once by kind.
