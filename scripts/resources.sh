@@ -54,10 +54,12 @@ done
 packages+=(org.koin.android company.tap.gosellapi com.checkout.android_sdk)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
-rm -rf "$gen"
-mkdir -p "$gen"
-asset_args=()
-[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
+rm -rf "$gen" "$target/assets"
+mkdir -p "$gen" "$target/assets"
+# The assets: the app's own, and the time-zone rules of the ThreeTen backport.
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
+unzip -q -o "$target/aar-files/threetenbp.jar" 'org/threeten/bp/TZDB.dat' -d "$target/assets"
+asset_args=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.apk"
@@ -68,6 +70,6 @@ mkdir -p "$config"
 {
   echo "android_merged_manifest=$base/src/main/AndroidManifest.xml"
   echo "android_resource_apk=$target/resources.apk"
-  [ -d "$base/src/main/assets" ] && echo "android_merged_assets=$base/src/main/assets"
+  echo "android_merged_assets=$target/assets"
   echo "android_custom_package=$app_package"
 } > "$config/test_config.properties"

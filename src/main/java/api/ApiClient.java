@@ -1,0 +1,165 @@
+package api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.api.BaseCallback;
+import app.api.CustomerApi;
+
+import com.chuckerteam.chucker.api.RetentionManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import service.ApiService;
+
+/**
+ * The app's entry to its backend: init points it at a base URL and an application key, create
+ * builds the Retrofit services, and the fetch methods run the requests the screens make.
+ */
+public final class ApiClient {
+    public static ApiClient INSTANCE = new ApiClient(null);
+    public static ApiClient instance = INSTANCE;
+    public static Retrofit client;
+    public static OkHttpClient httpClient;
+    public static final List<Interceptor> interceptors = new ArrayList<>();
+    public static RetentionManager.Period retentionPeriod = RetentionManager.Period.ONE_WEEK;
+    public static String baseUrl = "";
+    public static String applicationKey = "";
+    public static String conceptKey;
+
+    /** The Retrofit service this instance was built for, cast by the caller. */
+    public Object apiService;
+
+    public ApiClient(Class<?> service) {
+        this.apiService = service == null || client == null ? null : client.create(service);
+    }
+
+    public static void init(Context context, String baseUrl, String applicationKey) {
+        init(context, baseUrl, applicationKey, conceptKey);
+    }
+
+    public static void init(Context context, String baseUrl, String applicationKey, String conceptKey) {
+        ApiClient.baseUrl = baseUrl;
+        ApiClient.applicationKey = applicationKey;
+        ApiClient.conceptKey = conceptKey;
+        ApiConfig.INSTANCE.appId = applicationKey;
+        rebuild();
+    }
+
+    public static void setRetentionPeriod(RetentionManager.Period period) {
+        retentionPeriod = period;
+    }
+
+    public static void addInterceptor(Interceptor interceptor) {
+        interceptors.add(interceptor);
+        rebuild();
+    }
+
+    /** Builds the HTTP client and Retrofit again, so they carry the current URL and interceptors. */
+    private static synchronized void rebuild() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(ApiClient::applyHeaders)
+                .addInterceptor(HostMap::redirect);
+        for (Interceptor interceptor : new ArrayList<>(interceptors)) {
+            builder.addInterceptor(interceptor);
+        }
+        httpClient = builder.build();
+        client = new Retrofit.Builder()
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
+                .client(httpClient)
+                // Callbacks reach the screens on the main thread, as on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                .addConverterFactory(GsonConverterFactory.create(util.GsonFactory.createGson()))
+                .build();
+    }
+
+    /** Adds the configured headers that a request doesn't set itself. */
+    private static okhttp3.Response applyHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        for (Map.Entry<String, String> header : ApiConfig.INSTANCE.headers().entrySet()) {
+            if (request.header(header.getKey()) == null) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
+        return chain.proceed(builder.build());
+    }
+
+    public <T> T create(Class<T> service) {
+        if (client == null) {
+            rebuild();
+        }
+        return client.create(service);
+    }
+
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getDefaultInstance() {
+        return new ApiClient(ApiService.class);
+    }
+
+    public static ApiClient getCustomerApi() {
+        return INSTANCE;
+    }
+
+    /** Runs a request, handing its parsed body to the callback. */
+    public void execute(Call<ResponseBody> call, ApiCallback callback) {
+        call.enqueue(new BaseCallback(callback));
+    }
+
+    public void fetchCustomer(String token, String languageCode, ApiCallback callback) {
+        execute(create(ApiService.class).getCustomer("Bearer " + token, languageCode), callback);
+    }
+
+    /** Registers this device (its push token and id) for the customer, or for a guest. */
+    public void registerCustomer(String pushToken, String deviceId, String mobile, String customerId, ApiCallback callback) {
+        CustomerApi.withCustomerService().registerMobile(pushToken, deviceId, mobile, customerId, callback);
+    }
+
+    public void fetchMenu(String menuRef, ApiCallback callback) {
+        execute(create(ApiService.class).getMenu(menuRef, ApiConfig.INSTANCE.headers()), callback);
+    }
+
+    public void fetchCustomerSettings(String customerId, ApiCallback callback) {
+        execute(create(ApiService.class).getCustomerSettings(customerId, ApiConfig.INSTANCE.headers()), callback);
+    }
+
+    /**
+     * Sends requests for the hosts that the app's URLs name to the servers a setting gives:
+     * the system property app.host.map, "host=http://server:port,..." .
+     */
+    static final class HostMap {
+        static okhttp3.Response redirect(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            String map = System.getProperty("app.host.map", "");
+            for (String entry : map.split(",")) {
+                int eq = entry.indexOf('=');
+                if (eq <= 0 || !entry.substring(0, eq).trim().equalsIgnoreCase(request.url().host())) {
+                    continue;
+                }
+                HttpUrl target = HttpUrl.get(entry.substring(eq + 1).trim());
+                HttpUrl url = request.url().newBuilder()
+                        .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            }
+            return chain.proceed(request);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package api;
+
+import app.cache.AuthState;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The headers every backend request carries: the application key, the language and, once signed
+ * in, the customer's token.
+ */
+public final class ApiConfig {
+    public static final ApiConfig INSTANCE = new ApiConfig();
+
+    public volatile String appId = "";
+    public volatile String userAgent = "FoodOrder-Android";
+
+    public Map<String, String> headers() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
+        headers.put("Solo-App", appId);
+        headers.put("Accept-Language", ApiLocale.INSTANCE.language());
+        headers.put("User-Agent", userAgent);
+        String token = getToken();
+        if (!token.isEmpty()) {
+            headers.put("Authorization", "Bearer " + token);
+        }
+        return headers;
+    }
+
+    public Map<String, String> getDefault() {
+        return headers();
+    }
+
+    public String getToken() {
+        return AuthState.instance == null ? "" : AuthState.instance.getToken();
+    }
+}

@@ -1,0 +1,23 @@
+package fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+/**
+ * The typefaces the screens set on their texts.
+ */
+public final class AppFonts {
+    public static AppFonts instance;
+
+    public final Typeface regular;
+    public final Typeface medium;
+    public final Typeface bold;
+    public final Typeface light;
+
+    public AppFonts(Context context) {
+        regular = Typeface.create("sans-serif", Typeface.NORMAL);
+        medium = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+        bold = Typeface.create("sans-serif", Typeface.BOLD);
+        light = Typeface.create("sans-serif-light", Typeface.NORMAL);
+    }
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Maps one value to another.
+ */
+public interface Transform {
+    Object apply(Object value) throws Exception;
+}

@@ -1,0 +1,10 @@
+package handles;
+
+/**
+ * A running subscription that can be cancelled.
+ */
+public interface SubscriptionHandle {
+    void dispose();
+
+    boolean isDisposed();
+}

@@ -1,0 +1,5 @@
+package mh;
+
+/** The second configuration client that ConfigApi builds. */
+public interface ConfigAltService {
+}

@@ -1,0 +1,5 @@
+package mh;
+
+/** The second customer client that CustomerApi builds. */
+public interface CustomerAltService {
+}

@@ -1,0 +1,65 @@
+package app.startup;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: a stub backend the app is pointed at, and a way to run the main looper while the
+ * app's background requests finish.
+ */
+public final class AppRun implements AutoCloseable {
+    public final StubServer server;
+
+    public AppRun() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("app.host.map", server.hostMap());
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the app starts an activity (returned), or gives up after 20 s. */
+    public static Intent nextStartedActivity() throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            looper.idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Runs the main looper and waits until the condition holds, or gives up after 20 s. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            looper.idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
