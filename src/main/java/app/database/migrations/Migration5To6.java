@@ -2,13 +2,13 @@ package app.database.migrations;
 
 import org.jetbrains.annotations.NotNull;
 
-import o2.a_2;
-import r2.b_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Raises the version from 5 to 6 without changing the schema.
  */
-public final class Migration5To6 extends a_2 {
+public final class Migration5To6 extends Migration {
     @NotNull
     public static final Migration5To6 INSTANCE = new Migration5To6();
 
@@ -17,6 +17,6 @@ public final class Migration5To6 extends a_2 {
     }
 
     @Override
-    public final void a(@NotNull b_2 database) {
+    public final void migrate(@NotNull SupportSQLiteDatabase database) {
     }
 }

@@ -1,19 +1,22 @@
 package com.ixravel.database.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 
 /**
  * Fields without SerializedName use their property names as JSON keys.
  */
+@Entity(tableName = "menu_categories_entity", primaryKeys = ["application_id", "id"])
 data class MenuCategoryEntity(
         var id: String = "",
-        var applicationId: String = "",
+        @ColumnInfo(name = "application_id") var applicationId: String = "",
         @SerializedName("name") var name: TranslatedEntity? = null,
         @SerializedName("image-uri") var image: String? = "",
-        @SerializedName("display-order") var displayOrder: Int? = 0,
+        @SerializedName("display-order") @ColumnInfo(name = "display_order") var displayOrder: Int? = 0,
         @SerializedName("enabled") var enabled: Int? = 0,
-        @SerializedName("excluded-locations") var excludedLocations: List<String>? = emptyList()
+        @SerializedName("excluded-locations") @ColumnInfo(name = "excluded_locations") var excludedLocations: List<String>? = emptyList()
 ) {
     companion object {
         @JvmStatic

@@ -2,6 +2,15 @@ package database.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ixravel.database.entities.StoreDb;
 
 import java.util.ArrayList;
@@ -11,13 +20,13 @@ import javax.annotation.processing.Generated;
 
 @Generated("androidx.room.RoomProcessor")
 public final class StoreDaoImpl implements StoreDao {
-  public final n2.o_2 __db;
+  public final RoomDatabase __db;
 
   public final InsertAdapter __insertionAdapterOfStoreDb;
 
   public final DeleteAllQuery __preparedStmtOfDeleteAll;
 
-  public StoreDaoImpl(final n2.o_2 __db) {
+  public StoreDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfStoreDb = new InsertAdapter(__db);
     new DeletionAdapter(__db);
@@ -28,47 +37,47 @@ public final class StoreDaoImpl implements StoreDao {
 
   @Override
   public final void insertAll(final StoreDb... stores) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStoreDb.f(stores);
-      __db.o();
+      __insertionAdapterOfStoreDb.insert(stores);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteAll() {
-    __db.b();
-    final r2.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfDeleteAll.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public final List<StoreDb> findByApplicationId(final String applicationId) {
     final String _sql = "SELECT * FROM stores WHERE application_id = ?";
-    final n2.q_2 _statement = n2.q_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (applicationId == null) {
-      _statement.B0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, applicationId);
+      _statement.bindString(_argIndex, applicationId);
     }
-    __db.b();
-    final Cursor _cursor = p2.b_2.a(__db, _statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = p2.a_2.a(_cursor, "id");
-      final int _cursorIndexOfApplicationId = p2.a_2.a(_cursor, "application_id");
-      final int _cursorIndexOfMenuItemId = p2.a_2.a(_cursor, "menu_item_id");
-      final int _cursorIndexOfData = p2.a_2.a(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfApplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "application_id");
+      final int _cursorIndexOfMenuItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_item_id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final List<StoreDb> _result = new ArrayList<StoreDb>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StoreDb _item;
@@ -98,22 +107,22 @@ public final class StoreDaoImpl implements StoreDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public final boolean existsForApplication(final String applicationId) {
     final String _sql = "SELECT EXISTS(SELECT * FROM stores WHERE application_id = ?)";
-    final n2.q_2 _statement = n2.q_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (applicationId == null) {
-      _statement.B0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, applicationId);
+      _statement.bindString(_argIndex, applicationId);
     }
-    __db.b();
-    final Cursor _cursor = p2.b_2.a(__db, _statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -126,88 +135,98 @@ public final class StoreDaoImpl implements StoreDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
-  public static final class InsertAdapter extends n2.d_2 {
-    public InsertAdapter(final n2.o_2 db) {
-      super(db, 1);
-    }
-
-    @Override
-    public final String c() {
-      return "INSERT OR REPLACE INTO `stores` (`id`,`application_id`,`menu_item_id`,`data`) VALUES (?,?,?,?)";
-    }
-
-    @Override
-    public final void e(final r2.f_2 statement, final Object o) {
-      final StoreDb entity = (StoreDb) o;
-      if (entity.id == null) {
-        statement.B0(1);
-      } else {
-        statement.s(1, entity.id);
-      }
-      if (entity.applicationId == null) {
-        statement.B0(2);
-      } else {
-        statement.s(2, entity.applicationId);
-      }
-      if (entity.menuItemId == null) {
-        statement.B0(3);
-      } else {
-        statement.s(3, entity.menuItemId);
-      }
-      if (entity.data == null) {
-        statement.B0(4);
-      } else {
-        statement.s(4, entity.data);
-      }
-    }
-  }
-
-  public static final class DeletionAdapter extends n2.d_2 {
-    public DeletionAdapter(final n2.o_2 db) {
-      super(db, 0);
-    }
-
-    @Override
-    public final String c() {
-      return "DELETE FROM `stores` WHERE `id` = ?";
-    }
-  }
-
-  public static final class DeleteAllQuery extends n2.s_2 {
-    public DeleteAllQuery(final n2.o_2 db) {
+  public static final class InsertAdapter extends EntityInsertionAdapter<Object> {
+    public InsertAdapter(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
+      return "INSERT OR REPLACE INTO `stores` (`id`,`application_id`,`menu_item_id`,`data`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
+      final StoreDb entity = (StoreDb) o;
+      if (entity.id == null) {
+        statement.bindNull(1);
+      } else {
+        statement.bindString(1, entity.id);
+      }
+      if (entity.applicationId == null) {
+        statement.bindNull(2);
+      } else {
+        statement.bindString(2, entity.applicationId);
+      }
+      if (entity.menuItemId == null) {
+        statement.bindNull(3);
+      } else {
+        statement.bindString(3, entity.menuItemId);
+      }
+      if (entity.data == null) {
+        statement.bindNull(4);
+      } else {
+        statement.bindString(4, entity.data);
+      }
+    }
+  }
+
+  public static final class DeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+    public DeletionAdapter(final RoomDatabase db) {
+      super(db);
+    }
+
+    @Override
+    public final String createQuery() {
+      return "DELETE FROM `stores` WHERE `id` = ?";
+    }
+
+    @Override
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
+      final StoreDb entity = (StoreDb) o;
+      if (entity.id == null) {
+        statement.bindNull(1);
+      } else {
+        statement.bindString(1, entity.id);
+      }
+    }
+  }
+
+  public static final class DeleteAllQuery extends SharedSQLiteStatement {
+    public DeleteAllQuery(final RoomDatabase db) {
+      super(db);
+    }
+
+    @Override
+    public final String createQuery() {
       final String _query = "DELETE FROM stores";
       return _query;
     }
   }
 
-  public static final class DeleteByApplicationQuery extends n2.s_2 {
-    public DeleteByApplicationQuery(final n2.o_2 db) {
+  public static final class DeleteByApplicationQuery extends SharedSQLiteStatement {
+    public DeleteByApplicationQuery(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
       final String _query = "DELETE FROM stores WHERE application_id = ?";
       return _query;
     }
   }
 
-  public static final class DeleteByMenuItemQuery extends n2.s_2 {
-    public DeleteByMenuItemQuery(final n2.o_2 db) {
+  public static final class DeleteByMenuItemQuery extends SharedSQLiteStatement {
+    public DeleteByMenuItemQuery(final RoomDatabase db) {
       super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
       final String _query = "DELETE FROM stores WHERE menu_item_id = ?";
       return _query;
     }
