@@ -43,7 +43,9 @@ data class MenuItemEntity(
             menuItem.price = price ?: 0.0
             menuItem.listPrice = listPrice ?: 0.0
             menuItem.locationPrices = ArrayList(locationPrices ?: emptyList())
+            // The item comparators read the order from the item and from its attributes.
             menuItem.displayOrder = displayOrder ?: 0
+            menuItem.attributes.displayOrder = displayOrder ?: 0
             menuItem.calories = calories ?: ""
             menuItem.calorieCount = calorieCount ?: 0
             menuItem.isCombo = isCombo ?: false
