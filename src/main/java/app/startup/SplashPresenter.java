@@ -61,7 +61,7 @@ public final class SplashPresenter implements SplashView {
     public boolean viewReady;
     public AnalyticsManager repository;
 
-    final List<Object> contentList = new ArrayList<>();
+    public final List<Object> contentList = new ArrayList<>();
 
     public SubscriptionSet disposables = new SubscriptionSet(0);
 
