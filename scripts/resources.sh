@@ -60,6 +60,11 @@ mkdir -p "$gen" "$target/assets"
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
 unzip -q -o "$target/aar-files/threetenbp.jar" 'org/threeten/bp/TZDB.dat' -d "$target/assets"
 asset_args=(-A "$target/assets")
+# Robolectric's native graphics take the first "fonts/" folder on the class path; the app's own
+# package "fonts" would shadow the one in its jar, so the test output carries the fonts first.
+if [ ! -d "$target/test-classes/fonts" ]; then
+  unzip -q -o "$target/aar-files/nativeruntime-dist-compat.jar" 'fonts/*' -d "$target/test-classes"
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.apk"

@@ -28,7 +28,7 @@ public final class Store {
     final Map<String, JsonObject> customers = new LinkedHashMap<>();
     final Map<String, String> passwords = new LinkedHashMap<>();
     final Map<String, String> tokens = new LinkedHashMap<>();
-    final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    public final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private int nextId = 1000;
 
     private Store() throws IOException {
@@ -68,7 +68,7 @@ public final class Store {
     }
 
     /** Signs the customer in: a fresh token that names them. */
-    String issueToken(String customerId) {
+    public String issueToken(String customerId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, customerId);
         return token;
@@ -80,7 +80,7 @@ public final class Store {
     }
 
     /** The application (its JSON:API object, concept, popup and menu) with this key, or null. */
-    JsonObject application(String key) {
+    public JsonObject application(String key) {
         return applications.has(key) ? applications.getAsJsonObject(key) : null;
     }
 

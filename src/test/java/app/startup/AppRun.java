@@ -4,7 +4,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.cache.AppCache;
+import app.cache.AuthState;
+import app.cache.LanguageManager;
+
+import com.ixravel.database.AppDatabase;
+
+import fonts.AppFonts;
+
 import java.time.Duration;
+
+import org.koin.core.context.GlobalContext;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,8 +68,22 @@ public final class AppRun implements AutoCloseable {
         return true;
     }
 
+    /**
+     * Stops the backend and drops the app's process-wide singletons, which BaseApplication keeps
+     * when they are set: the next test's Application starts like a new process.
+     */
     @Override
     public void close() {
         server.stop();
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+        }
+        AppDatabase.instance = null;
+        AuthState.instance = null;
+        AuthState.INSTANCE = null;
+        AppCache.instance = null;
+        LanguageManager.instance = null;
+        AppFonts.instance = null;
+        GlobalContext.INSTANCE.stopKoin();
     }
 }

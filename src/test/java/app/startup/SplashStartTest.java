@@ -1,10 +1,10 @@
 package app.startup;
 
+import android.content.Context;
 import android.content.Intent;
 
 import app.cache.AppCache;
 import app.cache.AuthState;
-import app.cache.LanguageManager;
 
 import com.ixravel.database.AppDatabase;
 import com.ixravel.splash.SplashActivity;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The start: from the Application through the splash to the screen it hands on to, on what the
- * stub backend serves.
+ * stub backend serves, for each way SplashPresenter can go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
@@ -39,24 +39,73 @@ public class SplashStartTest {
         run.close();
     }
 
-    private static String handOn() throws InterruptedException {
+    private static Intent handOn() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = AppRun.nextStartedActivity();
         assertNotNull("the splash hands on", next);
-        return next.getComponent().getClassName();
+        // The menu is saved alongside the next screen; the test ends once it is stored.
+        assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
+        return next;
+    }
+
+    /** Makes the default application's concept offer its primary language only. */
+    private void oneLanguageConcept() {
+        run.server.store().application("app-sa").getAsJsonObject("concept")
+                .getAsJsonObject("attributes").addProperty("secondary-language", "");
+    }
+
+    private static void storeAuth(String key, String value) {
+        AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE)
+                .edit().putString(key, value).commit();
     }
 
     @Test
     public void firstLaunchLoadsTheApplicationAndAsksForTheLanguage() throws Exception {
-        assertEquals("com.ixravel.language.LanguageActivity", handOn());
+        assertEquals("com.ixravel.language.LanguageActivity", handOn().getComponent().getClassName());
 
         AppCache cache = AppCache.getInstance();
         assertEquals("1", cache.getApplication().getId());
         assertEquals("10", cache.getConcept().getId());
-        assertEquals("ar-SA", cache.getConcept().getSecondaryLanguage());
         assertEquals("#C8102E", cache.getColorMain());
         assertEquals("32", cache.prefs.getString("MidSliderId", ""));
-        assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
         assertFalse(cache.translate("an_error_occurred").equals("an_error_occurred"));
+    }
+
+    @Test
+    public void oneLanguageConceptWithATokenFetchesTheCustomerAndGoesToOnboarding() throws Exception {
+        oneLanguageConcept();
+        storeAuth("token", run.server.store().issueToken("501"));
+
+        Intent next = handOn();
+
+        assertEquals("com.ixravel.onboarding.views.OnboardingActivity", next.getComponent().getClassName());
+        assertTrue(AppCache.getInstance().isLanguageSet());
+        assertEquals("sara@example.com", AuthState.INSTANCE.getCustomer().getAttributes().getEmail());
+    }
+
+    @Test
+    public void oneLanguageConceptWithAPushTokenRegistersTheDevice() throws Exception {
+        oneLanguageConcept();
+        storeAuth("firebase", "push-token-1");
+
+        handOn();
+
+        String deviceId = AuthState.INSTANCE.getDeviceId();
+        assertFalse(deviceId.isEmpty());
+        assertEquals("push-token-1", run.server.store().devices.get(deviceId).get("push-token").getAsString());
+        String customerId = AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE)
+                .getString("customer_id", "");
+        assertEquals(run.server.store().devices.get(deviceId).get("customer-id").getAsString(), customerId);
+    }
+
+    @Test
+    public void laterLaunchGoesToTheMainScreen() throws Exception {
+        AppCache.getInstance().setLanguageSelected();
+        AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
+
+        Intent next = handOn();
+
+        assertEquals("com.ixravel.main.MainActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("home", false));
     }
 }

@@ -58,10 +58,13 @@ public class SplashActivity extends BaseActivity implements SplashViewProvider {
     public void setupViews() {
         logo = findViewById(R.id.logo);
         progress = findViewById(R.id.progress);
-        try {
-            findViewById(R.id.splash_root).setBackgroundColor(Color.parseColor(AppCache.getInstance().getColorMain()));
-        } catch (IllegalArgumentException e) {
-            // A stored colour that doesn't parse leaves the theme's background.
+        // The application's own colour, once one is loaded; until then the theme's.
+        if (AppCache.getInstance().getApplication() != null) {
+            try {
+                findViewById(R.id.splash_root).setBackgroundColor(Color.parseColor(AppCache.getInstance().getColorMain()));
+            } catch (IllegalArgumentException e) {
+                // A stored colour that doesn't parse leaves the theme's background.
+            }
         }
     }
 
