@@ -35,7 +35,7 @@ public final class BarcodeWriterImpl implements Writer {
                 writer = new EAN8Writer();
                 break;
             case UPC_E:
-                // UPC_E and EAN_13 share EanUpcWriter and differ only in the constructor argument.
+                // UPC_E and EAN_13 have a writer each in the library.
                 writer = new UPCEWriter();
                 break;
             case EAN_13:

@@ -5,8 +5,8 @@ import org.json.JSONObject
 import java.io.File
 
 /** A not-responding report: the system's short message and the main thread's stack (a JSON array). */
-class ErrorReport(val reason: String?, val callstack: String) {
-    val timestamp: Long = System.currentTimeMillis()
+class ErrorReport(private val reason: String?, private val callstack: String) {
+    private val timestamp: Long = System.currentTimeMillis()
 
     /** Writes the report to instrument/anr_log_<time>.json in the app's cache folder. */
     fun save(): File {
