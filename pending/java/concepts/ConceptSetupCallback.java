@@ -9,7 +9,7 @@ import app.AppHelper;
 import app.cache.AuthState;
 import app.cache.LanguageManager;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Callback to handle response after updating the user

@@ -15,6 +15,10 @@ public final class AnalyticsManager {
 
     volatile FetchConfig settings = new FetchConfig(new FetchConfig.Builder());
 
+    public Executor getExecutor() {
+        return remoteConfig;
+    }
+
     public static AnalyticsManager getInstance() {
         return INSTANCE;
     }

@@ -24,6 +24,9 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
+import service.DeviceService;
+
+import com.google.gson.JsonObject;
 
 /**
  * The app's entry to its backend: init points it at a base URL and an application key, create
@@ -139,6 +142,50 @@ public final class ApiClient {
 
     public void fetchCustomerSettings(String customerId, ApiCallback callback) {
         execute(create(ApiService.class).getCustomerSettings(customerId, ApiConfig.INSTANCE.headers()), callback);
+    }
+
+    public static ApiClient getService() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getMenuInstance() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getLoyaltyInstance() {
+        return INSTANCE;
+    }
+
+    public void enqueue(Call<ResponseBody> call, ApiCallback callback) {
+        execute(call, callback);
+    }
+
+    /** Sends the language the device's notifications come in. */
+    public void updateDeviceLanguage(String deviceId, String language, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("language", language);
+        execute(create(DeviceService.class).updateDevice(deviceId, ApiConfig.INSTANCE.headers(), body), callback);
+    }
+
+    public void registerDevice(String deviceId, String language, ApiCallback callback) {
+        updateDeviceLanguage(deviceId, language, callback);
+    }
+
+    public void registerDevice(String pushToken, String deviceId, String mobile, String customerId, ApiCallback callback) {
+        registerCustomer(pushToken, deviceId, mobile, customerId, callback);
+    }
+
+    public void updateUser(String pushToken, String deviceId, String mobile, String customerId, ApiCallback callback) {
+        registerCustomer(pushToken, deviceId, mobile, customerId, callback);
+    }
+
+    /** The payment gateway's settings (its keys) for this application. */
+    public void fetchIntegration(String gateway, ApiCallback callback) {
+        execute(create(DeviceService.class).getIntegration(gateway, ApiConfig.INSTANCE.headers()), callback);
+    }
+
+    public void fetchLoyalty(String customerId, ApiCallback callback) {
+        fetchCustomerSettings(customerId, callback);
     }
 
     /**

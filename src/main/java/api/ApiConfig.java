@@ -1,5 +1,6 @@
 package api;
 
+import app.cache.AppCache;
 import app.cache.AuthState;
 
 import java.util.HashMap;
@@ -11,6 +12,7 @@ import java.util.Map;
  */
 public final class ApiConfig {
     public static final ApiConfig INSTANCE = new ApiConfig();
+    public static final ApiConfig instance = INSTANCE;
 
     public volatile String appId = "";
     public volatile String userAgent = "FoodOrder-Android";
@@ -30,6 +32,11 @@ public final class ApiConfig {
 
     public Map<String, String> getDefault() {
         return headers();
+    }
+
+    /** The application's slider (home banners) id. */
+    public String getSliderId() {
+        return AppCache.getInstance().prefs.getString("SliderId", "");
     }
 
     public String getToken() {

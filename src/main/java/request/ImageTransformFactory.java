@@ -7,6 +7,14 @@ import com.bumptech.glide.request.RequestOptions;
  * Glide options for the app's remote images: kept in the disk cache once downloaded.
  */
 public final class ImageTransformFactory extends RequestOptions {
+    public static ImageTransformFactory defaultTransform() {
+        return create();
+    }
+
+    public static ImageTransformFactory itemTransform() {
+        return create();
+    }
+
     public static ImageTransformFactory create() {
         ImageTransformFactory options = new ImageTransformFactory();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -1,6 +1,8 @@
 package util;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,11 +13,27 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 /**
- * Reads a JSON file the app keeps: the copy in the files dir if there is one, else the asset of
+ * View lookups for the bindings, and JSON files the app keeps. loadJson reads a JSON file the app keeps: the copy in the files dir if there is one, else the asset of
  * that name; null when neither exists or parses.
  */
 public final class NoArgDefault {
     private NoArgDefault() {
+    }
+
+    /** The view with this id among the root's children (and their descendants), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = group.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        return null;
     }
 
     public static JSONObject loadJson(Context context, String name) {

@@ -49,6 +49,8 @@ import popup.Popup;
  */
 public final class AppCache {
     public SharedPreferences prefs;
+    /** The same preferences, under the other name the first commit uses. */
+    public SharedPreferences preferences;
 
     /**
      * Set from outside; getInstance returns null until it is assigned, so the static helpers that
@@ -71,6 +73,10 @@ public final class AppCache {
      * Tries the app-specific JSON first and falls back to SupportedCountry.json, and returns an
      * empty list only when neither loads.
      */
+    public static List<SupportedCountry> getSupportedCountries(Context context) {
+        return loadSupportedCountries(context);
+    }
+
     public static List<SupportedCountry> loadSupportedCountries(Context context) {
         // Dots become underscores, so the file looked up is "com_foodbasics_hamburgini.json".
         JSONObject json = NoArgDefault.loadJson(context, "com.foodbasics.hamburgini".replace(".", "_") + ".json");
@@ -560,6 +566,15 @@ public final class AppCache {
     }
 
 
+    /** The application's settings (other names the first commit uses). */
+    public final Application getSettings() {
+        return getApplication();
+    }
+
+    public final String translateKey(String key) {
+        return translate(key);
+    }
+
     public final SupportedCountry getCountry() {
         String countryData = prefs.getString("Country", null);
         if (countryData != null) {
@@ -656,6 +671,7 @@ public final class AppCache {
 
     public AppCache(Context context) {
         this.prefs = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
+        this.preferences = prefs;
     }
 
     /**

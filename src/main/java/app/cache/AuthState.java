@@ -117,4 +117,13 @@ public final class AuthState {
    public final void setUniqueId(String id) {
       p.j(preferences, "unique_id", id);
    }
+
+   // Other names the first commit uses for the values above.
+   public final String getPushToken() { return getFirebaseToken(); }
+   public final String getAccessToken() { return getFirebaseToken(); }
+   public final Customer getUser() { return getCustomer(); }
+   public final String getDeviceUuid() { return getUniqueId(); }
+   public final void setDeviceUuid(String id) { setUniqueId(id); }
+   public final String getSessionId() { return getUniqueId(); }
+   public final void setSessionId(String id) { setUniqueId(id); }
 }

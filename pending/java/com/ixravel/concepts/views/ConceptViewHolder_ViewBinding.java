@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the row's views from the item view passed in; every id is required, so a row layout
@@ -19,10 +19,10 @@ import binding.ViewFinder;
 public class ConceptViewHolder_ViewBinding implements Unbinder {
     public ConceptViewHolder_ViewBinding(ConceptViewHolder conceptViewHolder, View view) {
 
-        conceptViewHolder.card = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.card, "field 'card'"), com.foodbasics.hamburgini.R.id.card, "field 'card'", MaterialCardView.class);
-        conceptViewHolder.container = ViewFinder.castView(ViewFinder.findRequiredView(view, company.tap.gosellapi.R.id.container, "field 'container'"), company.tap.gosellapi.R.id.container, "field 'container'", ConstraintLayout.class);
-        conceptViewHolder.image = ViewFinder.castView(ViewFinder.findRequiredView(view, org.koin.android.R.id.image, "field 'image'"), org.koin.android.R.id.image, "field 'image'", ImageView.class);
-        conceptViewHolder.icon = ViewFinder.castView(ViewFinder.findRequiredView(view, org.koin.android.R.id.icon, "field 'icon'"), org.koin.android.R.id.icon, "field 'icon'", ImageView.class);
-        conceptViewHolder.name = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.name, "field 'name'"), com.foodbasics.hamburgini.R.id.name, "field 'name'", TextView.class);
+        conceptViewHolder.card = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.card, "field 'card'"), com.foodbasics.hamburgini.R.id.card, "field 'card'", MaterialCardView.class);
+        conceptViewHolder.container = Utils.castView(Utils.findRequiredView(view, company.tap.gosellapi.R.id.container, "field 'container'"), company.tap.gosellapi.R.id.container, "field 'container'", ConstraintLayout.class);
+        conceptViewHolder.image = Utils.castView(Utils.findRequiredView(view, org.koin.android.R.id.image, "field 'image'"), org.koin.android.R.id.image, "field 'image'", ImageView.class);
+        conceptViewHolder.icon = Utils.castView(Utils.findRequiredView(view, org.koin.android.R.id.icon, "field 'icon'"), org.koin.android.R.id.icon, "field 'icon'", ImageView.class);
+        conceptViewHolder.name = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.name, "field 'name'"), com.foodbasics.hamburgini.R.id.name, "field 'name'", TextView.class);
     }
 }

@@ -19,6 +19,9 @@ import app.startup.SplashViewProvider;
 import com.bumptech.glide.Glide;
 import com.foodbasics.hamburgini.R;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.language.LanguageActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.onboarding.views.OnboardingActivity;
 
 import request.ImageTransformFactory;
 
@@ -91,11 +94,11 @@ public class SplashActivity extends BaseActivity implements SplashViewProvider {
     public void navigateNext(boolean languageSet, boolean onboardingDone, boolean loadBranch) {
         Intent intent = new Intent();
         if (!languageSet) {
-            intent.setClassName(this, "com.ixravel.language.LanguageActivity");
+            intent.setClass(this, LanguageActivity.class);
         } else if (!onboardingDone) {
-            intent.setClassName(this, "com.ixravel.onboarding.views.OnboardingActivity");
+            intent.setClass(this, OnboardingActivity.class);
         } else {
-            intent.setClassName(this, "com.ixravel.main.MainActivity");
+            intent.setClass(this, MainActivity.class);
             intent.putExtra("home", true);
         }
         intent.putExtra("forceLocation", loadBranch);

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Stand-in for the SDK's task success listener. */
+public interface OnSuccessListener {
+    void onSuccess(Object result);
+}
