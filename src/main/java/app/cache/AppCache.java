@@ -73,10 +73,6 @@ public final class AppCache {
      * Tries the app-specific JSON first and falls back to SupportedCountry.json, and returns an
      * empty list only when neither loads.
      */
-    public static List<SupportedCountry> getSupportedCountries(Context context) {
-        return loadSupportedCountries(context);
-    }
-
     public static List<SupportedCountry> loadSupportedCountries(Context context) {
         // Dots become underscores, so the file looked up is "com_foodbasics_hamburgini.json".
         JSONObject json = NoArgDefault.loadJson(context, "com.foodbasics.hamburgini".replace(".", "_") + ".json");
@@ -97,6 +93,10 @@ public final class AppCache {
         } else {
             return Collections.emptyList();
         }
+    }
+
+    public static List<SupportedCountry> getSupportedCountries(Context context) {
+        return loadSupportedCountries(context);
     }
 
     public final Integration getIntegration() {
