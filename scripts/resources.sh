@@ -9,7 +9,6 @@ target=$2
 aars=$target/aars
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/r
-test_only="monitor espresso-idling-resource"
 
 # Each AAR (copied by maven-dependency-plugin to aar-files) is unpacked once; its classes.jar and
 # libs/*.jar join the class path through the main or the test output.
@@ -21,7 +20,7 @@ for aar in "$target"/aar-files/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   out=$target/classes
-  case " $test_only " in *" $name "*) out=$target/test-classes ;; esac
+  case $name in *.monitor|*.espresso-idling-resource) out=$target/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$out"
   done
@@ -35,7 +34,7 @@ for values in "$aars"/*/res/values/values.xml; do
              s#<attr name="(android:[^"]*)" format="[^"]*"/>#<attr name="\1"/>#g;
              s#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' "$values"
   case $values in
-    */material/res/*)
+    */com.google.android.material.material/res/*)
       sed -i 's#<resources[^>]*>#&\n    <item name="material_timepicker_ok_button" type="id"/>\n    <item name="material_clock_period_am_button" type="id"/>#' "$values" ;;
   esac
   touch "${values%/res/values/values.xml}/patched"
