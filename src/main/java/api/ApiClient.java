@@ -28,6 +28,11 @@ import service.DeviceService;
 
 import com.google.gson.JsonObject;
 
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
+
+import mh.AddressService;
+import mh.OrderService;
+
 /**
  * The app's entry to its backend: init points it at a base URL and an application key, create
  * builds the Retrofit services, and the fetch methods run the requests the screens make.
@@ -186,6 +191,20 @@ public final class ApiClient {
 
     public void fetchLoyalty(String customerId, ApiCallback callback) {
         fetchCustomerSettings(customerId, callback);
+    }
+
+    /** The customer's saved addresses, newest first. */
+    public void getAddresses(String customerId, ApiCallback callback) {
+        execute(create(AddressService.class).getSummary(ApiConfig.INSTANCE.headers(), customerId, "1"), callback);
+    }
+
+    public void createAddress(CreateCustomerAddressBody body, String customerId, ApiCallback callback) {
+        execute(create(AddressService.class).createAddress(ApiConfig.INSTANCE.headers(), customerId, body, "1"), callback);
+    }
+
+    /** Settles a loyalty (Mukafaa) transaction that a payment left open. */
+    public void checkTransaction(String transactionId, ApiCallback callback) {
+        execute(create(OrderService.class).checkTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
     }
 
     /**

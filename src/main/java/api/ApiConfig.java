@@ -42,4 +42,18 @@ public final class ApiConfig {
     public String getToken() {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
     }
+
+    /** The Authorization header value: the signed-in customer's bearer token, or empty. */
+    public String getAuthorization() {
+        String token = getToken();
+        return token.isEmpty() ? "" : "Bearer " + token;
+    }
+
+    public String getApiKey() {
+        return getAuthorization();
+    }
+
+    public String getConfigValue() {
+        return getAuthorization();
+    }
 }

@@ -12,4 +12,9 @@ public final class MessageBuilder {
     public static String build() {
         return AppCache.getInstance().getOrderStore().getId();
     }
+
+    /** A builder that starts with the text. */
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
 }

@@ -1,6 +1,7 @@
 package mh;
 
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
+import com.ixravel.solosdk.api.models.requestbodies.UpdateCustomerAddressBody;
 
 import java.util.Map;
 
@@ -11,6 +12,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -48,4 +50,8 @@ public interface AddressService {
 
     @DELETE("addresses/{address}")
     Call<ResponseBody> removeItem(@HeaderMap Map<String, String> headers, @Path("address") String addressId);
+
+    @PATCH("customers/{customer}/addresses/{address}")
+    Call<ResponseBody> updateCustomerAddress(@Header("Authorization") String authorization, @Path("customer") String customerId,
+                                             @Path("address") String addressId, @Body UpdateCustomerAddressBody body);
 }

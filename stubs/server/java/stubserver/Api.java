@@ -34,6 +34,7 @@ final class Api {
         server.route("GET", "/customers/me", this::me);
         server.route("GET", "/customers/([^/]+)/settings", this::settings);
         FirstScreensApi.register(server);
+        new OrderTypeApi(server).register();
     }
 
     private Reply content(Request r) {

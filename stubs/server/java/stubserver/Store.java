@@ -29,6 +29,8 @@ public final class Store {
     final Map<String, String> passwords = new LinkedHashMap<>();
     final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    public final OrderTypeData orderTypes = new OrderTypeData();
+    public final RealtimeApi realtime = new RealtimeApi();
     private int nextId = 1000;
 
     private Store() throws IOException {

@@ -66,7 +66,8 @@ public final class StubServer {
 
     /** The setting that sends the hosts the app names to this server. */
     public String hostMap() {
-        return "api.storefront.example=" + url() + ",cdn.storefront.example=" + url();
+        return "api.storefront.example=" + url() + ",cdn.storefront.example=" + url()
+                + ",places.storefront.example=" + url();
     }
 
     public Store store() {

@@ -14,4 +14,9 @@ public final class h_2 {
     public static View b(ViewGroup context, int layout, ViewGroup parent, boolean attach) {
         return LayoutInflater.from(context.getContext()).inflate(layout, parent, attach);
     }
+
+    /** The builder's text with the value and the closing character appended. */
+    public static String e(StringBuilder builder, String value, char end) {
+        return builder.append(value).append(end).toString();
+    }
 }

@@ -29,6 +29,10 @@ public class AddressAttributes {
         return line1;
     }
 
+    public void setLine1(String line1) {
+        this.line1 = line1;
+    }
+
     public String getTelephone() {
         return telephone;
     }

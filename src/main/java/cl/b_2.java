@@ -1,0 +1,54 @@
+package cl;
+
+import app.reactive.core.Observer;
+
+import handles.SubscriptionHandle;
+
+import sk.MenuItemSource;
+
+import vk.d_2;
+
+/** Whether any of the source's values passes the test (q() waits for the answer). */
+public final class b_2<T> {
+    private final MenuItemSource<T> source;
+    private final d_2 test;
+
+    public b_2(MenuItemSource<T> source, d_2 test) {
+        this.source = source;
+        this.test = test;
+    }
+
+    public Object q() {
+        boolean[] found = {false};
+        RuntimeException[] failure = {null};
+        source.subscribe(new Observer<T>() {
+            SubscriptionHandle handle;
+
+            @Override
+            public void onSubscribe(SubscriptionHandle d) {
+                handle = d;
+            }
+
+            @Override
+            public void onNext(T value) {
+                if (!found[0] && test.g(value)) {
+                    found[0] = true;
+                    handle.dispose();
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                failure[0] = error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+        return found[0];
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.tasks;
+
+/** Stand-in: part of the Google services task stand-in. */
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

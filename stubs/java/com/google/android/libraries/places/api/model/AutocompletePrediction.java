@@ -1,0 +1,29 @@
+package com.google.android.libraries.places.api.model;
+
+import android.text.SpannableString;
+import android.text.style.CharacterStyle;
+
+/** Replacement of the places SDK: one search suggestion (a place's id, name and address). */
+public final class AutocompletePrediction {
+    private final String placeId;
+    private final String primaryText;
+    private final String secondaryText;
+
+    public AutocompletePrediction(String placeId, String primaryText, String secondaryText) {
+        this.placeId = placeId;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+
+    public SpannableString getPrimaryText(CharacterStyle style) {
+        return new SpannableString(primaryText);
+    }
+
+    public SpannableString getFullText(CharacterStyle style) {
+        return new SpannableString(primaryText + ", " + secondaryText);
+    }
+}
