@@ -49,7 +49,7 @@ public final class ElvetroClickListener implements View.OnClickListener {
                         // areEqual treats two nulls as equal, so a car without an id matches when
                         // no car is selected.
                         if (Intrinsics.areEqual(id, adapter.selectedCarId)) {
-                            AppCache.getInstance().setSelectedCustomerCar(fragment.customerCars.get(i));
+                            AppCache.getInstance().setElvetroCar(fragment.customerCars.get(i));
                             // Both host checks run; the instanceof tests mean only the matching
                             // activity type acts, and a detached fragment does nothing.
                             FragmentActivity activity = fragment.getActivity();

@@ -2,6 +2,7 @@ package app.cache;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 
 /**
@@ -32,5 +33,14 @@ public final class MapMarkers {
 
     public static int getMarkerColor(Context context) {
         return getPrimaryColor(context);
+    }
+
+    /** A round swatch of the colour ("#RRGGBB"). */
+    public static GradientDrawable colorDrawable(String color) {
+        GradientDrawable swatch = new GradientDrawable();
+        swatch.setShape(GradientDrawable.OVAL);
+        swatch.setColor(Color.parseColor(color));
+        swatch.setStroke(2, Color.parseColor("#BEBEBE"));
+        return swatch;
     }
 }
