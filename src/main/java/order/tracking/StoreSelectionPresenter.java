@@ -139,7 +139,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
     public ArrayList<OrderStatus> orderStatuses = new ArrayList<>();
     public Employee driver = null;
     /**
-     * Number of order types the application supports. It is set in start(). bindViewHolder uses it
+     * Number of order types the application supports. It is set in start(). bindStoreViewHolder uses it
      * to decide whether a single store should be forced to show as selected.
      */
     public int orderTypeCount = 0;
@@ -159,7 +159,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
 
     @Override
     public void start() {
-        // Must run before any store binding, because bindViewHolder reads orderTypeCount.
+        // Must run before any store binding, because bindStoreViewHolder reads orderTypeCount.
         orderTypeCount = AppCache.getInstance().getApplication().getAttributes().getOrderTypes().size();
 
         view.setupViews();
@@ -220,7 +220,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
             if (geocoder != null) {
                 List<Address> addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
 
-                // An empty result clears the cache. findDeliveryStore and saveAddress then fall
+                // An empty result clears the cache. clearSelection and saveAddress then fall
                 // back to empty or zero coordinates.
                 geocodedAddress = addressList.isEmpty() ? null : addressList.get(0);
                 result = geocodedAddress != null ? geocodedAddress.getAddressLine(0) : "";
@@ -302,7 +302,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
 
     /**
      * Checks the cart against selectedStore. With an empty cart or no store, it skips the check
-     * and goes straight to showLoading. Otherwise unavailable items are collected through the
+     * and goes straight to showStoreList. Otherwise unavailable items are collected through the
      * filter chain and a background task.
      */
     public void validateCartItems() {

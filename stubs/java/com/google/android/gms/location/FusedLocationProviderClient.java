@@ -32,10 +32,6 @@ public class FusedLocationProviderClient {
         return location;
     }
 
-    public Task<Location> getLastLocation() {
-        return Task.forResult(new Location(position));
-    }
-
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         Looper target = looper != null ? looper : Looper.getMainLooper();
         LISTENERS.put(callback, target);
@@ -45,10 +41,6 @@ public class FusedLocationProviderClient {
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         LISTENERS.remove(callback);
-        return Task.forResult(null);
-    }
-
-    public Task<Void> setMockMode(boolean mockMode) {
         return Task.forResult(null);
     }
 

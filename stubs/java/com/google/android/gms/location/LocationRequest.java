@@ -2,7 +2,6 @@ package com.google.android.gms.location;
 
 /** Stand-in for a location updates request: how often and how precisely. */
 public final class LocationRequest {
-    public static final int PRIORITY_HIGH_ACCURACY = 100;
     private long interval = 3_600_000L;
     private long fastestInterval = 600_000L;
     private float smallestDisplacement;
@@ -30,9 +29,5 @@ public final class LocationRequest {
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 }

@@ -10,8 +10,4 @@ public final class LocationServices {
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context);
     }
-
-    public static SettingsClient getSettingsClient(Context context) {
-        return new SettingsClient(context);
-    }
 }

@@ -2,7 +2,6 @@ package com.google.android.gms.common.api;
 
 /** Stand-in for a Google services call's status: its code (0 success). */
 public final class Status {
-    public static final Status RESULT_SUCCESS = new Status(CommonStatusCodes.SUCCESS);
     private final int statusCode;
 
     public Status(int statusCode) {
@@ -11,9 +10,5 @@ public final class Status {
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public boolean isSuccess() {
-        return statusCode <= 0;
     }
 }
