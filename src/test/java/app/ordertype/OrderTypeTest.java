@@ -208,6 +208,15 @@ public class OrderTypeTest {
         presenter.updateStoreSelection(true, 2);
         assertEquals("6", ((Store) last(calls, "showStoreWithNote")[1]).getId());
         assertEquals("6", AppCache.getInstance().getOrderStore().getId());
+
+        // A guest's delivery address is kept on the device, with the store nearest it.
+        presenter.resolveAddress(new Geocoder(AppRun.app()));
+        presenter.getAddressFromLatLng(new LatLng(24.7114, 46.6744));
+        presenter.saveAddress("0551112222", "", "Gate 3");
+        assertEquals("King Fahd Rd, Al Olaya, Riyadh 12214", last(calls, "showOrderId")[1]);
+        assertEquals("5", AppCache.getInstance().getOrderStore().getId());
+        assertEquals("0551112222", AppCache.getInstance().getOrderDeliveryTelephone());
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
     }
 
     @Test
