@@ -24,6 +24,12 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
+import service.DeviceService;
+
+import app.cache.AuthState;
+
+import com.google.gson.JsonObject;
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 
 /**
  * The app's entry to its backend: init points it at a base URL and an application key, create
@@ -39,6 +45,9 @@ public final class ApiClient {
     public static String baseUrl = "";
     public static String applicationKey = "";
     public static String conceptKey;
+
+    /** The backend's requests (ApiService), built with the current client. */
+    public ApiService service;
 
     /** The Retrofit service this instance was built for, cast by the caller. */
     public Object apiService;
@@ -86,6 +95,7 @@ public final class ApiClient {
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create(util.GsonFactory.createGson()))
                 .build();
+        INSTANCE.service = client.create(ApiService.class);
     }
 
     /** Adds the configured headers that a request doesn't set itself. */
@@ -139,6 +149,74 @@ public final class ApiClient {
 
     public void fetchCustomerSettings(String customerId, ApiCallback callback) {
         execute(create(ApiService.class).getCustomerSettings(customerId, ApiConfig.INSTANCE.headers()), callback);
+    }
+
+    public void enqueue(Call<ResponseBody> call, ApiCallback callback) {
+        execute(call, callback);
+    }
+
+    /** Sends the language the device's notifications come in. */
+    public void updateDeviceLanguage(String deviceId, String language, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("language", language);
+        execute(create(DeviceService.class).updateDevice(deviceId, ApiConfig.INSTANCE.headers(), body), callback);
+    }
+
+    public void registerDevice(String pushToken, String deviceId, String mobile, String customerId, ApiCallback callback) {
+        registerCustomer(pushToken, deviceId, mobile, customerId, callback);
+    }
+
+    // The sign-in screens' requests (they name this client getClient, getPushClient, getDeviceClient).
+    public static ApiClient getClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getPushClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getDeviceClient() {
+        return INSTANCE;
+    }
+
+    /** The customer with this id (the signed-in one). */
+    public void fetchCustomer(String customerId, ApiCallback callback) {
+        execute(service.getCustomer(ApiConfig.INSTANCE.headers(), customerId), callback);
+    }
+
+    public void getCustomer(String customerId, ApiCallback callback) {
+        fetchCustomer(customerId, callback);
+    }
+
+    /** The customer's settings (their loyalty) that the app keeps once they sign in. */
+    public void loadCustomerData(String customerId, ApiCallback callback) {
+        fetchCustomerSettings(customerId, callback);
+    }
+
+    public void createAddress(CreateCustomerAddressBody body, String customerId, ApiCallback callback) {
+        CustomerApi.withAddressService().createAddress(body, customerId, callback);
+    }
+
+    public void fetchAddresses(String customerId, ApiCallback callback) {
+        CustomerApi.withAddressService().fetchSummary(customerId, callback);
+    }
+
+    public void getAddresses(String customerId, ApiCallback callback) {
+        fetchAddresses(customerId, callback);
+    }
+
+    /** The push token of this device, with the language its notifications come in. */
+    public void sendPushToken(String pushToken, String language, ApiCallback callback) {
+        updateDeviceLanguage(AuthState.instance.getDeviceId(), language, callback);
+    }
+
+    /** A page of the customer's favourite items. */
+    public void fetchFavorites(String customerId, String page, ApiCallback callback) {
+        execute(service.getFavorites(ApiConfig.INSTANCE.headers(), customerId, page), callback);
+    }
+
+    public void getFavorites(String customerId, String page, ApiCallback callback) {
+        fetchFavorites(customerId, page, callback);
     }
 
     /**

@@ -11,6 +11,7 @@ import java.util.Map;
  */
 public final class ApiConfig {
     public static final ApiConfig INSTANCE = new ApiConfig();
+    public static final ApiConfig instance = INSTANCE;
 
     public volatile String appId = "";
     public volatile String userAgent = "FoodOrder-Android";
@@ -34,5 +35,14 @@ public final class ApiConfig {
 
     public String getToken() {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
+    }
+
+    // The headers under the other names the sign-in screens use.
+    public Map<String, String> getApiKey() {
+        return headers();
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers();
     }
 }

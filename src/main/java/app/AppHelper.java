@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.util.Log;
 
 import app.cache.AppCache;
@@ -50,5 +51,14 @@ public final class AppHelper {
         if (error instanceof LinkageError) {
             throw (LinkageError) error;
         }
+    }
+
+    /** The server client id that Google sign-in asks an id token for. */
+    public static String getServerClientId(Context context) {
+        return context.getString(com.foodbasics.hamburgini.R.string.server_client_id);
+    }
+
+    public static String getGoogleSignInClientId(Context context) {
+        return getServerClientId(context);
     }
 }

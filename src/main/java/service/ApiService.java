@@ -13,7 +13,7 @@ import retrofit2.http.Query;
 /**
  * The backend requests the start makes: the sliders, the menu, the customer and their settings.
  */
-public interface ApiService {
+public interface ApiService extends AuthService {
     @GET("sliders")
     Call<ResponseBody> createRequest(@HeaderMap Map<String, String> headers);
 

@@ -19,4 +19,15 @@ public final class FacebookSdk {
     public static Context getApplicationContext() {
         return applicationContext;
     }
+
+    private static boolean debugEnabled;
+    private static final java.util.Set<LoggingBehavior> loggingBehaviors = java.util.EnumSet.noneOf(LoggingBehavior.class);
+
+    public static void setIsDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+
+    public static void addLoggingBehavior(LoggingBehavior behavior) {
+        loggingBehaviors.add(behavior);
+    }
 }

@@ -1244,4 +1244,25 @@ public final class AppCache {
         editor.putString("CartMenuItems", cartMenuItemsData);
         editor.apply();
     }
+
+    // The sign-in screens' names: translations, the typed sign-in name and the preferences.
+    public final String getTranslation(String key) {
+        return translate(key);
+    }
+
+    public final String getTranslation(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
+    public final String getTranslationOrDefault(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
+    public final String getSigninUsername() {
+        return prefs.getString("SigninUsername", "");
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
 }

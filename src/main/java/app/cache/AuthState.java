@@ -117,4 +117,17 @@ public final class AuthState {
    public final void setUniqueId(String id) {
       p.j(preferences, "unique_id", id);
    }
+
+   // Other names the first commit uses for the values above.
+   public final String getPushToken() { return getFirebaseToken(); }
+   public final String getDeviceUuid() { return getUniqueId(); }
+   public final void setDeviceUuid(String id) { setUniqueId(id); }
+
+   // The sign-in: the backend's token for the customer, the password or social secret it used.
+   public final void setToken(String token) { p.j(preferences, "token", token); }
+   public final void setSecret(String secret) { p.j(preferences, "secret", secret); }
+   public final String getSocialToken() { return getToken(); }
+   public final String getDeviceToken() { return getDeviceId(); }
+   public final void setDeviceToken(String id) { setDeviceId(id); }
+   public final Customer currentCustomer() { return getCustomer(); }
 }

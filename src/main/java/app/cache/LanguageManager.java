@@ -60,4 +60,13 @@ public final class LanguageManager {
         configuration.setLayoutDirection(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
+
+    // The sign-in screens' names: the language in use, and whether it is the concept's second one.
+    public String getCurrentLanguage() {
+        return getLanguage();
+    }
+
+    public boolean isAlternateLanguage() {
+        return isRtl();
+    }
 }

@@ -1,18 +1,37 @@
 package com.ixravel.base;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.cache.AppCache;
 import app.cache.LanguageManager;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import java.util.HashMap;
 import java.util.Locale;
 
+import logging.Logger;
+
 /**
- * The app's activities: each shows in the chosen language, laid out in its direction.
+ * The app's activities: each shows in the chosen language, laid out in its direction, with the
+ * shared loading dialog, status bar colour, entry animations and event log.
  */
 public class BaseActivity extends AppCompatActivity {
+    public Dialog loadingDialog;
+
     @Override
     protected void attachBaseContext(Context base) {
         if (LanguageManager.getInstance() != null) {
@@ -23,5 +42,72 @@ public class BaseActivity extends AppCompatActivity {
             base = base.createConfigurationContext(configuration);
         }
         super.attachBaseContext(base);
+    }
+
+    /** Lays the window out in the chosen language's direction. */
+    public void initBase() {
+        getWindow().getDecorView().setLayoutDirection(LanguageManager.getInstance().isRtl()
+                ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+    }
+
+    /** The status bar in the application's main colour (the theme's while none parses). */
+    public void setStatusBarColor() {
+        try {
+            setStatusBarColor(Color.parseColor(AppCache.getInstance().getColorMain()));
+        } catch (RuntimeException e) {
+            // no application colour yet
+        }
+    }
+
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /** A modal spinner over the screen until dismissDialogs. */
+    public void showLoadingDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setContentView(new ProgressBar(this));
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        loadingDialog.show();
+    }
+
+    public void dismissDialogs() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** Plays the technique after delay ms while the view springs in from offset dp. */
+    public void animateSpringView(Techniques technique, long delay, View view, int offset) {
+        view.setTranslationY(offset * getResources().getDisplayMetrics().density);
+        view.animate().translationY(0).setStartDelay(delay).setDuration(500)
+                .setInterpolator(new OvershootInterpolator()).start();
+        YoYo.with(technique).delay(delay).duration(500).playOn(view);
+    }
+
+    /** Records an analytics event (the analytics SDK is not part of this build: it is logged). */
+    public void logEventAttributesMetric(String eventName, HashMap<String, String> attributes, String metricName,
+            double metricValue) {
+        Logger.debug("Analytics", eventName + " " + attributes + (metricName == null ? "" : " " + metricName + "=" + metricValue));
+    }
+
+    /** Closes the loading dialog and shows the message (if there is one) with an OK button. */
+    public void showAlertDialog(String title, String message) {
+        showAlertDialog(title, message, AppCache.getInstance().translate("ok"), null);
+    }
+
+    public void showAlertDialog(String title, String message, String button, DialogInterface.OnClickListener onButton) {
+        dismissDialogs();
+        if (message == null || message.isEmpty() || isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(button, onButton).show();
     }
 }

@@ -1,0 +1,31 @@
+package androidx.fragment.app;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.ixravel.auth.views.GuestFragment;
+
+/**
+ * Activity results the screens wait for, one class for several (kind): 17 is Google's sign-in
+ * screen on the guest page.
+ */
+public final class w_2 implements ActivityResultCallback<ActivityResult> {
+    public final Object target;
+    public final int kind;
+
+    public w_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        switch (kind) {
+            case 17:
+                ((GuestFragment) target).authPresenter.onGoogleResult(result.getResultCode(), result.getData());
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.cache;
+
+import com.ixravel.solosdk.api.models.objects.AllowedCountries;
+
+import java.util.List;
+
+/**
+ * Text helpers for what the screens show: image addresses and numbers.
+ */
+public final class PriceFormatter2 {
+    private PriceFormatter2() {
+    }
+
+    /** A full image address: a relative path is served by the content host. */
+    public static String buildImageUrl(String path) {
+        return getImageUrl(path);
+    }
+
+    public static String getImageUrl(String path) {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return "https://cdn.storefront.example/" + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    // Phone numbers, emails and names as the sign-in and verification screens check them.
+    private static final String ARABIC_DIGITS = "\u0660\u0661\u0662\u0663\u0664\u0665\u0666\u0667\u0668\u0669";
+    private static final String PERSIAN_DIGITS = "\u06F0\u06F1\u06F2\u06F3\u06F4\u06F5\u06F6\u06F7\u06F8\u06F9";
+
+    /** The text with Arabic-Indic digits written as 0-9. */
+    public static String toEnglish(String text) {
+        StringBuilder out = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            int digit = Math.max(ARABIC_DIGITS.indexOf(c), PERSIAN_DIGITS.indexOf(c));
+            out.append(digit >= 0 ? (char) ('0' + digit) : c);
+        }
+        return out.toString();
+    }
+
+    /** The text with its digits in the shown language's script (Arabic-Indic for Arabic). */
+    public static String localize(String text) {
+        if (LanguageManager.getInstance() == null || LanguageManager.getInstance().isEnglish()) {
+            return toEnglish(text);
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            out.append(c >= '0' && c <= '9' ? ARABIC_DIGITS.charAt(c - '0') : c);
+        }
+        return out.toString();
+    }
+
+    public static String formatDigits(String text) {
+        return localize(text);
+    }
+
+    /** A typed number as it is kept: 0-9 digits (and a leading +), no spaces. */
+    public static String formatPhoneNumber(String text) {
+        return toEnglish(text).replaceAll("[^0-9+]", "");
+    }
+
+    public static String normalizeNumber(String text) {
+        return formatPhoneNumber(text);
+    }
+
+    public static String cleanPhoneNumber(String text) {
+        return formatPhoneNumber(text).replace("+", "");
+    }
+
+    /** 8 to 15 digits, with or without a leading +. */
+    public static boolean isValidPhoneNumber(String phone) {
+        return cleanPhoneNumber(phone).matches("[0-9]{8,15}") && !formatPhoneNumber(phone).substring(1).contains("+");
+    }
+
+    public static boolean isValidMobile(String mobile) {
+        return isValidPhoneNumber(mobile);
+    }
+
+    /**
+     * A number that starts with the dial code of the concept's allowed country at that index and
+     * has 8 to 10 digits after it; with no country chosen (index out of range), any valid number.
+     */
+    public static boolean isValidPhone(String phone, int countryIndex) {
+        if (!isValidPhoneNumber(phone)) {
+            return false;
+        }
+        List<AllowedCountries> countries = AppCache.getInstance().getConcept().getAllowedCountries();
+        if (countryIndex < 0 || countryIndex >= countries.size()) {
+            return true;
+        }
+        String dial = cleanPhoneNumber(countries.get(countryIndex).getDialCode());
+        String digits = cleanPhoneNumber(phone);
+        return digits.startsWith(dial) && digits.substring(dial.length()).matches("[0-9]{8,10}");
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
+    /** Letters only (any script), with the apostrophes, hyphens and dots names carry. */
+    public static boolean isValidName(String name) {
+        return name.matches("[\\p{L}'.-]+");
+    }
+
+    // The same under the names the code screens use.
+    public static String format(String text) {
+        return localize(text);
+    }
+
+    public static String normalize(String text) {
+        return toEnglish(text);
+    }
+
+    public static String toLatinDigits(String text) {
+        return toEnglish(text);
+    }
+
+    public static String sanitizeNumber(String text) {
+        return toEnglish(text);
+    }
+}

@@ -1,0 +1,9 @@
+package base;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The app's fragments (also named fragments.BaseFragment in the first commit).
+ */
+public class BaseFragment extends Fragment {
+}

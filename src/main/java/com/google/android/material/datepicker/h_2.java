@@ -1,0 +1,22 @@
+package com.google.android.material.datepicker;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Small view helpers the screens share: b inflates a layout for a parent (a list row).
+ */
+public final class h_2 {
+    private h_2() {
+    }
+
+    public static View b(ViewGroup context, int layout, ViewGroup parent, boolean attach) {
+        return LayoutInflater.from(context.getContext()).inflate(layout, parent, attach);
+    }
+
+    /** A builder that starts with the character. */
+    public static StringBuilder g(char first) {
+        return new StringBuilder().append(first);
+    }
+}
