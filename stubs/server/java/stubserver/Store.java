@@ -29,6 +29,10 @@ public final class Store {
     final Map<String, String> passwords = new LinkedHashMap<>();
     final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** The verification code each customer (by id) was last sent, until it is used. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The last message sent to each mobile number (codes, new passwords). */
+    public final Map<String, String> outbox = new LinkedHashMap<>();
     private int nextId = 1000;
 
     private Store() throws IOException {
@@ -72,6 +76,16 @@ public final class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, customerId);
         return token;
+    }
+
+    /** The customer with this id (the API's JSON:API object), or null. */
+    public JsonObject customer(String id) {
+        return customers.get(id);
+    }
+
+    /** Whether password is the customer's (by id). */
+    public boolean checkPassword(String customerId, String password) {
+        return password != null && password.equals(passwords.get(customerId));
     }
 
     JsonObject customerForToken(String token) {

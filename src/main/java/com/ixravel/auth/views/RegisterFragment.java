@@ -300,7 +300,7 @@ public class RegisterFragment extends BaseFragment implements SignInView {
                 // afterTextChanged again and recurse; the caret is then moved to the end of the
                 // rewritten text.
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(PriceFormatter2.formatPhoneNumber(phoneNumber.getText().toString()));
+                phoneNumber.setText(PriceFormatter2.toEnglish(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(s.length());
                 phoneNumber.addTextChangedListener(this);
 
@@ -332,7 +332,7 @@ public class RegisterFragment extends BaseFragment implements SignInView {
                 password.removeTextChangedListener(this);
                 // Passwords are digit-normalized like the phone number, so the string that is
                 // submitted can differ from the characters the user typed.
-                password.setText(PriceFormatter2.formatPhoneNumber(password.getText().toString()));
+                password.setText(PriceFormatter2.toEnglish(password.getText().toString()));
                 password.setSelection(s.length());
                 password.addTextChangedListener(this);
 
