@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.auth.SignInPresenter;
+import com.foodbasics.hamburgini.R;
 import app.auth.SignInPresenterImpl;
 import app.auth.SignInView;
 
@@ -26,7 +27,7 @@ public class SignInActivity extends AuthActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Fragment page = getSupportFragmentManager().getPrimaryNavigationFragment();
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         page = page == null ? null : page.getChildFragmentManager().getPrimaryNavigationFragment();
         if (presenter == null && page instanceof SignInView) {
             presenter = new SignInPresenterImpl((SignInView) page);

@@ -122,7 +122,10 @@ public class AuthFlowTest {
     }
 
     private SignInFragment signIn(String login, String password) {
-        AuthActivity activity = open(true, false);
+        // As the menu's favourites start it.
+        Intent intent = new Intent(AppRun.app(), SignInActivity.class).putExtra("favorite_home", true);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        assertNotNull(activity.presenter);
         SignInFragment page = tab(activity, SignInFragment.class);
         type(page.requireView(), R.id.username, login);
         type(page.requireView(), R.id.password, password);
