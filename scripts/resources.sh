@@ -16,11 +16,12 @@ mkdir -p "$aars" "$target/classes" "$target/test-classes"
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$aars/$name
-  [ -d "$dir" ] && continue
-  mkdir -p "$dir"
-  unzip -q -o "$aar" -d "$dir"
   out=$target/classes
   case $name in *.monitor|*.espresso-idling-resource) out=$target/test-classes ;; esac
+  # unpacked once; its classes again whenever the output lost them
+  [ -d "$dir" ] && [ -f "$out/.aar-$name" ] && continue
+  [ -d "$dir" ] || { mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"; }
+  touch "$out/.aar-$name"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$out"
   done

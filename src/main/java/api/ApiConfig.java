@@ -42,4 +42,13 @@ public final class ApiConfig {
     public String getToken() {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
     }
+
+    // The headers under the other names the sign-in screens use.
+    public Map<String, String> getApiKey() {
+        return headers();
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers();
+    }
 }

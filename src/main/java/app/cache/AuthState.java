@@ -126,4 +126,12 @@ public final class AuthState {
    public final void setDeviceUuid(String id) { setUniqueId(id); }
    public final String getSessionId() { return getUniqueId(); }
    public final void setSessionId(String id) { setUniqueId(id); }
+
+   // The sign-in: the backend's token for the customer, the password or social secret it used.
+   public final void setToken(String token) { p.j(preferences, "token", token); }
+   public final void setSecret(String secret) { p.j(preferences, "secret", secret); }
+   public final String getSocialToken() { return getToken(); }
+   public final String getDeviceToken() { return getDeviceId(); }
+   public final void setDeviceToken(String id) { setDeviceId(id); }
+   public final Customer currentCustomer() { return getCustomer(); }
 }

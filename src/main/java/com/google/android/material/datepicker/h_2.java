@@ -14,4 +14,9 @@ public final class h_2 {
     public static View b(ViewGroup context, int layout, ViewGroup parent, boolean attach) {
         return LayoutInflater.from(context.getContext()).inflate(layout, parent, attach);
     }
+
+    /** A builder that starts with the character. */
+    public static StringBuilder g(char first) {
+        return new StringBuilder().append(first);
+    }
 }
