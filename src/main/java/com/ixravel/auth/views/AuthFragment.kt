@@ -51,6 +51,7 @@ import com.foodbasics.hamburgini.R
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.base.BaseActivity
+import com.ixravel.main.MainActivity
 import com.ixravel.verification.views.VerifyCodeDialogFragment
 
 import base.BaseFragment
@@ -549,7 +550,7 @@ class AuthFragment : BaseFragment(), SignInView, FacebookCallback<LoginResult>, 
 
         // Each applyType block runs only when the activity is of that type. MainActivity and
         // NavigationActivity continue into the home flow, and AuthActivity simply finishes.
-        activity.applyType("com.ixravel.main.MainActivity") { navigateToHomeFlow(this@AuthFragment) }
+        activity.applyType<MainActivity> { navigateToHomeFlow(this@AuthFragment) }
         activity.applyType("com.ixravel.main.NavigationActivity") { navigateToHomeFlow(this@AuthFragment) }
         activity.applyType<AuthActivity> { it.finish() }
     }

@@ -40,6 +40,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cache.AppCache;
+import com.ixravel.main.MainActivity;
 import app.cache.PriceFormatter2;
 import app.cache.TransitionAnimations;
 
@@ -664,7 +665,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements PhoneAuthV
     public void onFavoritesLoaded() {
         // Starts the closing animation while the next screen is launched.
         onDismiss(getDialog());
-        Intent intent = new Intent().setClassName(getActivity(), "com.ixravel.main.MainActivity");
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         int flags = 0;
         // The target screen depends on the arguments: order type returns to OrderTypeActivity;
         // favorites reorder MainActivity to the front; otherwise MainActivity is cleared to the
@@ -676,12 +677,12 @@ public class CodeDialogFragment extends BaseDialogFragment implements PhoneAuthV
             {
                 // A fresh intent, so the "cart" extra set above is dropped on this path and on the
                 // next.
-                intent = new Intent().setClassName(getActivity(), "com.ixravel.main.MainActivity");
+                intent = new Intent(getActivity(), MainActivity.class);
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
             }
             else if (fromFavoriteMenuItem)
             {
-                intent = new Intent().setClassName(getActivity(), "com.ixravel.main.MainActivity");
+                intent = new Intent(getActivity(), MainActivity.class);
                 intent.putExtra("menu", true);
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
             }

@@ -19,6 +19,7 @@ import app.cache.AppCache;
 
 import fonts.AppFonts;
 
+import com.ixravel.main.MainActivity;
 import com.ixravel.base.BaseActivity;
 
 import java.util.HashMap;
@@ -136,13 +137,13 @@ public class VerifiedActivity extends BaseActivity implements PhoneAuthView {
    */
   @Override
   public void onBackPressed() {
-    Intent intent = new Intent().setClassName(VerifiedActivity.this, "com.ixravel.main.MainActivity");
+    Intent intent = new Intent(VerifiedActivity.this, MainActivity.class);
     if (!orderType) {
       // This cart extra survives only on the plain MainActivity path, because the favourite
       // branches replace the intent.
       intent.putExtra("cart", cart);
       if (favoriteHome) {
-        intent = new Intent().setClassName(VerifiedActivity.this, "com.ixravel.main.MainActivity");
+        intent = new Intent(VerifiedActivity.this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       } else {
         if (!favoriteMenuItem) {

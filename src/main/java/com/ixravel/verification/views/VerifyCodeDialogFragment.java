@@ -45,6 +45,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
+import com.ixravel.main.MainActivity;
 import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.solosdk.api.models.objects.Concept;
 
@@ -397,13 +398,13 @@ public class VerifyCodeDialogFragment extends BaseDialogFragment implements Phon
             i = new Intent().setClassName(getActivity(), "com.ixravel.order.views.OrderTypeActivity");
             i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         } else {
-            i = new Intent().setClassName(getActivity(), "com.ixravel.main.MainActivity");
+            i = new Intent(getActivity(), MainActivity.class);
             i.putExtra("cart", openCart);
             if (favoriteHome) {
-                i = new Intent().setClassName(getActivity(), "com.ixravel.main.MainActivity");
+                i = new Intent(getActivity(), MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else if (favoriteMenuItem) {
-                i = new Intent().setClassName(getActivity(), "com.ixravel.main.MainActivity");
+                i = new Intent(getActivity(), MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 i.putExtra("menu", true);
             } else {
