@@ -49,6 +49,8 @@ import popup.Popup;
  */
 public final class AppCache {
     public SharedPreferences prefs;
+    /** The same preferences, under the other name the first commit uses. */
+    public SharedPreferences preferences;
 
     /**
      * Set from outside; getInstance returns null until it is assigned, so the static helpers that
@@ -91,6 +93,10 @@ public final class AppCache {
         } else {
             return Collections.emptyList();
         }
+    }
+
+    public static List<SupportedCountry> getSupportedCountries(Context context) {
+        return loadSupportedCountries(context);
     }
 
     public final Integration getIntegration() {
@@ -560,6 +566,15 @@ public final class AppCache {
     }
 
 
+    /** The application's settings (other names the first commit uses). */
+    public final Application getSettings() {
+        return getApplication();
+    }
+
+    public final String translateKey(String key) {
+        return translate(key);
+    }
+
     public final SupportedCountry getCountry() {
         String countryData = prefs.getString("Country", null);
         if (countryData != null) {
@@ -656,6 +671,7 @@ public final class AppCache {
 
     public AppCache(Context context) {
         this.prefs = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
+        this.preferences = prefs;
     }
 
     /**
