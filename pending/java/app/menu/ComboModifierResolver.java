@@ -208,7 +208,7 @@ public final class ComboModifierResolver implements Runnable {
 
         // The view receives the selected item as JSON and is then asked to show it, after every
         // combo is processed.
-        manager.view.setSelectedItemJson(new Gson().toJson(manager.selectedItem));
-        manager.view.showMenuItem(manager.selectedCategory, manager.selectedItem);
+        manager.view.onSearchChanged(new Gson().toJson(manager.selectedItem));
+        manager.view.onItemCategoryChanged(manager.selectedCategory, manager.selectedItem);
     }
 }

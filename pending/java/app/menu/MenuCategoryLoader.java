@@ -90,7 +90,7 @@ public final class MenuCategoryLoader implements Runnable {
 
         // Categories are shown right after sorting, before the id cache below is built.
         Collections.sort(manager.visibleCategories, new MenuCategoryOrderComparator());
-        manager.view.showCategories(false, manager.visibleCategories);
+        manager.view.onFilterToggled(false, manager.visibleCategories);
 
         // cache load categories
         HashMap<String, Pair<MenuCategory, Set<String>>> cached = new HashMap<>();

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.AppHelper;
-import app.api.ApiCallback;
+import api.ApiCallback;
 import app.cache.AppCache;
 
 /**
@@ -100,7 +100,7 @@ public final class MenuItemsCallback implements ApiCallback {
                     manager.categoryList.clear();
                     manager.categoryList.addAll(manager.remoteCategories);
 
-                    manager.view.showCategories(true, manager.filterCategories(manager.categoryList));
+                    manager.view.onFilterToggled(true, manager.filterCategories(manager.categoryList));
                     manager.categoriesLoaded = false;
                 }
             }

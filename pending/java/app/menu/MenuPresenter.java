@@ -20,9 +20,9 @@ import java.util.List;
  */
 public interface MenuPresenter extends BasePresenterContract<MenuView> {
 
-    void onResume();
+    void onResume2();
 
-    void onPause();
+    void onPause2();
 
     void onRefresh();
 

@@ -9,7 +9,8 @@ import androidx.activity.o_2;
 import androidx.activity.p;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.foodbasics.hamburgini.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,7 +23,7 @@ import com.ixravel.database.entities.MenuItemDb;
 import com.ixravel.database.entities.MenuItemEntity;
 import com.ixravel.database.entities.ModifierGroupDb;
 import com.ixravel.database.entities.ModifierItemDb;
-import com.ixravel.menu.viewholders.IngredientCheckListener;
+import com.ixravel.menu.viewholders.IngredientToggleClickListener;
 import com.ixravel.menu.viewholders.IngredientRowClickListener;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
@@ -95,7 +96,7 @@ import menu.ModifierItemAdapter;
 import api.ApiClient;
 import api.CampaignApi;
 import api.RequestManager;
-import api.StoreApi;
+import app.api.StoreApi;
 import app.AppHelper;
 import base.BasePresenterContract;
 import app.cache.AppCache;
@@ -104,18 +105,18 @@ import app.cache.LanguageManager;
 import app.cache.ModifierValidator;
 import app.cache.PriceFormatter2;
 import app.menu.listeners.MenuCouponClickListener;
+import app.favorites.NoOpCallback;
 import app.cart.StoreModifierFilter;
 import menu2.IngredientImageListener;
-import network.ApiCallback;
-import network.ApiConfig;
+import api.ApiCallback;
+import api.ApiConfig;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import p4.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import services.MenuService;
-import services.RecentItemsService;
 import services.UserService;
-import util.MessageBuilder;
+import messaging.MessageBuilder;
 import v6.s_2;
 
 public final class MenuPresenter2 implements MenuView {
@@ -273,7 +274,7 @@ public final class MenuPresenter2 implements MenuView {
                 presenter.retryCount++;
                 // The retry count is bumped once per network attempt, before the request is made.
                 String menuRef = AppCache.getInstance().getApplication().getAttributes().getMenuRef();
-                ApiClient.getInstance().getMenu(menuRef, new ApiCallback() {
+                ApiClient.getInstance().fetchMenu(menuRef, new ApiCallback() {
                     @Override
                     public final void onSuccess(Object response) {
                         // Old rows are cleared before the fresh response is parsed, so a parse
@@ -289,7 +290,7 @@ public final class MenuPresenter2 implements MenuView {
                             database.menuCategoryDao().deleteAll(userId);
                             database.menuItemDao().deleteAll(userId);
                             JSONObject jsonResponse = new JSONObject(response.toString());
-                            presenter.cacheMenu(jsonResponse);
+                            presenter.storeMenuResponse(jsonResponse);
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                             // With categories gone, it falls back to the database loader;
@@ -322,7 +323,7 @@ public final class MenuPresenter2 implements MenuView {
                                 // Without a cached menu the error reaches the view; with one, the
                                 // stored menu is shown instead.
                                 if (!database.menuCategoryDao().hasCategories(userId)) {
-                                    presenter.view.onError(errorMessage);
+                                    presenter.view.onCouponApplied(errorMessage);
                                 } else {
                                     presenter.buildCategoryItems(database, firstKey, secondKey);
                                 }
@@ -416,7 +417,7 @@ public final class MenuPresenter2 implements MenuView {
      * as a set of checkboxes that is capped by the group maximum.
      */
     @Override
-    public final void toggleModifierItem(boolean checked, int groupIndex, ModifierGroup modifierGroup, int itemIndex, ModifierItem modifierItem) {
+    public final void showModifierItemAdded(boolean checked, int groupIndex, ModifierGroup modifierGroup, int itemIndex, ModifierItem modifierItem) {
         int maximum = modifierGroup.getAttributes().getMaximum();
         int selectedCount = 0;
         // In a single-choice group with minimum 1 the box can never be cleared, because a tap
@@ -445,7 +446,7 @@ public final class MenuPresenter2 implements MenuView {
                 // Unchecking is always allowed, so a group that is over its limit can still be
                 // brought back down.
                 if (checked && selectedCount >= modifierGroup.getAttributes().getMaximum()) {
-                    this.view.onMessage(AppCache.getInstance().translate("modifier_maximum_limit"));
+                    this.view.onCouponRemoved(AppCache.getInstance().translate("modifier_maximum_limit"));
                 } else {
                     ModifierItem groupItem = group.getModifierItems().get(itemIndex);
                     // The item is looked up by position and then checked by id, so a stale
@@ -473,7 +474,7 @@ public final class MenuPresenter2 implements MenuView {
      * is marked as not selected, and forced-location apps also clear the store and order type.
      */
     @Override
-    public final void loadDefaultStore() {
+    public final void refreshMenu() {
         ApplicationAttributes attributes = AppCache.getInstance().getApplication().getAttributes();
         if (attributes.getForceLocation() == 0 && attributes.getOrderTypes().size() == 1
                 && !attributes.getOrderTypes().contains(OrderType.DELIVERY)) {
@@ -527,7 +528,7 @@ public final class MenuPresenter2 implements MenuView {
                                 MenuPresenter2.this.locationSelected = true;
                                 AppCache.getInstance().setLocationSelected(true);
                             }
-                            MenuPresenter2.this.view.onStoreSelected();
+                            MenuPresenter2.this.view.onBackPressed();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -541,7 +542,7 @@ public final class MenuPresenter2 implements MenuView {
             };
             // The arguments ask for page "1", up to "30" stores, and include facilities. A
             // matching facility can only be attached when it appears in the "included" block.
-            storeApi.enqueue(storeApi.service.getStores(ApiConfig.instance.getToken(), "1", "30", "facilities"), apiCallback);
+            storeApi.enqueue(storeApi.api.getStores(ApiConfig.INSTANCE.getToken(), "1", "30", "facilities"), apiCallback);
         } else {
             this.locationSelected = false;
             AppCache.getInstance().setLocationSelected(false);
@@ -557,14 +558,14 @@ public final class MenuPresenter2 implements MenuView {
      * gets the old store through onError, so its refresh state always finishes.
      */
     @Override
-    public final void refreshStore() {
+    public final void showLoading() {
         Store store = AppCache.getInstance().getOrderStore();
         if (store != null) {
             new StoreApi().getStore(store.getId(), new ApiCallback() {
                 @Override
                 public final void onError(Object error) {
                     AppHelper.logObject(error);
-                    MenuPresenter2.this.view.onStoreRefreshed(store);
+                    MenuPresenter2.this.view.onStoreChanged(store);
                 }
 
                 @Override
@@ -574,10 +575,10 @@ public final class MenuPresenter2 implements MenuView {
                         try {
                             Store updatedStore = Store.parseStore(((JSONObject) response).getJSONObject("data"));
                             AppCache.getInstance().setOrderStore(updatedStore);
-                            MenuPresenter2.this.view.onStoreRefreshed(updatedStore);
+                            MenuPresenter2.this.view.onStoreChanged(updatedStore);
                             // Asks for open or closed status only after the new store has been
                             // cached, because onStoreChanged reads the order store from the cache.
-                            MenuPresenter2.this.onStoreChanged();
+                            MenuPresenter2.this.clearSearch();
                             return;
                         } catch (JSONException e) {
                             error = e;
@@ -612,7 +613,7 @@ public final class MenuPresenter2 implements MenuView {
                     // The old list is cleared before it is replaced, so anyone still holding a
                     // reference to the old list also sees it empty.
                     MenuPresenter2.this.recentItems.clear();
-                    MenuPresenter2.this.recentItems = (ArrayList) AppHelper.createGson().fromJson(jsonArray.toString(), new RecentItemListType().getType());
+                    MenuPresenter2.this.recentItems = (ArrayList) AppHelper.createGson().fromJson(jsonArray.toString(), new MenuItemListType().getType());
                     MenuPresenter2.this.filterRecentItems();
                     // With no current store key the full list is shown. The filtered list is used
                     // only when a store is set, because filterRecentItems does nothing without
@@ -620,7 +621,7 @@ public final class MenuPresenter2 implements MenuView {
                     ArrayList<MenuItem> itemsToShow = AppCache.currentStoreKey() == null
                             ? MenuPresenter2.this.recentItems
                             : MenuPresenter2.this.filteredRecentItems;
-                    MenuPresenter2.this.view.onRecentLoaded(itemsToShow);
+                    MenuPresenter2.this.view.onFavoritesLoaded(itemsToShow);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -631,7 +632,7 @@ public final class MenuPresenter2 implements MenuView {
                 AppHelper.logObject(error);
             }
         };
-        requestManager.enqueue(((RecentItemsService) requestManager.service).getRecentItems(ApiConfig.instance.getToken()), apiCallback);
+        requestManager.enqueue(((MenuService) requestManager.service).getRecentItems(ApiConfig.INSTANCE.getToken()), apiCallback);
     }
 
     /**
@@ -653,7 +654,7 @@ public final class MenuPresenter2 implements MenuView {
         if (!forceRefresh && database.menuCategoryDao().hasCategories(id)
                 && (useCache || new Date().getTime() - AppCache.getInstance().preferences.getLong("MenuCached", 0L) < 300000L)) {
             // Reading the cache runs off the calling thread on its own single-thread executor.
-            Executors.newSingleThreadExecutor().execute(new CachedMenuLoadTask(this, database, id, openItem));
+            Executors.newSingleThreadExecutor().execute(new MenuCategoryLoader(this, database, id, openItem));
         } else {
             // The deletes run on the calling thread before loading starts, so the loader never
             // finds rows left over from an older menu.
@@ -690,8 +691,8 @@ public final class MenuPresenter2 implements MenuView {
         // string and the default placeholder image all hide the image view.
         if (image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png")) {
-            ((k_2) ((k_2) com.bumptech.glide.b_2.g(modifierItemViewHolder.context).o(image).a(e5.h_2.A())
-                    .o(R.drawable.imagepicker_image_placeholder)).i(l_2.a)).G(modifierItemViewHolder.image);
+            Glide.with(modifierItemViewHolder.context).load(image).apply(RequestOptions.centerInsideTransform())
+                    .placeholder(R.drawable.imagepicker_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(modifierItemViewHolder.image);
             // 0 is View.VISIBLE and 8 is View.GONE, so a row with no image takes up no space.
             modifierItemViewHolder.image.setVisibility(0);
         } else {
@@ -734,18 +735,18 @@ public final class MenuPresenter2 implements MenuView {
      * checkbox shows the opposite of that flag.
      */
     @Override
-    public final void setIngredientAt(int n, IngredientViewHolder ingredientViewHolder) {
+    public final void bindIngredientHolder(int n, IngredientViewHolder ingredientViewHolder) {
         Ingredient ingredient = this.selectedItem.getIngredients().get(n);
         ingredientViewHolder.check.setChecked(!ingredient.getAttributes().isSelected());
-        ingredientViewHolder.container.setOnClickListener(new IngredientCheckListener(ingredientViewHolder, ingredient));
+        ingredientViewHolder.container.setOnClickListener(new IngredientToggleClickListener(ingredientViewHolder, ingredient));
         // An ingredient with minimum 1 cannot be removed, so its checkbox is disabled.
         ingredientViewHolder.check.setEnabled(ingredient.getAttributes().getMinimum() != 1);
         ingredientViewHolder.check.setOnClickListener(new IngredientRowClickListener(ingredientViewHolder, ingredient));
         String string = ingredient.getAttributes().getImage();
         if (string != null && !string.equalsIgnoreCase("null") && !string.isEmpty()
                 && !string.toLowerCase().contains("default-image.png")) {
-            ((k_2) com.bumptech.glide.b_2.g(ingredientViewHolder.context).o(string).a(e5.h_2.A()).i(l_2.a)).H(new IngredientImageListener(ingredientViewHolder))
-                    .G(ingredientViewHolder.image);
+            Glide.with(ingredientViewHolder.context).load(string).apply(RequestOptions.centerInsideTransform()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new IngredientImageListener(ingredientViewHolder))
+                    .into(ingredientViewHolder.image);
         } else {
             ingredientViewHolder.image.setVisibility(8);
         }
@@ -840,7 +841,7 @@ public final class MenuPresenter2 implements MenuView {
                     }
                 }
             };
-            requestManager.enqueue(((MenuService) requestManager.service).searchItems(ApiConfig.instance.getToken(), menuId, string), apiCallback);
+            requestManager.enqueue(((MenuService) requestManager.service).searchItems(ApiConfig.INSTANCE.getToken(), menuId, string), apiCallback);
         }
     }
 
@@ -904,7 +905,7 @@ public final class MenuPresenter2 implements MenuView {
                 break;
             }
             if (!found) {
-                this.view.onError(AppCache.getInstance().translate("item_no_longer_available"));
+                this.view.onCouponApplied(AppCache.getInstance().translate("item_no_longer_available"));
             }
         } else {
             Collections.sort(this.visibleCategories, new MenuCategoryDisplayOrderComparator());
@@ -962,7 +963,7 @@ public final class MenuPresenter2 implements MenuView {
                             // Each callback gets the category's index, so it can put its items in
                             // place whatever order the responses come back in.
                             ApiCallback apiCallback = new MenuItemsCallback(MenuPresenter2.this, i);
-                            requestManager.enqueue(((MenuService) requestManager.service).getCategoryItems(ApiConfig.instance.getToken(), menuId, categoryId, "1"), apiCallback);
+                            requestManager.enqueue(((MenuService) requestManager.service).getCategoryItems(ApiConfig.INSTANCE.getToken(), menuId, categoryId, "1"), apiCallback);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -975,7 +976,7 @@ public final class MenuPresenter2 implements MenuView {
                 }
             };
 
-            requestManager.enqueue(((MenuService) requestManager.service).getCategories(menuId, ApiConfig.instance.getToken()), apiCallback);
+            requestManager.enqueue(((MenuService) requestManager.service).getCategories(menuId, ApiConfig.INSTANCE.getToken()), apiCallback);
         }
     }
 
@@ -1107,7 +1108,7 @@ public final class MenuPresenter2 implements MenuView {
 
     /**
      * Adds up the selection count of a list using the same helper as the limit checks, so the
-     * total matches what toggleModifierItem checks.
+     * total matches what showModifierItemAdded checks.
      */
     @Override
     public final int countSelectedModifierItems(List<ModifierItem> list) {
@@ -1150,7 +1151,7 @@ public final class MenuPresenter2 implements MenuView {
                             this.selectedItem.combo.get(i).components.get(j).items.get(k).selected = false;
                             for (int l = 0; l < this.selectedItem.combo.get(i).components.get(j).items.get(k).modifierGroups.size(); ++l) {
                                 for (int m = 0; m < this.selectedItem.combo.get(i).components.get(j).items.get(k).modifierGroups.get(l).getModifierItems().size(); ++m) {
-                                    this.selectedItem.combo.get(i).components.get(j).items.get(k).modifierGroups.get(l).getModifierItems().get(m).selected = false;
+                                    this.selectedItem.combo.get(i).components.get(j).items.get(k).modifierGroups.get(l).getModifierItems().get(m).getAttributes().setSelected(false);
                                     this.selectedItem.combo.get(i).components.get(j).items.get(k).modifierGroups.get(l).getModifierItems().get(m).setQuantity(0);
                                 }
                             }
@@ -1217,7 +1218,7 @@ public final class MenuPresenter2 implements MenuView {
      * to 0. Increasing is refused once the group total has reached the group maximum.
      */
     @Override
-    public final void changeModifierQuantity(boolean increase, int groupIndex, ModifierGroup modifierGroup, int itemIndex, ModifierItem modifierItem) {
+    public final void showModifierItemRemoved(boolean increase, int groupIndex, ModifierGroup modifierGroup, int itemIndex, ModifierItem modifierItem) {
         int selectedCount = 0;
         ModifierItemAttributes attributes;
         if (!increase) {
@@ -1239,7 +1240,7 @@ public final class MenuPresenter2 implements MenuView {
             // The limit is tested against the whole group's total, not against the item's own
             // maximum.
             if (selectedCount >= modifierGroup.getAttributes().getMaximum()) {
-                this.view.onMessage(AppCache.getInstance().translate("modifier_maximum_limit"));
+                this.view.onCouponRemoved(AppCache.getInstance().translate("modifier_maximum_limit"));
             } else {
                 ModifierItem groupItem = group.getModifierItems().get(itemIndex);
                 if (groupItem.getId().equals(modifierItem.getId())) {
@@ -1320,7 +1321,7 @@ public final class MenuPresenter2 implements MenuView {
             modifierItem.getAttributes().setSelected(modifierItem.getId().equals(string));
         }
         this.updateModifierVisibility();
-        this.view.onSizeChanged();
+        this.view.onResume2();
         this.getItemPrice(this.selectedItem, -1);
     }
 
@@ -1343,7 +1344,7 @@ public final class MenuPresenter2 implements MenuView {
 
                     String jsonStringArray = parsedArray.toString();
                     Gson gson = AppHelper.createGson();
-                    Type type = new PopularItemListType().getType();
+                    Type type = new MenuItemFavoriteListType().getType();
                     MenuPresenter2.this.popularItems = gson.fromJson(jsonStringArray, type);
 
                     MenuPresenter2.this.filterPopularItems();
@@ -1363,7 +1364,7 @@ public final class MenuPresenter2 implements MenuView {
             }
         };
 
-        requestManager.enqueue(((MenuService) requestManager.service).getPopularItems(ApiConfig.instance.getToken(), menuId), apiCallback);
+        requestManager.enqueue(((MenuService) requestManager.service).getPopularItems(ApiConfig.INSTANCE.getToken(), menuId), apiCallback);
     }
 
     /**
@@ -1371,7 +1372,7 @@ public final class MenuPresenter2 implements MenuView {
      * the image, even when there is none.
      */
     @Override
-    public final void bindModifierItemHolderNew(ModifierGroup modifierGroup, int itemIndex, ModifierItemViewHolderNew holder) {
+    public final void bindModifierItemNewHolder(ModifierGroup modifierGroup, int itemIndex, ModifierItemViewHolderNew holder) {
         ModifierItem modifierItem = modifierGroup.getModifierItems().get(itemIndex);
         if (modifierItem.getAttributes().isSelected()) {
             holder.check.setImageResource(R.drawable.modifier_item_selected);
@@ -1382,8 +1383,8 @@ public final class MenuPresenter2 implements MenuView {
         holder.clickableLayout.setOnClickListener(new NewModifierRowClickListener(holder, modifierItem, modifierGroup, itemIndex));
         String image = modifierItem.getAttributes().getImage();
         holder.image.setVisibility(0);
-        ((k_2) ((k_2) com.bumptech.glide.b_2.g(holder.context).o(image).a(e5.h_2.A())
-                .o(R.drawable.imagepicker_image_placeholder)).i(l_2.a)).G(holder.image);
+        Glide.with(holder.context).load(image).apply(RequestOptions.centerInsideTransform())
+                .placeholder(R.drawable.imagepicker_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
         String priceText = p.f("<font color='#D62300'>", "+" + PriceFormatter2.format(modifierItem.getAttributes().getPrice()), "</font>");
         String string = modifierItem.getAttributes().getPrice() <= 0.0 ? "" : priceText;
         holder.modifierNameAndPrice.setText(Html.fromHtml(modifierItem.getAttributes().getTranslatedName().getValue(LanguageManager.getInstance().getLanguage())
@@ -1431,7 +1432,7 @@ public final class MenuPresenter2 implements MenuView {
             if (n < modifierGroup.getAttributes().getMinimum()) {
                 // Only the first group that fails is reported. "(x)" is replaced with the minimum
                 // and "(y)" with the group name.
-                this.view.onMessage(AppCache.getInstance().translateOrDefault("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)").replace("(x)", String.valueOf(modifierGroup.getAttributes().getMinimum())).replace("(y)", modifierGroup.getAttributes().getName()));
+                this.view.onCouponRemoved(AppCache.getInstance().translateOrDefault("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)").replace("(x)", String.valueOf(modifierGroup.getAttributes().getMinimum())).replace("(y)", modifierGroup.getAttributes().getName()));
                 invalid = true;
                 break;
             }
@@ -1447,7 +1448,7 @@ public final class MenuPresenter2 implements MenuView {
      * HH:mm". With no store, the view is told it is closed with no text.
      */
     @Override
-    public final void onStoreChanged() {
+    public final void clearSearch() {
         if (AppCache.getInstance().getOrderStore() != null) {
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
@@ -1605,7 +1606,7 @@ public final class MenuPresenter2 implements MenuView {
                 // An existing cart id is cleared and that server cart deleted before the local
                 // cart changes.
                 AppCache.getInstance().clearCartId();
-                ApiClient.getInstance().deleteCart(cartId, new androidx.activity.q_2());
+                ApiClient.getInstance().deleteCart(cartId, new NoOpCallback());
             }
             AppCache.getInstance().addToCart(this.selectedItem);
             if (cartCount == 0) {
@@ -1613,15 +1614,15 @@ public final class MenuPresenter2 implements MenuView {
             }
             ImageView target = this.cartAnimationTarget;
             if (target != null) {
-                this.view.animateAddToCart(this.selectedItem, target);
+                this.view.onItemImageClicked(this.selectedItem, target);
                 // The animation target is used once and then cleared.
                 this.cartAnimationTarget = null;
                 return;
             }
-            this.view.onItemAddedToCart(this.selectedItem);
+            this.view.onItemViewed(this.selectedItem);
             return;
         }
-        this.view.onError(AppCache.getInstance().translate("location_available").replace("(x)", store.getAttributes().getName()));
+        this.view.onCouponApplied(AppCache.getInstance().translate("location_available").replace("(x)", store.getAttributes().getName()));
     }
 
     /**
@@ -1763,7 +1764,7 @@ public final class MenuPresenter2 implements MenuView {
      * flag is false.
      */
     @Override
-    public final void updateCartItem(int position) {
+    public final void scrollToCategory(int position) {
         boolean invalid = false;
         for (ModifierGroup modifierGroup : this.selectedItem.getModifierGroups()) {
             int n = 0;
@@ -1773,7 +1774,7 @@ public final class MenuPresenter2 implements MenuView {
                 }
             }
             if (n < modifierGroup.getAttributes().getMinimum()) {
-                this.view.onMessage(AppCache.getInstance().translateOrDefault("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)")
+                this.view.onCouponRemoved(AppCache.getInstance().translateOrDefault("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)")
                         .replace("(x)", String.valueOf(modifierGroup.getAttributes().getMinimum()))
                         .replace("(y)", modifierGroup.getAttributes().getName()));
                 invalid = true;
@@ -1793,7 +1794,7 @@ public final class MenuPresenter2 implements MenuView {
             String json = new Gson().toJson(pair.second);
             // The updated cart list is written back to preferences as JSON under "CartMenuItems".
             p.j(appCache.preferences, "CartMenuItems", json);
-            this.view.onCartItemUpdated();
+            this.view.onPause2();
         }
     }
 
@@ -1803,7 +1804,7 @@ public final class MenuPresenter2 implements MenuView {
      * updated.
      */
     @Override
-    public final void setFavoriteState(boolean bl) {
+    public final void setLoadingVisible(boolean bl) {
         if (!bl && AppCache.getInstance().getFavorites().contains(this.selectedItem.getId())) {
             ApiClient apiClient = ApiClient.getInstance();
             String id = AuthState.instance.getUser().getId();
@@ -1823,13 +1824,13 @@ public final class MenuPresenter2 implements MenuView {
                             } else if (errorObject instanceof JSONArray) {
                                 message = ((JSONArray) errorObject).getJSONObject(0).getString("detail");
                             }
-                            MenuPresenter2.this.view.onMessage(message);
+                            MenuPresenter2.this.view.onCouponRemoved(message);
                             return;
                         } catch (JSONException jSONException) {
                             jSONException.printStackTrace();
                         }
                     }
-                    MenuPresenter2.this.view.onMessage(AppCache.getInstance().translate("error_remove_from_favorites"));
+                    MenuPresenter2.this.view.onCouponRemoved(AppCache.getInstance().translate("error_remove_from_favorites"));
                 }
 
                 @Override
@@ -1839,10 +1840,10 @@ public final class MenuPresenter2 implements MenuView {
                     favoriteIds.remove(MenuPresenter2.this.selectedItem.getId());
                     AppCache.getInstance().setFavorites(favoriteIds);
                     MenuPresenter2.this.view.onItemLongClicked(MenuPresenter2.this.selectedItem);
-                    MenuPresenter2.this.view.onMessage(AppCache.getInstance().translate("item_removed_from_favorites"));
+                    MenuPresenter2.this.view.onCouponRemoved(AppCache.getInstance().translate("item_removed_from_favorites"));
                 }
             };
-            apiClient.enqueue(((UserService) apiClient.service).removeFavorite(ApiConfig.instance.getToken(), id, id2), apiCallback);
+            apiClient.enqueue(apiClient.create(UserService.class).removeFavorite(ApiConfig.INSTANCE.getToken(), id, id2), apiCallback);
         } else {
             ApiClient apiClient = ApiClient.getInstance();
             String id = AuthState.instance.getUser().getId();
@@ -1860,13 +1861,13 @@ public final class MenuPresenter2 implements MenuView {
                             } else if (errorObject instanceof JSONArray) {
                                 message = ((JSONArray) errorObject).getJSONObject(0).getString("detail");
                             }
-                            MenuPresenter2.this.view.onMessage(message);
+                            MenuPresenter2.this.view.onCouponRemoved(message);
                             return;
                         } catch (JSONException jSONException) {
                             jSONException.printStackTrace();
                         }
                     }
-                    MenuPresenter2.this.view.onMessage(AppCache.getInstance().translate("error_add_to_favorites"));
+                    MenuPresenter2.this.view.onCouponRemoved(AppCache.getInstance().translate("error_add_to_favorites"));
                 }
 
                 @Override
@@ -1881,10 +1882,10 @@ public final class MenuPresenter2 implements MenuView {
                     MenuPresenter2.this.view.logEvent("AddToFavorites", map, null, 0.0);
                     MenuPresenter2.this.view.onItemClicked(MenuPresenter2.this.selectedItem);
                     MenuPresenter2.this.view.onItemLongClicked(MenuPresenter2.this.selectedItem);
-                    MenuPresenter2.this.view.onMessage(AppCache.getInstance().translate("item_added_to_favorites"));
+                    MenuPresenter2.this.view.onCouponRemoved(AppCache.getInstance().translate("item_added_to_favorites"));
                 }
             };
-            apiClient.enqueue(((UserService) apiClient.service).addFavorite(ApiConfig.instance.getToken(), id, json), apiCallback);
+            apiClient.enqueue(apiClient.create(UserService.class).addFavorite(ApiConfig.INSTANCE.getToken(), id, json), apiCallback);
         }
     }
 
@@ -1930,7 +1931,7 @@ public final class MenuPresenter2 implements MenuView {
      * address, if there is one.
      */
     @Override
-    public final void showAddressOptions() {
+    public final void notifyDataChanged() {
         Address address = AppCache.getInstance().getOrderAddress();
         if (AuthState.instance.isLoggedIn() && address != null) {
             ApiClient apiClient = ApiClient.getInstance();
@@ -1940,7 +1941,7 @@ public final class MenuPresenter2 implements MenuView {
                 @Override
                 public final void onError(Object error) {
                     AppHelper.logObject(error);
-                    MenuPresenter2.this.view.onAddressChanged(address.getAttributes().getLine1());
+                    MenuPresenter2.this.view.onError(address.getAttributes().getLine1());
                 }
 
                 @Override
@@ -1952,7 +1953,7 @@ public final class MenuPresenter2 implements MenuView {
                             AppCache.getInstance().setOrderAddress(updatedAddress);
                             // The view is given the old address's first line, not the one just
                             // loaded.
-                            MenuPresenter2.this.view.onAddressChanged(address.getAttributes().getLine1());
+                            MenuPresenter2.this.view.onError(address.getAttributes().getLine1());
                             return;
                         } catch (JSONException jSONException) {
                             error = jSONException;
@@ -1964,9 +1965,9 @@ public final class MenuPresenter2 implements MenuView {
                     onError(error);
                 }
             };
-            apiClient.enqueue(((UserService) apiClient.service).getAddress(ApiConfig.instance.getToken(), id, id2), apiCallback);
+            apiClient.enqueue(apiClient.create(UserService.class).getAddress(ApiConfig.INSTANCE.getToken(), id, id2), apiCallback);
         } else if (AppCache.getInstance().getOrderDeliveryAddress() != null) {
-            this.view.onAddressChanged(AppCache.getInstance().getOrderDeliveryAddress());
+            this.view.onError(AppCache.getInstance().getOrderDeliveryAddress());
         }
     }
 
@@ -2124,7 +2125,7 @@ public final class MenuPresenter2 implements MenuView {
     @Override
     public final void addFavorite(Favorite favorite) {
         MenuItem menuItem = ModifierValidator.toMenuItem(favorite);
-        this.view.onItemAddedToCategory(favorite.getCategoryId(), menuItem.getId());
+        this.view.onSearchQueryChanged(favorite.getCategoryId(), menuItem.getId());
     }
 
     /**
@@ -2248,7 +2249,7 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public final void onItemLongClicked(int position, MenuCategory menuCategory) {
+    public final void setCategoryAt(int position, MenuCategory menuCategory) {
         this.view.onCategoryChanged(position, menuCategory);
     }
 
@@ -2284,7 +2285,7 @@ public final class MenuPresenter2 implements MenuView {
      * it.
      */
     @Override
-    public final void modifyMovedItem(ModifierItem updatedItem, int componentIndex, int itemIndex, int modifierItemIndex, int newQuantity) {
+    public final void updateModifierItemQuantity(ModifierItem updatedItem, int componentIndex, int itemIndex, int modifierItemIndex, int newQuantity) {
         // Retrieve the modifier items from the specified component and item indexes
         List<ModifierItem> existingItems = selectedItem.combo.get(this.comboIndex)
                 .components.get(componentIndex)
@@ -2387,7 +2388,7 @@ public final class MenuPresenter2 implements MenuView {
      * and added to the cart straight away; the others open the item screen.
      */
     @Override
-    public final void showNoMenu2() {
+    public final void hideNoMenu() {
         if (this.selectedCategory == null) {
             Iterator<String> iterator = AppCache.getInstance().getMenuCategories().keySet().iterator();
             while (iterator.hasNext()) {
@@ -2427,7 +2428,7 @@ public final class MenuPresenter2 implements MenuView {
             return;
         }
         if (!database.menuCategoryDao().hasCategories(AppCache.getInstance().getApplication().getId())) {
-            this.view.onError(AppCache.getInstance().translateOrDefault("no_menu_found", "No menu found"));
+            this.view.onCouponApplied(AppCache.getInstance().translateOrDefault("no_menu_found", "No menu found"));
             return;
         }
         this.buildCategoryItems(database, s, s2);
@@ -2475,12 +2476,12 @@ public final class MenuPresenter2 implements MenuView {
         this.visibleCategories.clear();
         this.excludedCategoriesByLocation.clear();
         AppDatabase database = AppDatabase.getInstance();
-        executor.execute(new SaveMenuTask(this, object, database, hasStore));
+        executor.execute(new MenuSaveTask(this, object, database, hasStore));
     }
 
     /**
      * Loads the tapped item and its category from the database, then opens or adds it the same way
-     * showNoMenu2 does. The image is stored for the add-to-cart animation.
+     * hideNoMenu does. The image is stored for the add-to-cart animation.
      */
     @Override
     public final void onItemImageClicked(ImageView imageView, MenuItem menuItem, double d) {
@@ -2499,15 +2500,15 @@ public final class MenuPresenter2 implements MenuView {
             }
         }
         if (this.selectedCategory != null && this.selectedItem != null) {
-            this.view.showItemAnimation(this.selectedItem, this.selectedCategory, d);
-            this.showNoMenu2();
+            this.view.onItemAddedToCategory(this.selectedItem, this.selectedCategory, d);
+            this.hideNoMenu();
         }
     }
 
     @Override
-    public final void scrollToPosition(int n) {
+    public final void removeItemAt(int n) {
         if (n < this.campaigns.size()) {
-            this.view.onTabSelected(this.campaigns.get(n));
+            this.view.onCampaignSelected(this.campaigns.get(n));
         }
     }
 
@@ -2532,7 +2533,7 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public final void setOrderNotes(String string) {
+    public final void showErrorMessage(String string) {
         this.notes = string;
     }
 
@@ -2860,7 +2861,7 @@ public final class MenuPresenter2 implements MenuView {
                                 }
                             }
                             if (selectedCount < group.getAttributes().getMinimum()) {
-                                presenter.view.onMessage(AppCache.getInstance()
+                                presenter.view.onCouponRemoved(AppCache.getInstance()
                                         .translateOrDefault("modifier_minimum_limit",
                                                 "Minimum number of extras (x) not reached for (y)")
                                         .replace("(x)", String.valueOf(group.getAttributes().getMinimum()))
@@ -2881,20 +2882,20 @@ public final class MenuPresenter2 implements MenuView {
                     // items are handed to the view straight away.
                     if (menuItem.isCombo && !menuItem.combo.isEmpty()) {
                         presenter.selectedComponentIndexes.clear();
-                        Executors.newSingleThreadExecutor().execute(new ComboLoadTask(presenter));
+                        Executors.newSingleThreadExecutor().execute(new ComboModifierResolver(presenter));
                     } else {
-                        presenter.view.setItemJson(new Gson().toJson(presenter.selectedItem));
-                        presenter.view.onItemLoaded(presenter.selectedCategory, presenter.selectedItem);
+                        presenter.view.onSearchChanged(new Gson().toJson(presenter.selectedItem));
+                        presenter.view.onItemCategoryChanged(presenter.selectedCategory, presenter.selectedItem);
                     }
                 } else {
-                    MenuPresenter2.this.view.onError(AppCache.getInstance().translate("item_no_longer_available"));
+                    MenuPresenter2.this.view.onCouponApplied(AppCache.getInstance().translate("item_no_longer_available"));
                 }
             }
         });
     }
 
     @Override
-    public final void setCategoryAt(int n, MenuCategoryViewHolder menuCategoryViewHolder2, boolean bl) {
+    public final void bindCategoryHolder(int n, MenuCategoryViewHolder menuCategoryViewHolder2, boolean bl) {
         List<MenuCategory> list = this.visibleCategories.isEmpty() ? this.filterCategories(this.categoryList) : this.visibleCategories;
         menuCategoryViewHolder2.bindCategory(list.get(n), bl);
     }
@@ -2966,7 +2967,7 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public final void setSelectedItem(MenuItem menuItem) {
+    public final void addItem(MenuItem menuItem) {
         this.selectedItem = menuItem;
     }
 
@@ -3057,7 +3058,7 @@ public final class MenuPresenter2 implements MenuView {
 
     /**
      * bl means the box is checked. A checked box clears the removed flag, which matches
-     * setIngredientAt.
+     * bindIngredientHolder.
      */
     @Override
     public final void setIngredientChecked(boolean bl, Ingredient ingredient) {
@@ -3128,7 +3129,7 @@ public final class MenuPresenter2 implements MenuView {
         } else if (bl) {
             this.selectedItem.getAttributes().setQuantity(this.selectedItem.getAttributes().getQuantity() + 1);
         }
-        this.view.onQuantityChanged(this.selectedItem.getAttributes().getQuantity());
+        this.view.onTabSelected(this.selectedItem.getAttributes().getQuantity());
         this.getItemPrice(this.selectedItem, -1);
     }
 
@@ -3447,7 +3448,7 @@ public final class MenuPresenter2 implements MenuView {
                 if (menuItemEntity != null) {
                     String menuCategoryId = menuItemEntity.getMenuCategoryId();
                     if (menuCategoryId != null && !menuCategoryId.isEmpty()) {
-                        MenuPresenter2.this.view.onItemAddedToCategory(menuCategoryId, string);
+                        MenuPresenter2.this.view.onSearchQueryChanged(menuCategoryId, string);
                     }
                 }
             }
@@ -3530,7 +3531,7 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public final void clearSearchResults() {
+    public final void showCart() {
         this.searchResults.clear();
     }
 

@@ -168,7 +168,7 @@ public final class MenuSaveTask implements Runnable {
                     item.menuCategoryId = String.valueOf(categoryObj.getLong("id"));
                     item.data = itemObj.toString();
                     if (AppHelper.getApplicationKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
-                        this.manager.view.saveMenuItemData(item.id, item.data);
+                        this.manager.view.onOptionSelected(item.id, item.data);
                     }
                     items.add(item);
                 }
@@ -244,7 +244,7 @@ public final class MenuSaveTask implements Runnable {
             // parse error.
             AppCache.getInstance().setMenuCached((new Date()).getTime());
 
-            this.manager.view.showCategories(false, this.manager.visibleCategories);
+            this.manager.view.onFilterToggled(false, this.manager.visibleCategories);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -68,7 +68,7 @@ public interface MenuView extends BaseView {
     /**
      * Returns a list instead of filtering in place, so callers must use the result.
      */
-    ArrayList<MenuItemComponents> filterComponents(ArrayList<MenuItemComponents> menuItemComponents);
+    ArrayList<MenuItemComponents> selectDefaultComponents(ArrayList<MenuItemComponents> menuItemComponents);
 
     void bindModifierGroupHolder(int position, ModifierGroupViewHolder modifierGroupViewHolder, boolean isExpanded);
 
@@ -84,7 +84,7 @@ public interface MenuView extends BaseView {
 
     void showNoMenu();
 
-    void scrollToPosition(int position);
+    void setSearchQueryChanged(int position);
 
     void notifyDataChanged();
 
@@ -94,7 +94,7 @@ public interface MenuView extends BaseView {
 
     void setIngredientChecked(boolean isChecked, Ingredient ingredient);
 
-    void setOptionsVisible(boolean isVisible, boolean selected, boolean instore);
+    void loadMenu(boolean forceRefresh, boolean useCache, boolean openItem);
 
     void showToast(String message);
 
@@ -114,9 +114,9 @@ public interface MenuView extends BaseView {
      */
     void updateModifierItem(ModifierGroup modifierGroup, ModifierItem modifierItem, int groupPosition, int itemPosition, int amount, boolean selected);
 
-    void clearItems();
+    void loadRecentItems();
 
-    void hideLoading();
+    void addCartItem();
 
     void hideNoMenu();
 
@@ -130,7 +130,7 @@ public interface MenuView extends BaseView {
 
     void hideKeyboard();
 
-    void setSearchVisible(boolean isVisible);
+    void setPersistedWait(boolean isVisible);
 
     void setItemEnabled(boolean isEnabled, int position);
 
@@ -158,7 +158,7 @@ public interface MenuView extends BaseView {
 
     void showCart();
 
-    void bindItemImage(ImageView imageView, MenuItem menuItem, double amount);
+    void onItemImageClicked(ImageView imageView, MenuItem menuItem, double amount);
 
     void showItemDetails(MenuItem menuItem);
 
@@ -194,7 +194,7 @@ public interface MenuView extends BaseView {
 
     int getPopularCount();
 
-    void showRetryButton();
+    void clearSelectionAll();
 
     void showLoading();
 
@@ -224,7 +224,7 @@ public interface MenuView extends BaseView {
 
     int getCategoryCount();
 
-    MenuItem getCurrentMenuItem();
+    MenuItem getCurrentItem();
 
     MenuItem findItemByName(String menuItemName);
 

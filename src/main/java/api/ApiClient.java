@@ -188,6 +188,16 @@ public final class ApiClient {
         fetchCustomerSettings(customerId, callback);
     }
 
+    /** One page of the customer's favourite items. */
+    public void getFavorites(String customerId, String page, ApiCallback callback) {
+        execute(create(services.UserService.class).getFavorites(ApiConfig.INSTANCE.headers(), customerId, page), callback);
+    }
+
+    /** Drops a cart kept on the server. */
+    public void deleteCart(String cartId, ApiCallback callback) {
+        execute(create(services.UserService.class).deleteCart(ApiConfig.INSTANCE.headers(), cartId), callback);
+    }
+
     /**
      * Sends requests for the hosts that the app's URLs name to the servers a setting gives:
      * the system property app.host.map, "host=http://server:port,..." .

@@ -51,4 +51,9 @@ public final class AppHelper {
             throw (LinkageError) error;
         }
     }
+
+    /** True when the amount has a fraction, e.g. 12.5 but not 12.0. */
+    public static boolean isNotWhole(double amount) {
+        return amount % 1 != 0;
+    }
 }

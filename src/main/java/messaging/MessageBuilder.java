@@ -3,7 +3,8 @@ package messaging;
 import app.cache.AppCache;
 
 /**
- * Gives the key of the store the order is placed with, which the menu's per-store prices use.
+ * Gives the key of the store the order is placed with, which the menu's per-store prices use, and
+ * starts texts built from parts.
  */
 public final class MessageBuilder {
     private MessageBuilder() {
@@ -11,5 +12,13 @@ public final class MessageBuilder {
 
     public static String build() {
         return AppCache.getInstance().getOrderStore().getId();
+    }
+
+    public static String currentStoreId() {
+        return build();
+    }
+
+    public static StringBuilder startWith(String start) {
+        return new StringBuilder(start);
     }
 }

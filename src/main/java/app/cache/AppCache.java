@@ -352,6 +352,12 @@ public final class AppCache {
         return prefs.getBoolean("PreselectedBranch", false);
     }
 
+    /** Whether the store and order type are chosen (by the customer or, with one choice, for them). */
+    public final void setLocationSelected(boolean locationSelected) {
+        prefs.edit().putBoolean("LocationSelected", locationSelected).apply();
+    }
+
+
     public final String getSliderMenuCategory() {
         return prefs.getString("SliderMenuCategory", "");
     }
@@ -418,6 +424,16 @@ public final class AppCache {
         }
         return defaultString;
     }
+
+    /** Other names the menu's code uses for translate. */
+    public final String getTranslation(String key) {
+        return translate(key);
+    }
+
+    public final String translateOrDefault(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
     public final boolean isUpsell2() {
         // Defaults to true, so upselling is on until something turns it off.
         return prefs.getBoolean("Upsell", true);
@@ -930,6 +946,29 @@ public final class AppCache {
         editor.putString("CartMenuItems", cartMenuItemsData);
         editor.apply();
     }
+
+    /** Other names the menu's code uses for the cart members here. */
+    public final void addToCart(MenuItem menuItem) {
+        addCartItem(menuItem);
+    }
+
+    public final int getCartCount() {
+        return getCartItemCount();
+    }
+
+    public final Pair<Boolean, ArrayList<MenuItem>> prepareCartUpdate(int position, MenuItem menuItem) {
+        return findMatchingCartItem(position, menuItem);
+    }
+
+    /** The id of a cart kept on the server (null when there is none). */
+    public final String getCartId() {
+        return prefs.getString("CartId", null);
+    }
+
+    public final void clearCartId() {
+        prefs.edit().remove("CartId").apply();
+    }
+
 
     /**
      * Scans the stored cart for an entry with the same id whose options match menuItem. On a match

@@ -42,6 +42,10 @@ public final class LanguageManager {
         return !isRtl();
     }
 
+    public boolean isLtr() {
+        return !isRtl();
+    }
+
     public boolean isRtl() {
         return "ar".equals(getLanguage());
     }

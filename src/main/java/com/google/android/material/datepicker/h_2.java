@@ -4,8 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
+
 /**
- * Small view helpers the screens share: b inflates a layout for a parent (a list row).
+ * Small helpers the screens share: b inflates a layout for a parent (a list row); a adds a chosen
+ * modifier's quantity to a running count.
  */
 public final class h_2 {
     private h_2() {
@@ -13,5 +16,9 @@ public final class h_2 {
 
     public static View b(ViewGroup context, int layout, ViewGroup parent, boolean attach) {
         return LayoutInflater.from(context.getContext()).inflate(layout, parent, attach);
+    }
+
+    public static int a(ModifierItem item, int count) {
+        return count + item.getAttributes().getQuantity();
     }
 }

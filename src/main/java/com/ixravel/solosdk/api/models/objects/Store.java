@@ -53,4 +53,8 @@ public class Store {
     public List<Facility> getFacilities() {
         return facilities;
     }
+
+    public void setFacilities(List<Facility> facilities) {
+        this.facilities = facilities;
+    }
 }

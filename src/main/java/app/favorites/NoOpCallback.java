@@ -1,6 +1,6 @@
 package app.favorites;
 
-import network.ApiCallback;
+import api.ApiCallback;
 
 public final class NoOpCallback implements ApiCallback {
     @Override

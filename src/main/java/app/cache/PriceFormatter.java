@@ -6,15 +6,16 @@ import android.text.SpannedString;
 import android.text.style.RelativeSizeSpan;
 
 import app.AppHelper;
-import errors.UnmatchedBranchException;
 import outline.StringBuilders;
-import textutils.StringRepeat;
 
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.CurrencyFormat;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,11 +33,11 @@ public final class PriceFormatter
          String pattern = "#";
          if (showDecimalsAlways) {
             if (AppHelper.isNotWhole(amount)) {
-               StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringRepeat.repeat("0", 2));
+               StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", 2));
                pattern = patternBuilder.toString();
             }
          } else if (concept.getDecimalPlaces() > 0) {
-            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringRepeat.repeat("0", concept.getDecimalPlaces()));
+            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", concept.getDecimalPlaces()));
             pattern = patternBuilder.toString();
          }
 
@@ -51,14 +52,14 @@ public final class PriceFormatter
          DecimalFormatSymbols symbols = new DecimalFormatSymbols(LanguageManager.getLocale());
          String pattern = "#";
          if (concept.getDecimalPlaces() > 0) {
-            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringRepeat.repeat("0", concept.getDecimalPlaces()));
+            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", concept.getDecimalPlaces()));
             pattern = patternBuilder.toString();
          }
 
          DecimalFormat decimalFormat = new DecimalFormat(pattern, symbols);
          String result = decimalFormat.format(amount);
          SpannableStringBuilder sbBuilder = new SpannableStringBuilder();
-         sbBuilder.append(AppUtils.formatNumber(result));
+         sbBuilder.append(PriceFormatter2.localizeDigits(result));
          sbBuilder.append(" ");
          sbBuilder.append(AppCache.getInstance().translate(concept.getCurrencySymbol()));
          return new SpannedString(sbBuilder);
@@ -71,11 +72,11 @@ public final class PriceFormatter
          String pattern = "#";
          if (showDecimalsAlways) {
             if (AppHelper.isNotWhole(amount)) {
-               StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringRepeat.repeat("0", 2));
+               StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", 2));
                pattern = patternBuilder.toString();
             }
          } else if (concept.getDecimalPlaces() > 0) {
-            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringRepeat.repeat("0", concept.getDecimalPlaces()));
+            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", concept.getDecimalPlaces()));
             pattern = patternBuilder.toString();
          }
 
@@ -100,13 +101,13 @@ public final class PriceFormatter
             spannable.append(AppCache.getInstance().translate(concept.getCurrencySymbol()));
             spannable.setSpan(sizeSpan, startIndex, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.append(separator);
-            spannable.append(AppUtils.formatNumber(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             sbBuilder = new SpannedString(spannable);
            break;
          case amountCurrencySymbol:
 
             spannable = new SpannableStringBuilder();
-            spannable.append(AppUtils.formatNumber(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             spannable.append(separator);
             sizeSpan = new RelativeSizeSpan(0.6F);
             startIndex = spannable.length();
@@ -122,13 +123,13 @@ public final class PriceFormatter
             spannable.append(AppCache.getInstance().translate(concept.getCurrencyCode()));
             spannable.setSpan(sizeSpan, startIndex, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.append(separator);
-            spannable.append(AppUtils.formatNumber(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             sbBuilder = new SpannedString(spannable);
             break;
          case amountCurrencyCode:
 
             spannable = new SpannableStringBuilder();
-            spannable.append(AppUtils.formatNumber(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             spannable.append(separator);
             sizeSpan = new RelativeSizeSpan(0.6F);
             startIndex = spannable.length();
@@ -138,7 +139,7 @@ public final class PriceFormatter
             break;
 
          default:
-           throw new UnmatchedBranchException();
+           throw new NoWhenBranchMatchedException();
          }
          return sbBuilder;
       }
