@@ -33,6 +33,7 @@ final class Api {
         server.route("POST", "/devices", this::registerDevice);
         server.route("GET", "/customers/me", this::me);
         server.route("GET", "/customers/([^/]+)/settings", this::settings);
+        MenuApi.register(server);
         FirstScreensApi.register(server);
     }
 
