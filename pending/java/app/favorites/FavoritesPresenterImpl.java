@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import network.ApiCallback;
-import network.TokenProvider;
+import api.ApiCallback;
+import api.ApiConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import services.FavoritesService;
+import services.UserService;
 import services.MenuService;
 
 public final class FavoritesPresenterImpl implements FavoritesPresenter {
@@ -71,7 +71,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
     @Override
     public void loadFavorites(final int page) {
 
-        ApiClient.getInstance().getFavorites(AuthState.Companion.getUser().getId(),
+        ApiClient.getInstance().getFavorites(AuthState.instance.getUser().getId(),
                 String.valueOf(page),
                 new ApiCallback() {
                     @Override
@@ -113,7 +113,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
     @Override
     public void removeFavorite(Favorite favorite) {
         ApiClient apiClient = ApiClient.getInstance();
-        String userId = AuthState.Companion.getUser().getId();
+        String userId = AuthState.instance.getUser().getId();
         String itemId = favorite.getItemId();
         ApiCallback callback = new ApiCallback() {
                     @Override
@@ -155,7 +155,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
 
                     }
                 };
-        apiClient.execute(((FavoritesService) apiClient.service).removeFavorite(TokenProvider.Companion.getToken(), userId, itemId),
+        apiClient.execute(apiClient.create(UserService.class).removeFavorite(ApiConfig.INSTANCE.getToken(), userId, itemId),
                 callback);
     }
 
@@ -251,8 +251,8 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
         String menuId = AppCache.getInstance().getMenuId();
         String menuItemId = String.valueOf(menuItem.getId());
         ItemDetailsCallback callback = new ItemDetailsCallback(this, unwantedIngredients, selectedModifierItems);
-        requestManager.execute(
-                ((MenuService) requestManager.service).getMenuItem(TokenProvider.Companion.getToken(), menuId, menuItemId),
+        requestManager.enqueue(
+                ((MenuService) requestManager.service).getMenuItem(ApiConfig.INSTANCE.getToken(), menuId, menuItemId),
                 callback
         );
     }
