@@ -248,6 +248,12 @@ public final class ApiClient {
         registerCustomer(pushToken, deviceId, mobile, customerId, callback);
     }
 
+
+    /** Drops a cart kept on the server. */
+    public void deleteCart(String cartId, ApiCallback callback) {
+        execute(create(services.UserService.class).deleteCart(ApiConfig.INSTANCE.headers(), cartId), callback);
+    }
+
     /**
      * Sends requests for the hosts that the app's URLs name to the servers a setting gives:
      * the system property app.host.map, "host=http://server:port,..." .

@@ -61,4 +61,9 @@ public final class AppHelper {
     public static String getGoogleSignInClientId(Context context) {
         return getServerClientId(context);
     }
+
+    /** True when the amount has a fraction, e.g. 12.5 but not 12.0. */
+    public static boolean isNotWhole(double amount) {
+        return amount % 1 != 0;
+    }
 }

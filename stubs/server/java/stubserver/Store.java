@@ -33,6 +33,8 @@ public final class Store {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The last message sent to each mobile number (codes, new passwords). */
     public final Map<String, String> outbox = new LinkedHashMap<>();
+    /** Each customer's favourite items (JSON:API favorites), by customer id. */
+    public final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     private int nextId = 1000;
 
     private Store() throws IOException {

@@ -1,11 +1,19 @@
 package app.cache;
 
+import android.text.SpannedString;
+
 import com.ixravel.solosdk.api.models.objects.AllowedCountries;
+import com.ixravel.solosdk.api.models.objects.OpeningHours;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+
+import java.util.Calendar;
 
 import java.util.List;
 
 /**
- * Text helpers for what the screens show: image addresses and numbers.
+ * Text helpers for what the screens show: image addresses, numbers and prices (in the concept's
+ * currency format), a store's opening hours.
  */
 public final class PriceFormatter2 {
     private PriceFormatter2() {
@@ -116,5 +124,26 @@ public final class PriceFormatter2 {
 
     public static String sanitizeNumber(String text) {
         return toEnglish(text);
+    }
+
+    /** A price as the concept writes it: its decimals, currency symbol or code, and their order. */
+    public static SpannedString format(double amount) {
+        return PriceFormatter.formatter.formatCurrencySpanned(amount, true, false);
+    }
+
+    /** The digits of a number in the app's language: Arabic-Indic digits for Arabic. */
+    public static String localizeDigits(String text) {
+        return localize(text);
+    }
+
+    /** Today's opening and closing time of the store for the order type, e.g. "10:00 - 23:00". */
+    public static String getOpenHours(Store store) {
+        List<OpeningHours> hours = AppCache.getInstance().getOrderType() == OrderType.DELIVERY
+                ? store.getAttributes().openingHoursDeliver : store.getAttributes().openingHoursPickup;
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        if (hours == null || hours.size() <= day) {
+            return "";
+        }
+        return localizeDigits(hours.get(day).getOpen() + " - " + hours.get(day).getClosed());
     }
 }

@@ -4,8 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
+
 /**
- * Small view helpers the screens share: b inflates a layout for a parent (a list row).
+ * Small helpers the screens share: b inflates a layout for a parent (a list row); a adds a chosen
+ * modifier's quantity to a running count.
  */
 public final class h_2 {
     private h_2() {
@@ -18,5 +21,9 @@ public final class h_2 {
     /** A builder that starts with the character. */
     public static StringBuilder g(char first) {
         return new StringBuilder().append(first);
+    }
+
+    public static int a(ModifierItem item, int count) {
+        return count + item.getAttributes().getQuantity();
     }
 }
