@@ -188,6 +188,16 @@ public final class ApiClient {
         fetchCustomerSettings(customerId, callback);
     }
 
+    /** The meal subscription plans on offer. */
+    public void getSubscriptionPlans(ApiCallback callback) {
+        execute(create(service.SubscriptionService.class).getPlans(), callback);
+    }
+
+    /** The customer's saved addresses. */
+    public void getAddresses(String customerId, ApiCallback callback) {
+        execute(create(mh.AddressService.class).getSummary(ApiConfig.INSTANCE.headers(), customerId, null), callback);
+    }
+
     /**
      * Sends requests for the hosts that the app's URLs name to the servers a setting gives:
      * the system property app.host.map, "host=http://server:port,..." .

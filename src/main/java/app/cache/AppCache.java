@@ -575,6 +575,10 @@ public final class AppCache {
         return translate(key);
     }
 
+    public final String translateWithDefault(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
     public final SupportedCountry getCountry() {
         String countryData = prefs.getString("Country", null);
         if (countryData != null) {

@@ -18,4 +18,28 @@ public final class PriceFormatter2 {
         }
         return "https://cdn.storefront.example/" + (path.startsWith("/") ? path.substring(1) : path);
     }
+
+    /** An amount with two decimals; with the currency, placed as the concept's currency format says. */
+    public static String format(double amount, boolean withCurrency) {
+        String value = String.format(java.util.Locale.ENGLISH, "%.2f", amount);
+        com.ixravel.solosdk.api.models.objects.Concept concept = withCurrency ? AppCache.getInstance().getConcept() : null;
+        if (concept == null) {
+            return value;
+        }
+        switch (concept.getCurrencyFormat()) {
+            case amountCurrencySymbol:
+                return value + " " + concept.getCurrencySymbol();
+            case currencyCodeAmount:
+                return concept.getCurrencyCode() + " " + value;
+            case amountCurrencyCode:
+                return value + " " + concept.getCurrencyCode();
+            default:
+                return concept.getCurrencySymbol() + " " + value;
+        }
+    }
+
+    /** The amount alone, for texts that name the currency themselves. */
+    public static android.text.SpannedString formatPrice(double amount) {
+        return new android.text.SpannedString(format(amount, false));
+    }
 }
