@@ -29,6 +29,8 @@ public final class Store {
     final Map<String, String> passwords = new LinkedHashMap<>();
     final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** Each customer's saved addresses (JSON:API objects), by customer id. */
+    public final Map<String, JsonArray> addresses = new LinkedHashMap<>();
     private int nextId = 1000;
 
     private Store() throws IOException {
