@@ -195,7 +195,7 @@ public final class ApiClient {
 
     /** The customer's saved addresses. */
     public void getAddresses(String customerId, ApiCallback callback) {
-        execute(create(mh.AddressService.class).getSummary(ApiConfig.INSTANCE.headers(), customerId, null), callback);
+        execute(create(mh.AddressService.class).getSummary(ApiConfig.INSTANCE.headers(), customerId, "1"), callback);
     }
 
     /**

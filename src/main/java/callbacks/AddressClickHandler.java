@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AppCache;
 import app.cache.TransitionAnimations;
-import app.subscription.model.MealPlanSelection;
+import model.MealPlanSelection;
 
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
@@ -51,8 +51,8 @@ public final class AddressClickHandler implements View.OnClickListener {
                 host.hasSelection = false;
                 host.selectedMealIndex = position;
                 String title = AppCache.getInstance().translate("set_delivery_address", "SET DELIVERY ADDRESS").toUpperCase();
-                host.slidingTitle.setText(meal.together ? title : title + " "
-                        + AppCache.getInstance().translate("for", "FOR").toUpperCase() + " " + meal.mealTime.toUpperCase());
+                host.slidingTitle.setText(meal.fullDay ? title : title + " "
+                        + AppCache.getInstance().translate("for", "FOR").toUpperCase() + " " + meal.mealCategory.toUpperCase());
                 host.deliveryTimeList.setVisibility(View.GONE);
                 host.pickupTimeLayout.setVisibility(View.GONE);
                 host.deliveryAddressLayout.setVisibility(View.VISIBLE);

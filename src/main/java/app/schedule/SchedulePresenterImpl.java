@@ -11,8 +11,8 @@ import api.ApiCallback;
 
 import api.ApiClient;
 
-import app.subscription.model.DeliveryTimeItem;
-import app.subscription.model.MealPlanSelection;
+import model.DeliveryTimeItem;
+import model.MealPlanSelection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,47 +53,47 @@ public final class SchedulePresenterImpl implements SchedulePresenter {
         List<DeliveryTimeItem> items = new ArrayList<>();
 
         DeliveryTimeItem item = new DeliveryTimeItem();
-        item.time = "9:00 AM - 9:59 AM";
+        item.timeSlot = "9:00 AM - 9:59 AM";
         item.available = true;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "10:00 AM - 10:59 AM";
+        item.timeSlot = "10:00 AM - 10:59 AM";
         item.available = false;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "11:00 AM - 11:59 AM";
+        item.timeSlot = "11:00 AM - 11:59 AM";
         item.available = true;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "12:00 PM - 12:59 PM";
+        item.timeSlot = "12:00 PM - 12:59 PM";
         item.available = true;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "01:00 PM - 01:59 PM";
+        item.timeSlot = "01:00 PM - 01:59 PM";
         item.available = true;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "02:00 PM - 02:59 PM";
+        item.timeSlot = "02:00 PM - 02:59 PM";
         item.available = true;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "03:00 PM - 03:59 PM";
+        item.timeSlot = "03:00 PM - 03:59 PM";
         item.available = true;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "04:00 PM - 04:59 PM";
+        item.timeSlot = "04:00 PM - 04:59 PM";
         item.available = true;
         items.add(item);
 
         item = new DeliveryTimeItem();
-        item.time = "05:00 PM - 05:59 PM";
+        item.timeSlot = "05:00 PM - 05:59 PM";
         item.available = true;
         items.add(item);
 
@@ -110,17 +110,17 @@ public final class SchedulePresenterImpl implements SchedulePresenter {
         // Eligible users get a single full-day option at 24.0; all others get Breakfast and Lunch
         // at 12.0 each.
         if (isEligibleForMealOption) {
-            item.together = true;
-            item.togetherPrice = 24.0;
+            item.fullDay = true;
+            item.fullDayPrice = 24.0;
             selections.add(item);
         } else {
-            item.mealTime = "Breakfast";
-            item.mealTimePrice = 12.0;
+            item.mealCategory = "Breakfast";
+            item.price = 12.0;
             selections.add(item);
 
             item = new MealPlanSelection();
-            item.mealTime = "Lunch";
-            item.mealTimePrice = 12.0;
+            item.mealCategory = "Lunch";
+            item.price = 12.0;
             selections.add(item);
         }
 

@@ -6,8 +6,8 @@ import base.BasePresenterContract;
 
 import java.util.List;
 
-import app.subscription.model.DeliveryTimeItem;
-import app.subscription.model.MealPlanSelection;
+import model.DeliveryTimeItem;
+import model.MealPlanSelection;
 
 /**
  * Receives schedule data from the presenter; each list may be empty.

@@ -9,7 +9,7 @@ import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
 import app.cache.AppCache;
-import app.subscription.model.MealPlanSelection;
+import model.MealPlanSelection;
 
 /**
  * Type 0 selects a meal time and opens pickup or delivery setup. Any other type toggles the item's
@@ -46,9 +46,9 @@ public final class SelectionClickListener implements android.view.View.OnClickLi
 					host.timeSlotIndex = position;
 					// Multi-meal plans append "FOR" and the meal name to the title, all
 					// upper-cased.
-					if (!mealTime.together) {
+					if (!mealTime.fullDay) {
 						host.slidingTitle.setText(AppCache.getInstance().translateWithDefault("set_pickup_time", "SET PICKUP TIME").toUpperCase() + " "
-								+ AppCache.getInstance().translateWithDefault("for", "FOR").toUpperCase() + " " + mealTime.mealTime.toUpperCase());
+								+ AppCache.getInstance().translateWithDefault("for", "FOR").toUpperCase() + " " + mealTime.mealCategory.toUpperCase());
 					}
 					else {
 						h_2.i("set_pickup_time", "SET PICKUP TIME", host.slidingTitle);
@@ -68,12 +68,12 @@ public final class SelectionClickListener implements android.view.View.OnClickLi
 					host.deliveryAddressLayout.setVisibility(View.GONE);
 					host.pickupTimeLayout.setVisibility(View.GONE);
 					String title;
-					if (mealTime.together) {
+					if (mealTime.fullDay) {
 						title = AppCache.getInstance().translateWithDefault("set_a_delivery_time", "SET A DELIVERY TIME").toUpperCase();
 					}
 					else {
 						title = AppCache.getInstance().translateWithDefault("set_a_delivery_time", "SET A DELIVERY TIME").toUpperCase() + " "
-								+ AppCache.getInstance().translateWithDefault("for", "FOR").toUpperCase() + " " + mealTime.mealTime.toUpperCase();
+								+ AppCache.getInstance().translateWithDefault("for", "FOR").toUpperCase() + " " + mealTime.mealCategory.toUpperCase();
 					}
 					host.slidingTitle.setText(title);
 					host.selection = mealTime;

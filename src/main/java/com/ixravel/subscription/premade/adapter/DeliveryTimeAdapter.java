@@ -19,7 +19,7 @@ import com.google.android.material.datepicker.h_2;
 
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import theme.ColorHelper;
-import app.subscription.model.DeliveryTimeItem;
+import model.DeliveryTimeItem;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class DeliveryTimeAdapter extends RecyclerView.Adapter<RecyclerView
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
     final ViewHolderData viewHolderData = (ViewHolderData) holder;
     final DeliveryTimeItem deliveryTimeItem = times.get(position);
-    viewHolderData.time.setText(deliveryTimeItem.time);
+    viewHolderData.time.setText(deliveryTimeItem.timeSlot);
     // Every branch sets text colour, icon and listener, because recycled holders keep what the
     // previous row set.
     if (deliveryTimeItem.available) {

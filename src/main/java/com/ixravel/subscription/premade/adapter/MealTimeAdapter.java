@@ -25,7 +25,7 @@ import app.cache.PriceFormatter2;
 import theme.ColorHelper;
 import app.subscription.ui.SelectionClickListener;
 import callbacks.AddressClickHandler;
-import app.subscription.model.MealPlanSelection;
+import model.MealPlanSelection;
 
 /**
  * Shows one card per meal-plan selection, with pickup or delivery mode, time and place prompts,
@@ -54,24 +54,24 @@ public final class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     final MealPlanSelection mealPlanSelection = meals.get(position);
     // Rows marked together hide the per-meal header and show one combined fee instead, and only
     // for delivery, since pickup has no delivery fee.
-    if (mealPlanSelection.together) {
+    if (mealPlanSelection.fullDay) {
       viewHolderData.topLayout.setVisibility(View.GONE);
       if (!mealPlanSelection.pickup) {
         viewHolderData.togetherPrice.setVisibility(View.VISIBLE);
         // For example, a togetherPrice formatted as "5.00" reads "+5.00 sr/delivery".
-        viewHolderData.togetherPrice.setText("+" + PriceFormatter2.formatPrice(mealPlanSelection.togetherPrice) + " sr/delivery");
+        viewHolderData.togetherPrice.setText("+" + PriceFormatter2.formatPrice(mealPlanSelection.fullDayPrice) + " sr/delivery");
       } else {
         viewHolderData.togetherPrice.setVisibility(View.GONE);
       }
     } else {
       // Both else-branches set visibility explicitly, since recycled holders keep the state of the
       // row they showed before.
-      viewHolderData.mealTime.setText(mealPlanSelection.mealTime);
+      viewHolderData.mealTime.setText(mealPlanSelection.mealCategory);
       if (mealPlanSelection.pickup) {
         viewHolderData.priceMealTime.setVisibility(View.GONE);
       } else {
         viewHolderData.priceMealTime.setVisibility(View.VISIBLE);
-        viewHolderData.priceMealTime.setText("+" + PriceFormatter2.formatPrice(mealPlanSelection.mealTimePrice) + " sr/delivery");
+        viewHolderData.priceMealTime.setText("+" + PriceFormatter2.formatPrice(mealPlanSelection.price) + " sr/delivery");
       }
       viewHolderData.topLayout.setVisibility(View.VISIBLE);
       viewHolderData.togetherPrice.setVisibility(View.GONE);

@@ -40,8 +40,8 @@ import actions.ActionWrapper;
 import app.subscription.listeners.NoOpClickListener;
 import app.subscription.listeners.PreMadeClickListener;
 import fonts.AppFonts;
-import app.subscription.model.DeliveryTimeItem;
-import app.subscription.model.MealPlanSelection;
+import model.DeliveryTimeItem;
+import model.MealPlanSelection;
 import app.schedule.SchedulePresenter;
 import app.schedule.SchedulePresenterImpl;
 import app.schedule.ScheduleView;
@@ -210,7 +210,7 @@ public class PreMadeStep1Activity
          if (pos == -1) return;
 
          // Store the chosen delivery slot on the selected meal item
-         mealPlans.get(selectedMealIndex).deliveryTime = deliveryTimes.get(pos).time;
+         mealPlans.get(selectedMealIndex).deliveryTime = deliveryTimes.get(pos).timeSlot;
          mealPlans.get(selectedMealIndex).deliveryTimeSet = true;
          mealTimeAdapter.notifyDataSetChanged();
 
@@ -345,7 +345,7 @@ public class PreMadeStep1Activity
          String selectedTimeId = selection.deliveryTime;
          int position = -1;
          for (int i = 0; i < deliveryTimes.size(); i++) {
-            if (deliveryTimes.get(i).time.equals(selectedTimeId)) {
+            if (deliveryTimes.get(i).timeSlot.equals(selectedTimeId)) {
                position = i;
                break;
             }

@@ -1,14 +1,14 @@
-package app.subscription.model;
+package model;
 
 /**
- * One way of receiving a plan's meals (a meal time, or all of them together), with how it is
- * received: pickup time and branch, or delivery time and address.
+ * A way of receiving a plan's meals: one meal (breakfast, lunch...) at its price, or the full day
+ * at its price; and how it is received: pickup time and branch, or delivery time and address.
  */
 public class MealPlanSelection {
-    public String mealTime;
-    public double mealTimePrice;
-    public boolean together;
-    public double togetherPrice;
+    public String mealCategory;
+    public double price;
+    public boolean fullDay;
+    public double fullDayPrice;
     public boolean pickup;
     public boolean pickupTimeSet;
     public String pickupTime;
