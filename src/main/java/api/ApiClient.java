@@ -254,6 +254,12 @@ public final class ApiClient {
         execute(create(services.UserService.class).deleteCart(ApiConfig.INSTANCE.headers(), cartId), callback);
     }
 
+    /** The meal subscription plans on offer. */
+    public void getSubscriptionPlans(ApiCallback callback) {
+        execute(create(service.SubscriptionService.class).getPlans(), callback);
+    }
+
+
     /**
      * Sends requests for the hosts that the app's URLs name to the servers a setting gives:
      * the system property app.host.map, "host=http://server:port,..." .

@@ -36,6 +36,7 @@ final class Api {
         MenuApi.register(server);
         FirstScreensApi.register(server);
         new AuthApi(server).register();
+        SubscriptionApi.register(server);
     }
 
     private Reply content(Request r) {

@@ -35,6 +35,8 @@ public final class Store {
     public final Map<String, String> outbox = new LinkedHashMap<>();
     /** Each customer's favourite items (JSON:API favorites), by customer id. */
     public final Map<String, JsonArray> favorites = new LinkedHashMap<>();
+    /** Each customer's saved addresses (JSON:API objects), by customer id. */
+    public final Map<String, JsonArray> addresses = new LinkedHashMap<>();
     private int nextId = 1000;
 
     private Store() throws IOException {

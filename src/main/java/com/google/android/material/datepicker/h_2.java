@@ -3,12 +3,16 @@ package com.google.android.material.datepicker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.cache.AppCache;
 
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 /**
  * Small helpers the screens share: b inflates a layout for a parent (a list row); a adds a chosen
- * modifier's quantity to a running count.
+ * modifier's quantity to a running count; i sets a translated text (the key's translation, else
+ * the default).
  */
 public final class h_2 {
     private h_2() {
@@ -25,5 +29,9 @@ public final class h_2 {
 
     public static int a(ModifierItem item, int count) {
         return count + item.getAttributes().getQuantity();
+    }
+
+    public static void i(String key, String defaultText, TextView view) {
+        view.setText(AppCache.getInstance().translate(key, defaultText));
     }
 }
