@@ -1,12 +1,17 @@
 package actions;
 
+import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
+import com.suke.widget.SwitchButton;
+
 import vk.d_2;
 
 /**
- * Small actions bound to a target, one class for several (kind): 16 tests whether a value, as
- * text, is the target text (a store id among a modifier's excluded stores).
+ * Handles what several screens hand it, by kind. Kind 19: the pre-made plan's "get all deliveries
+ * together" switch; the delivery options are loaded again, one together or one per meal time.
+ * Kind 16 tests whether a value, as text, is the target text (a store id among a modifier's
+ * excluded stores).
  */
-public final class ActionWrapper implements d_2 {
+public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener, d_2 {
     public final Object target;
     public final int kind;
 
@@ -16,12 +21,22 @@ public final class ActionWrapper implements d_2 {
     }
 
     @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        switch (kind) {
+            case 19:
+            default:
+                ((PreMadeStep1Activity) target).presenter.loadDeliveryOptions(isChecked);
+                break;
+        }
+    }
+
+    @Override
     public boolean g(Object value) {
         switch (kind) {
             case 16:
                 return String.valueOf(value).equals(target);
             default:
-                throw new IllegalStateException("no action of kind " + kind);
+                throw new IllegalStateException("no test of kind " + kind);
         }
     }
 }

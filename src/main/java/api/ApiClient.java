@@ -26,12 +26,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
 import service.DeviceService;
 
+import app.cache.AuthState;
+
 import com.google.gson.JsonObject;
-
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
-
-import mh.AddressService;
-import mh.OrderService;
 
 /**
  * The app's entry to its backend: init points it at a base URL and an application key, create
@@ -47,6 +45,9 @@ public final class ApiClient {
     public static String baseUrl = "";
     public static String applicationKey = "";
     public static String conceptKey;
+
+    /** The backend's requests (ApiService), built with the current client. */
+    public ApiService service;
 
     /** The Retrofit service this instance was built for, cast by the caller. */
     public Object apiService;
@@ -94,6 +95,7 @@ public final class ApiClient {
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create(util.GsonFactory.createGson()))
                 .build();
+        INSTANCE.service = client.create(ApiService.class);
     }
 
     /** Adds the configured headers that a request doesn't set itself. */
@@ -149,18 +151,6 @@ public final class ApiClient {
         execute(create(ApiService.class).getCustomerSettings(customerId, ApiConfig.INSTANCE.headers()), callback);
     }
 
-    public static ApiClient getService() {
-        return INSTANCE;
-    }
-
-    public static ApiClient getMenuInstance() {
-        return INSTANCE;
-    }
-
-    public static ApiClient getLoyaltyInstance() {
-        return INSTANCE;
-    }
-
     public void enqueue(Call<ResponseBody> call, ApiCallback callback) {
         execute(call, callback);
     }
@@ -172,16 +162,73 @@ public final class ApiClient {
         execute(create(DeviceService.class).updateDevice(deviceId, ApiConfig.INSTANCE.headers(), body), callback);
     }
 
-    public void registerDevice(String deviceId, String language, ApiCallback callback) {
-        updateDeviceLanguage(deviceId, language, callback);
-    }
-
     public void registerDevice(String pushToken, String deviceId, String mobile, String customerId, ApiCallback callback) {
         registerCustomer(pushToken, deviceId, mobile, customerId, callback);
     }
 
-    public void updateUser(String pushToken, String deviceId, String mobile, String customerId, ApiCallback callback) {
-        registerCustomer(pushToken, deviceId, mobile, customerId, callback);
+    // The sign-in screens' requests (they name this client getClient, getPushClient, getDeviceClient).
+    public static ApiClient getClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getPushClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getDeviceClient() {
+        return INSTANCE;
+    }
+
+    /** The customer with this id (the signed-in one). */
+    public void fetchCustomer(String customerId, ApiCallback callback) {
+        execute(service.getCustomer(ApiConfig.INSTANCE.headers(), customerId), callback);
+    }
+
+    public void getCustomer(String customerId, ApiCallback callback) {
+        fetchCustomer(customerId, callback);
+    }
+
+    /** The customer's settings (their loyalty) that the app keeps once they sign in. */
+    public void loadCustomerData(String customerId, ApiCallback callback) {
+        fetchCustomerSettings(customerId, callback);
+    }
+
+    public void createAddress(CreateCustomerAddressBody body, String customerId, ApiCallback callback) {
+        CustomerApi.withAddressService().createAddress(body, customerId, callback);
+    }
+
+    public void fetchAddresses(String customerId, ApiCallback callback) {
+        CustomerApi.withAddressService().fetchSummary(customerId, callback);
+    }
+
+    public void getAddresses(String customerId, ApiCallback callback) {
+        fetchAddresses(customerId, callback);
+    }
+
+    /** The push token of this device, with the language its notifications come in. */
+    public void sendPushToken(String pushToken, String language, ApiCallback callback) {
+        updateDeviceLanguage(AuthState.instance.getDeviceId(), language, callback);
+    }
+
+    /** A page of the customer's favourite items. */
+    public void fetchFavorites(String customerId, String page, ApiCallback callback) {
+        execute(service.getFavorites(ApiConfig.INSTANCE.headers(), customerId, page), callback);
+    }
+
+    public void getFavorites(String customerId, String page, ApiCallback callback) {
+        fetchFavorites(customerId, page, callback);
+    }
+
+    public static ApiClient getLoyaltyInstance() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getMenuInstance() {
+        return INSTANCE;
+    }
+
+    public static ApiClient getService() {
+        return INSTANCE;
     }
 
     /** The payment gateway's settings (its keys) for this application. */
@@ -193,18 +240,29 @@ public final class ApiClient {
         fetchCustomerSettings(customerId, callback);
     }
 
-    /** The customer's saved addresses, newest first. */
-    public void getAddresses(String customerId, ApiCallback callback) {
-        execute(create(AddressService.class).getSummary(ApiConfig.INSTANCE.headers(), customerId, "1"), callback);
+    public void registerDevice(String deviceId, String language, ApiCallback callback) {
+        updateDeviceLanguage(deviceId, language, callback);
     }
 
-    public void createAddress(CreateCustomerAddressBody body, String customerId, ApiCallback callback) {
-        execute(create(AddressService.class).createAddress(ApiConfig.INSTANCE.headers(), customerId, body, "1"), callback);
+    public void updateUser(String pushToken, String deviceId, String mobile, String customerId, ApiCallback callback) {
+        registerCustomer(pushToken, deviceId, mobile, customerId, callback);
     }
+
+
+    /** Drops a cart kept on the server. */
+    public void deleteCart(String cartId, ApiCallback callback) {
+        execute(create(services.UserService.class).deleteCart(ApiConfig.INSTANCE.headers(), cartId), callback);
+    }
+
+    /** The meal subscription plans on offer. */
+    public void getSubscriptionPlans(ApiCallback callback) {
+        execute(create(service.SubscriptionService.class).getPlans(), callback);
+    }
+
 
     /** Settles a loyalty (Mukafaa) transaction that a payment left open. */
     public void checkTransaction(String transactionId, ApiCallback callback) {
-        execute(create(OrderService.class).checkTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
+        execute(create(mh.OrderService.class).checkTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
     }
 
     /**

@@ -43,17 +43,20 @@ public final class ApiConfig {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
     }
 
-    /** The Authorization header value: the signed-in customer's bearer token, or empty. */
-    public String getAuthorization() {
-        String token = getToken();
-        return token.isEmpty() ? "" : "Bearer " + token;
+    // The headers under the other names the sign-in and order-type screens use.
+    public Map<String, String> getApiKey() {
+        return headers();
     }
 
-    public String getApiKey() {
-        return getAuthorization();
+    public Map<String, String> getHeaders() {
+        return headers();
     }
 
-    public String getConfigValue() {
-        return getAuthorization();
+    public Map<String, String> getConfigValue() {
+        return headers();
+    }
+
+    public Map<String, String> getAuthorization() {
+        return headers();
     }
 }

@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.util.Log;
 
 import app.cache.AppCache;
@@ -50,5 +51,19 @@ public final class AppHelper {
         if (error instanceof LinkageError) {
             throw (LinkageError) error;
         }
+    }
+
+    /** The server client id that Google sign-in asks an id token for. */
+    public static String getServerClientId(Context context) {
+        return context.getString(com.foodbasics.hamburgini.R.string.server_client_id);
+    }
+
+    public static String getGoogleSignInClientId(Context context) {
+        return getServerClientId(context);
+    }
+
+    /** True when the amount has a fraction, e.g. 12.5 but not 12.0. */
+    public static boolean isNotWhole(double amount) {
+        return amount % 1 != 0;
     }
 }

@@ -3,7 +3,8 @@ package messaging;
 import app.cache.AppCache;
 
 /**
- * Gives the key of the store the order is placed with, which the menu's per-store prices use.
+ * Gives the key of the store the order is placed with, which the menu's per-store prices use, and
+ * starts texts built from parts.
  */
 public final class MessageBuilder {
     private MessageBuilder() {
@@ -13,8 +14,11 @@ public final class MessageBuilder {
         return AppCache.getInstance().getOrderStore().getId();
     }
 
-    /** A builder that starts with the text. */
-    public static StringBuilder create(String start) {
+    public static String currentStoreId() {
+        return build();
+    }
+
+    public static StringBuilder startWith(String start) {
         return new StringBuilder(start);
     }
 }

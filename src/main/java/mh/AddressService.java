@@ -12,7 +12,6 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -52,6 +51,6 @@ public interface AddressService {
     Call<ResponseBody> removeItem(@HeaderMap Map<String, String> headers, @Path("address") String addressId);
 
     @PATCH("customers/{customer}/addresses/{address}")
-    Call<ResponseBody> updateCustomerAddress(@Header("Authorization") String authorization, @Path("customer") String customerId,
+    Call<ResponseBody> updateCustomerAddress(@HeaderMap Map<String, String> headers, @Path("customer") String customerId,
                                              @Path("address") String addressId, @Body UpdateCustomerAddressBody body);
 }

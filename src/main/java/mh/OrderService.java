@@ -14,28 +14,28 @@ import retrofit2.http.Query;
 /** A placed order: its details, status history, ratings, driver, and cancelling it. */
 public interface OrderService {
     @GET("orders/{order}")
-    Call<ResponseBody> getOrderDetails(@Header("Authorization") String authorization, @Path("order") String orderId,
+    Call<ResponseBody> getOrderDetails(@HeaderMap Map<String, String> headers, @Path("order") String orderId,
                                        @Query("include") String include);
 
     @GET("orders/{order}/statuses")
-    Call<ResponseBody> getOrderStatuses(@Header("Authorization") String authorization, @Path("order") String orderId,
+    Call<ResponseBody> getOrderStatuses(@HeaderMap Map<String, String> headers, @Path("order") String orderId,
                                         @Query("page") String page);
 
     @POST("orders/{order}/cancel")
-    Call<ResponseBody> cancelOrder(@Header("Authorization") String authorization, @Path("order") String orderId);
+    Call<ResponseBody> cancelOrder(@HeaderMap Map<String, String> headers, @Path("order") String orderId);
 
     @GET("orders/{order}/employees")
-    Call<ResponseBody> getEmployees(@Header("Authorization") String authorization, @Path("order") String orderId,
+    Call<ResponseBody> getEmployees(@HeaderMap Map<String, String> headers, @Path("order") String orderId,
                                     @Query("role") String role);
 
     @GET("employees/{employee}")
-    Call<ResponseBody> getDriver(@Header("Authorization") String authorization, @Path("employee") String employeeId);
+    Call<ResponseBody> getDriver(@HeaderMap Map<String, String> headers, @Path("employee") String employeeId);
 
     @GET("ratings")
-    Call<ResponseBody> getRatings(@Header("Authorization") String authorization, @Query("order-id") String orderId);
+    Call<ResponseBody> getRatings(@HeaderMap Map<String, String> headers, @Query("order-id") String orderId);
 
     @GET("orders/{order}/{relation}")
-    Call<ResponseBody> getOrderRelation(@Header("Authorization") String authorization, @Path("order") String orderId,
+    Call<ResponseBody> getOrderRelation(@Header("Authorization") String token, @Path("order") String orderId,
                                         @Path("relation") String relation);
 
     @GET("orders/{order}/place")

@@ -38,11 +38,10 @@ final class OrderTypeApi {
         server.route("GET", "/stores/nearest", this::nearest);
         server.route("GET", "/stores/([^/]+)", this::store);
         server.route("GET", "/stores/([^/]+)/prayer-times", this::prayerTimes);
-        server.route("GET", "/customers/([^/]+)/addresses", r -> list(r, data.addresses(r.group(1))));
         server.route("POST", "/customers/([^/]+)/addresses", this::createAddress);
-        server.route("GET", "/customers/([^/]+)/addresses/([^/]+)", r -> one(r, data.addresses(r.group(1))));
-        server.route("PATCH", "/customers/([^/]+)/addresses/([^/]+)", r -> update(r, data.addresses(r.group(1)), ADDRESS_KEYS));
-        server.route("DELETE", "/customers/([^/]+)/addresses/([^/]+)", r -> delete(r, data.addresses(r.group(1))));
+        server.route("GET", "/customers/([^/]+)/addresses/([^/]+)", r -> one(r, addresses(r.group(1))));
+        server.route("PATCH", "/customers/([^/]+)/addresses/([^/]+)", r -> update(r, addresses(r.group(1)), ADDRESS_KEYS));
+        server.route("DELETE", "/customers/([^/]+)/addresses/([^/]+)", r -> delete(r, addresses(r.group(1))));
         server.route("GET", "/customers/([^/]+)/addresses/([^/]+)/store", this::addressStore);
         server.route("GET", "/car-makers", r -> Reply.data(data.cars.get("makers")));
         server.route("GET", "/car-colors", r -> Reply.data(data.cars.get("colors")));
@@ -188,6 +187,11 @@ final class OrderTypeApi {
         return Reply.data(list);
     }
 
+    /** The customer's saved addresses (newest first), as the store keeps them. */
+    private JsonArray addresses(String customerId) {
+        return server.store.addresses.computeIfAbsent(customerId, k -> new JsonArray());
+    }
+
     /** Null when the request's token signs in the customer; else the refusal. */
     private Reply denied(Request r) {
         JsonObject customer = server.store.customerForToken(r.token());
@@ -198,26 +202,24 @@ final class OrderTypeApi {
                 : Reply.error(403, "forbidden", "Not this customer's data");
     }
 
-    private Reply list(Request r, List<JsonObject> items) {
+    private Reply list(Request r, JsonArray items) {
         Reply denied = denied(r);
         if (denied != null) {
             return denied;
         }
-        JsonArray list = new JsonArray();
-        items.forEach(list::add);
-        return Reply.data(list);
+        return Reply.data(items);
     }
 
-    private JsonObject find(List<JsonObject> items, String id) {
-        for (JsonObject item : items) {
-            if (item.get("id").getAsString().equals(id)) {
-                return item;
+    private static JsonObject find(JsonArray items, String id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
             }
         }
         return null;
     }
 
-    private Reply one(Request r, List<JsonObject> items) {
+    private Reply one(Request r, JsonArray items) {
         Reply denied = denied(r);
         if (denied != null) {
             return denied;
@@ -226,7 +228,7 @@ final class OrderTypeApi {
         return item == null ? Reply.error(404, "not_found", "Unknown id " + r.group(2)) : Reply.data(item);
     }
 
-    private Reply delete(Request r, List<JsonObject> items) {
+    private Reply delete(Request r, JsonArray items) {
         Reply denied = denied(r);
         if (denied != null) {
             return denied;
@@ -240,7 +242,7 @@ final class OrderTypeApi {
     }
 
     /** Sets the given keys (of the allowed ones) on the item's attributes. */
-    private Reply update(Request r, List<JsonObject> items, String[] keys) {
+    private Reply update(Request r, JsonArray items, String[] keys) {
         Reply denied = denied(r);
         if (denied != null) {
             return denied;
@@ -276,7 +278,7 @@ final class OrderTypeApi {
         address.addProperty("id", data.newId());
         address.addProperty("type", "address");
         address.add("attributes", attributes);
-        data.addresses(r.group(1)).add(0, address);
+        addresses(r.group(1)).asList().add(0, address);
         return Reply.data(address);
     }
 
@@ -296,7 +298,7 @@ final class OrderTypeApi {
         if (denied != null) {
             return denied;
         }
-        JsonObject address = find(data.addresses(r.group(1)), r.group(2));
+        JsonObject address = find(addresses(r.group(1)), r.group(2));
         if (address == null) {
             return Reply.error(404, "not_found", "Unknown address " + r.group(2));
         }

@@ -17,16 +17,15 @@ import java.util.Map;
 
 /**
  * The order-type data of the stub backend: stores with their hours, prayer closures and delivery
- * radius (stores.json), the place list (places.json), car makers and colours (cars.json), and
- * what customers stored since: their addresses and cars. The clock decides which stores are open;
- * a test or run may set it.
+ * radius (stores.json), the place list (places.json), car makers and colours (cars.json), and the
+ * cars customers stored since (their addresses are the store's). The clock decides which stores
+ * are open; a test or run may set it.
  */
 public final class OrderTypeData {
     final JsonObject stores;
     final JsonArray places;
     final JsonObject cars;
-    final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
-    final Map<String, List<JsonObject>> customerCars = new LinkedHashMap<>();
+    final Map<String, JsonArray> customerCars = new LinkedHashMap<>();
     public Clock clock = Clock.systemUTC();
     private int nextId = 3000;
 
@@ -40,13 +39,8 @@ public final class OrderTypeData {
         return String.valueOf(nextId++);
     }
 
-    /** The customer's saved addresses, newest first. */
-    public List<JsonObject> addresses(String customerId) {
-        return addresses.computeIfAbsent(customerId, k -> new ArrayList<>());
-    }
-
-    public List<JsonObject> cars(String customerId) {
-        return customerCars.computeIfAbsent(customerId, k -> new ArrayList<>());
+    public JsonArray cars(String customerId) {
+        return customerCars.computeIfAbsent(customerId, k -> new JsonArray());
     }
 
     /** The application's stores as kept in the data file (with their server-only fields). */

@@ -64,7 +64,7 @@ public class ElvetroFragmentTest {
         fragment.binding.confirm.performClick();
         assertEquals("Nissan", AppCache.getInstance().getElvetroCar().attributes.carMakerName);
         assertEquals("#C8102E", run.run.server.store().orderTypes.cars("501").get(0)
-                .getAsJsonObject("attributes").get("color").getAsString());
+                .getAsJsonObject().getAsJsonObject("attributes").get("color").getAsString());
 
         fragment.binding.cars.getChildAt(0).findViewById(R.id.edit).performClick();
         fragment.binding.modelInput.setText("XYZ 9");
@@ -77,6 +77,6 @@ public class ElvetroFragmentTest {
         ((DeleteVehicleDialog) fragment.getChildFragmentManager().findFragmentByTag("DeleteVehicleDialog"))
                 .getView().findViewById(R.id.delete).performClick();
         assertTrue(AppRun.waitFor(() -> fragment.binding.formLayout.getVisibility() == View.VISIBLE));
-        assertTrue(run.run.server.store().orderTypes.cars("501").isEmpty());
+        assertEquals(0, run.run.server.store().orderTypes.cars("501").size());
     }
 }

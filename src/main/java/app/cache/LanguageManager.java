@@ -42,6 +42,10 @@ public final class LanguageManager {
         return !isRtl();
     }
 
+    public boolean isLtr() {
+        return !isRtl();
+    }
+
     public boolean isRtl() {
         return "ar".equals(getLanguage());
     }
@@ -59,5 +63,14 @@ public final class LanguageManager {
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    // The sign-in screens' names: the language in use, and whether it is the concept's second one.
+    public String getCurrentLanguage() {
+        return getLanguage();
+    }
+
+    public boolean isAlternateLanguage() {
+        return isRtl();
     }
 }

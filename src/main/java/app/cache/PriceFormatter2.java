@@ -1,7 +1,10 @@
 package app.cache;
 
+import android.text.SpannedString;
+
 import com.ixravel.solosdk.api.models.objects.AllowedCountries;
 import com.ixravel.solosdk.api.models.objects.OpeningHours;
+import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import java.time.DayOfWeek;
@@ -10,12 +13,14 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Calendar;
 import java.util.Locale;
 
 import java.util.List;
 
 /**
- * Text helpers for what the screens show: image addresses and numbers.
+ * Text helpers for what the screens show: image addresses, numbers and prices (in the concept's
+ * currency format), a store's opening hours.
  */
 public final class PriceFormatter2 {
     private PriceFormatter2() {
@@ -126,6 +131,51 @@ public final class PriceFormatter2 {
 
     public static String sanitizeNumber(String text) {
         return toEnglish(text);
+    }
+
+    /** A price as the concept writes it: its decimals, currency symbol or code, and their order. */
+    public static SpannedString format(double amount) {
+        return PriceFormatter.formatter.formatCurrencySpanned(amount, true, false);
+    }
+
+    /** The digits of a number in the app's language: Arabic-Indic digits for Arabic. */
+    public static String localizeDigits(String text) {
+        return localize(text);
+    }
+
+    /** Today's opening and closing time of the store for the order type, e.g. "10:00 - 23:00". */
+    public static String getOpenHours(Store store) {
+        List<OpeningHours> hours = AppCache.getInstance().getOrderType() == OrderType.DELIVERY
+                ? store.getAttributes().openingHoursDeliver : store.getAttributes().openingHoursPickup;
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        if (hours == null || hours.size() <= day) {
+            return "";
+        }
+        return localizeDigits(hours.get(day).getOpen() + " - " + hours.get(day).getClosed());
+    }
+
+    /** An amount with two decimals; with the currency, placed as the concept's currency format says. */
+    public static String format(double amount, boolean withCurrency) {
+        String value = String.format(java.util.Locale.ENGLISH, "%.2f", amount);
+        com.ixravel.solosdk.api.models.objects.Concept concept = withCurrency ? AppCache.getInstance().getConcept() : null;
+        if (concept == null) {
+            return value;
+        }
+        switch (concept.getCurrencyFormat()) {
+            case amountCurrencySymbol:
+                return value + " " + concept.getCurrencySymbol();
+            case currencyCodeAmount:
+                return concept.getCurrencyCode() + " " + value;
+            case amountCurrencyCode:
+                return value + " " + concept.getCurrencyCode();
+            default:
+                return concept.getCurrencySymbol() + " " + value;
+        }
+    }
+
+    /** The amount alone, for texts that name the currency themselves. */
+    public static android.text.SpannedString formatPrice(double amount) {
+        return new android.text.SpannedString(format(amount, false));
     }
 
     // Store hours and distances as the order-type screens show them.

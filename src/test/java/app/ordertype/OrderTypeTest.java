@@ -19,6 +19,7 @@ import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixravel.addresses.views.AddAddressDialogFragment;
 import com.ixravel.addresses.views.AddressesActivity;
@@ -73,8 +74,13 @@ public class OrderTypeTest {
         run.close();
     }
 
-    private List<JsonObject> savedAddresses() {
-        return run.run.server.store().orderTypes.addresses("501");
+    /** The seed customer's saved addresses as the backend keeps them, newest first. */
+    private JsonArray savedAddresses() {
+        return run.run.server.store().addresses.computeIfAbsent("501", k -> new JsonArray());
+    }
+
+    private JsonObject savedAddress(int index) {
+        return savedAddresses().get(index).getAsJsonObject();
     }
 
     private static AddAddressDialogFragment addressDialog(FragmentActivity screen) throws InterruptedException {
@@ -98,12 +104,12 @@ public class OrderTypeTest {
         dialog.submit.performClick();
 
         assertTrue(AppRun.waitFor(screen::isFinishing));
-        JsonObject saved = savedAddresses().get(0).getAsJsonObject("attributes");
+        JsonObject saved = savedAddress(0).getAsJsonObject("attributes");
         assertEquals("Kingdom Centre", saved.get("line1").getAsString());
         assertEquals("Home", saved.get("label").getAsString());
         assertEquals("0551112222", saved.get("telephone").getAsString());
         assertEquals("Gate 3", saved.get("instructions").getAsString());
-        assertEquals(savedAddresses().get(0).get("id").getAsString(), AppCache.getInstance().getOrderAddress().getId());
+        assertEquals(savedAddress(0).get("id").getAsString(), AppCache.getInstance().getOrderAddress().getId());
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
         assertEquals("5", AppCache.getInstance().getOrderStore().getId());
     }
@@ -111,6 +117,7 @@ public class OrderTypeTest {
     @Test
     public void aSavedAddressIsListedChosenAndEditedFromTheCurrentLocation() throws Exception {
         run.started(true);
+        run.run.server.store().addresses.put("501", new JsonArray());
         savedAddresses().add(JsonParse.address("77", "Work", "Riyadh Park, Riyadh", "24.756", "46.629", "0551112222", ""));
         OrderTypeRun.deviceAt(24.756, 46.629);
         AddressesActivity screen = Robolectric.buildActivity(AddressesActivity.class).setup().get();
@@ -130,7 +137,7 @@ public class OrderTypeTest {
         dialog.submit.performClick();
 
         assertTrue(AppRun.waitFor(screen::isFinishing));
-        JsonObject saved = savedAddresses().get(0).getAsJsonObject("attributes");
+        JsonObject saved = savedAddress(0).getAsJsonObject("attributes");
         assertEquals("Home", saved.get("label").getAsString());
         assertEquals("Tower B", saved.get("instructions").getAsString());
         assertEquals(1, savedAddresses().size());
@@ -159,11 +166,12 @@ public class OrderTypeTest {
         presenter.saveAddress("0551112222", "", "Ring twice");
         assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getOrderAddress() != null));
         assertEquals("King Fahd Rd, Al Olaya, Riyadh 12212", AppCache.getInstance().getOrderAddress().getAttributes().getLine1());
-        assertEquals("0551112222", savedAddresses().get(0).getAsJsonObject("attributes").get("telephone").getAsString());
+        assertEquals("0551112222", savedAddress(0).getAsJsonObject("attributes").get("telephone").getAsString());
 
         // A saved address out of every area is refused as well.
-        savedAddresses().add(JsonParse.address("78", "", "Al Kharj Park", "24.1556", "47.3346", "", ""));
-        presenter.selectAddress(Address.parseAddress(new JSONObject(savedAddresses().get(1).toString())));
+        JsonObject outside = JsonParse.address("78", "", "Al Kharj Park", "24.1556", "47.3346", "", "");
+        savedAddresses().add(outside);
+        presenter.selectAddress(Address.parseAddress(new JSONObject(outside.toString())));
         assertTrue(AppRun.waitFor(() -> calls.stream().filter(c -> c[0].equals("showTitle")).count() == 2));
         assertEquals(AppCache.getInstance().translate("we_do_not_deliver_to_your_area"), last(calls, "showTitle")[1]);
     }
@@ -254,6 +262,7 @@ public class OrderTypeTest {
     @SuppressWarnings("unchecked")
     public void scheduleOffersTheDaysTimeSlotsAndTheCustomersAddresses() throws Exception {
         run.started(true);
+        run.run.server.store().addresses.put("501", new JsonArray());
         savedAddresses().add(JsonParse.address("79", "Home", "Riyadh Park", "24.756", "46.629", "", ""));
         List<Object[]> calls = new ArrayList<>();
         SchedulePresenterImpl presenter = new SchedulePresenterImpl(recorder(ScheduleView.class, calls));
@@ -277,7 +286,7 @@ public class OrderTypeTest {
         dialog.submit.performClick();
 
         assertTrue(AppRun.waitFor(screen::isFinishing));
-        JsonObject saved = savedAddresses().get(0).getAsJsonObject("attributes");
+        JsonObject saved = savedAddress(0).getAsJsonObject("attributes");
         assertEquals("King Fahd Rd, Al Olaya, Riyadh 12212", saved.get("line1").getAsString());
         assertEquals("Home", saved.get("label").getAsString());
         assertEquals("24.69", saved.get("lat").getAsString());

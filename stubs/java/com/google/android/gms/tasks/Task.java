@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Stand-in for the Google services task (with the location, places and sign-in stand-ins): a result
+ * Stand-in for the Google services task (with the location, places, sign-in and SMS stand-ins): a result
  * or a failure that arrives once; listeners hear of it on the main thread.
  */
 public class Task<TResult> {

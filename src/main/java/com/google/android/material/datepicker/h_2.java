@@ -3,9 +3,16 @@ package com.google.android.material.datepicker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.cache.AppCache;
+
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 /**
- * Small view helpers the screens share: b inflates a layout for a parent (a list row).
+ * Small helpers the screens share: b inflates a layout for a parent (a list row); a adds a chosen
+ * modifier's quantity to a running count; i sets a translated text (the key's translation, else
+ * the default).
  */
 public final class h_2 {
     private h_2() {
@@ -18,5 +25,18 @@ public final class h_2 {
     /** The builder's text with the value and the closing character appended. */
     public static String e(StringBuilder builder, String value, char end) {
         return builder.append(value).append(end).toString();
+    }
+
+    /** A builder that starts with the character. */
+    public static StringBuilder g(char first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static int a(ModifierItem item, int count) {
+        return count + item.getAttributes().getQuantity();
+    }
+
+    public static void i(String key, String defaultText, TextView view) {
+        view.setText(AppCache.getInstance().translate(key, defaultText));
     }
 }

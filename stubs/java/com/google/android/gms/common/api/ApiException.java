@@ -1,15 +1,15 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a failed Google services call, with its status. */
+/** Stand-in for a failed Google services call, with its status code. */
 public class ApiException extends Exception {
-    protected final Status mStatus;
+    private final Status status;
 
     public ApiException(Status status) {
-        super(status.getStatusCode() + ": ");
-        this.mStatus = status;
+        super(String.valueOf(status.getStatusCode()));
+        this.status = status;
     }
 
     public int getStatusCode() {
-        return mStatus.getStatusCode();
+        return status.getStatusCode();
     }
 }
