@@ -29,6 +29,6 @@ public final class ReorderClickListener implements View.OnClickListener {
 
         ((BaseActivity) holder.itemView.getContext()).showLoadingDialog();
         // Passes the row's current adapter position, read at click time rather than bind time.
-        holder.presenter.reorder(history.getId(), holder.getAdapterPosition(), false, true);
+        holder.presenter.updateOrderItem(history.getId(), holder.getAdapterPosition(), false, true);
     }
 }

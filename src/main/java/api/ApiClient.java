@@ -25,6 +25,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
 import service.DeviceService;
+import services.OrderService;
 
 import com.google.gson.JsonObject;
 
@@ -186,6 +187,35 @@ public final class ApiClient {
 
     public void fetchLoyalty(String customerId, ApiCallback callback) {
         fetchCustomerSettings(customerId, callback);
+    }
+
+    /** A page ("1", "2"...) of the customer's orders, newest first, with meta.pagination. */
+    public void getCustomerOrders(String customerId, String page, ApiCallback callback) {
+        execute(create(OrderService.class).getCustomerOrders(ApiConfig.INSTANCE.getAuthorization(), customerId, page), callback);
+    }
+
+    public void getOrderDetails(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderDetails(ApiConfig.INSTANCE.getAuthorization(), orderId, "items"), callback);
+    }
+
+    public void getOrderStatuses(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderStatuses(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    public void cancelOrder(String orderId, String reason, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("reason", reason);
+        execute(create(OrderService.class).cancelOrder(ApiConfig.INSTANCE.getAuthorization(), orderId, body), callback);
+    }
+
+    /** The order's items that the menu still has, to put into the cart again. */
+    public void getReorderItems(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getReorderItems(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    /** The topics an order is rated on. */
+    public void getRatingTopics(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getRatingTopics(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
     }
 
     /**

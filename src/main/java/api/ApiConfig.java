@@ -39,6 +39,11 @@ public final class ApiConfig {
         return AppCache.getInstance().prefs.getString("SliderId", "");
     }
 
+    /** The Authorization header's value for the signed-in customer. */
+    public String getAuthorization() {
+        return "Bearer " + getToken();
+    }
+
     public String getToken() {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
     }

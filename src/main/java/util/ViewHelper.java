@@ -13,4 +13,9 @@ public final class ViewHelper {
         context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .edit().putString(key, value).apply();
     }
+
+    /** The translation of key in the app's language (the key itself while it has none). */
+    public static String getTranslation(Context context, String key) {
+        return app.cache.AppCache.getInstance().translate(key);
+    }
 }

@@ -29,6 +29,8 @@ public final class Store {
     final Map<String, String> passwords = new LinkedHashMap<>();
     final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** Orders, their statuses, ratings and realtime channels (OrderBook). */
+    public final OrderBook orders;
     private int nextId = 1000;
 
     private Store() throws IOException {
@@ -36,6 +38,7 @@ public final class Store {
         countries = read("countries.json").getAsJsonArray();
         applications = read("applications.json").getAsJsonObject();
         sliders = read("sliders.json").getAsJsonObject();
+        orders = new OrderBook(this);
         for (JsonElement seed : read("customers.json").getAsJsonArray()) {
             JsonObject customer = seed.getAsJsonObject().deepCopy();
             String password = customer.remove("password").getAsString();

@@ -57,6 +57,7 @@ public final class StubServer {
     }
 
     public void stop() {
+        store.orders.stop();
         http.stop(0);
     }
 
@@ -66,7 +67,7 @@ public final class StubServer {
 
     /** The setting that sends the hosts the app names to this server. */
     public String hostMap() {
-        return "api.storefront.example=" + url() + ",cdn.storefront.example=" + url();
+        return "api.storefront.example=" + url() + ",cdn.storefront.example=" + url() + ",rest.ably.io=" + url();
     }
 
     public Store store() {

@@ -34,7 +34,7 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements Ratings
     public RatingsView presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(RatingsView presenter) {
         // The cast value goes into a local, so the stored presenter field stays as the constructor
         // set it.
         RatingsView ratingsPresenter = (RatingsView) presenter;

@@ -84,7 +84,7 @@ public class RatingsBottomSheetDialogFragment extends BottomSheetFragment implem
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(RatingsView presenter) {
         this.presenter = (RatingsView) presenter;
     }
 

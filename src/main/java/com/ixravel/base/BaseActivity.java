@@ -2,6 +2,7 @@ package com.ixravel.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -10,6 +11,7 @@ import android.view.Window;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.cache.AppCache;
@@ -94,5 +96,18 @@ public class BaseActivity extends AppCompatActivity {
     public void logEventAttributesMetric(String eventName, HashMap<String, String> attributes, String metricName,
             double metricValue) {
         Logger.debug("Analytics", eventName + " " + attributes + (metricName == null ? "" : " " + metricName + "=" + metricValue));
+    }
+
+    /** Closes the loading dialog and shows the message (if there is one) with an OK button. */
+    public void showAlertDialog(String title, String message) {
+        showAlertDialog(title, message, AppCache.getInstance().translate("ok"), null);
+    }
+
+    public void showAlertDialog(String title, String message, String button, DialogInterface.OnClickListener onButton) {
+        dismissDialogs();
+        if (message == null || message.isEmpty() || isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(button, onButton).show();
     }
 }

@@ -159,6 +159,11 @@ public class MainActivity extends BaseActivity {
         backButtonAction = action;
     }
 
+    /** What the top bar's back button does on this screen (see setBackButtonAction). */
+    public void setLeftButtonClickListener(View.OnClickListener listener) {
+        setBackButtonAction(() -> listener.onClick(binding.mainToolbar.backButton));
+    }
+
     public void updateCartBadge() {
         showPoints(AppCache.getInstance().getCartItemCount());
     }

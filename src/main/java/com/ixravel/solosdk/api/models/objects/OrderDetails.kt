@@ -22,6 +22,13 @@ data class OrderDetails(
     @SerializedName("is-can-cancel") var isCanCancel: Boolean = false,
     @SerializedName("is-reorderable") var isReorderable: Boolean = false,
     @SerializedName("order-status") var orderStatus: OrderStatus = OrderStatus(),
+    // What the details screen shows: when it was placed (GMT), the amounts, where it goes and how it's paid.
+    @SerializedName("created-at") var createdAt: String = "",
+    @SerializedName("subtotal") var subtotal: Double = 0.0,
+    @SerializedName("delivery-charge") var deliveryCharge: Double = 0.0,
+    @SerializedName("total") var total: Double = 0.0,
+    @SerializedName("address") var address: String = "",
+    @SerializedName("payment-type") var paymentType: String = "",
 ) {
     companion object {
         // Parses an order resource {"id", "attributes": {...}}; missing values read as empty.
@@ -41,6 +48,12 @@ data class OrderDetails(
             order.isCanCancel = attr.toBoolean("is-can-cancel")
             order.isReorderable = attr.toBoolean("is-reorderable")
             order.orderStatus = OrderStatus.parse(attr.optJSONObject("order-status"))
+            order.createdAt = attr.toString("created-at")
+            order.subtotal = attr.toDouble("subtotal")
+            order.deliveryCharge = attr.toDouble("delivery-charge")
+            order.total = attr.toDouble("total")
+            order.address = attr.toString("address")
+            order.paymentType = attr.toString("payment-type")
             return order
         }
     }

@@ -11,6 +11,12 @@ data class OrderHistory(
     @SerializedName("driver-id") var driverId: Int = 0,
     // The sequence of the order's current status, read from its "order-status" object.
     var sequence: Int = 0,
+    // The list row's texts: display id, placing time (GMT), total and current status.
+    @SerializedName("display-id") var displayId: String = "",
+    @SerializedName("created-at") var createdAt: String = "",
+    @SerializedName("total") var total: Double = 0.0,
+    var statusDescription: String = "",
+    @SerializedName("is-reorderable") var isReorderable: Boolean = false,
 ) {
     companion object {
         // Parses an order resource {"id", "attributes": {...}} as OrderDetails.parse does.
@@ -20,6 +26,11 @@ data class OrderHistory(
             val attr = json.optJSONObject("attributes") ?: return order
             order.driverId = attr.toInt("driver-id")
             order.sequence = OrderStatus.parse(attr.optJSONObject("order-status")).sequence
+            order.statusDescription = OrderStatus.parse(attr.optJSONObject("order-status")).description
+            order.displayId = attr.toString("display-id")
+            order.createdAt = attr.toString("created-at")
+            order.total = attr.optDouble("total", 0.0)
+            order.isReorderable = attr.optBoolean("is-reorderable")
             return order
         }
     }

@@ -1,0 +1,23 @@
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+/** Plain stand-in for the map SDK's fragment: an empty frame holding one GoogleMap stand-in. */
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
+    }
+}
