@@ -24,14 +24,17 @@ import java.util.TimerTask;
  */
 public final class OrderBook {
     static final int POSTED = 1, FINISHED = 5, CANCELLED = 6;
+    static final int DELIVERY_IN_PROGRESS = 3;
     static final String STATUS_MESSAGE = "Solo\\Order\\Status";
+    static final String DRIVER_MESSAGE = "Solo\\Driver\\Location";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private final Store store;
     final JsonArray ratingTopics;
     private final JsonObject statusNames;
+    private final JsonArray drivers;
     /** Orders by id, in the order they were placed. */
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Feedback given per order id, newest last. */
     final Map<String, List<JsonObject>> feedback = new LinkedHashMap<>();
     /** Realtime messages per channel; a message's serial is its index + 1. */
@@ -44,6 +47,7 @@ public final class OrderBook {
         JsonObject data = Store.read("orders.json").getAsJsonObject();
         ratingTopics = data.getAsJsonArray("rating-topics");
         statusNames = data.getAsJsonObject("statuses");
+        drivers = data.getAsJsonArray("drivers");
         for (JsonElement seed : data.getAsJsonArray("orders")) {
             JsonObject order = seed.getAsJsonObject().deepCopy();
             LocalDateTime placed = LocalDateTime.parse(order.get("created-at").getAsString());
@@ -117,6 +121,14 @@ public final class OrderBook {
 
     boolean setStatus(JsonObject order, int status) {
         order.addProperty("status", status);
+        JsonObject attr = order.getAsJsonObject("attributes");
+        boolean delivery = attr.get("delivery-option").getAsString().startsWith("deliver");
+        if (status == DELIVERY_IN_PROGRESS && delivery && !attr.has("driver-id")) {
+            JsonObject driver = drivers.get(Integer.parseInt(order.get("id").getAsString()) % drivers.size()).getAsJsonObject();
+            attr.add("driver-id", driver.get("id"));
+            attr.add("driver-name", driver.get("name"));
+            attr.add("driver-mobile", driver.get("mobile"));
+        }
         order.getAsJsonObject("times").addProperty(String.valueOf(status), now());
         if (status >= FINISHED || stepMillis <= 0) {
             order.remove("next-at");
@@ -126,6 +138,15 @@ public final class OrderBook {
         JsonObject data = new JsonObject();
         data.add("order", resource(order));
         publish("solo-" + order.get("concept-id").getAsString(), STATUS_MESSAGE, data.toString());
+        if (status == DELIVERY_IN_PROGRESS && delivery && attr.has("location")) {
+            // The driver sets off from the store, half way to the customer at the first report.
+            JsonObject store = attr.getAsJsonObject("location").getAsJsonObject("attributes");
+            JsonObject position = new JsonObject();
+            position.add("id", attr.get("driver-id"));
+            position.addProperty("latitude", (store.get("lat").getAsDouble() + attr.get("customer-lat").getAsDouble()) / 2);
+            position.addProperty("longitude", (store.get("lng").getAsDouble() + attr.get("customer-lng").getAsDouble()) / 2);
+            publish("solo-" + order.get("concept-id").getAsString(), DRIVER_MESSAGE, position.toString());
+        }
         return true;
     }
 
@@ -168,10 +189,8 @@ public final class OrderBook {
         attr.addProperty("is-can-cancel", status <= cancelMaxStatus(order));
         attr.addProperty("is-reorderable", status >= FINISHED && !reorderItems(order).isEmpty());
         JsonArray statuses = statuses(order);
-        attr.add("order-status", statuses.get(Math.min(status, CANCELLED) - 1).getAsJsonObject().get("attributes"));
-        if (status == CANCELLED) {
-            attr.add("order-status", statuses.get(statuses.size() - 1).getAsJsonObject().get("attributes"));
-        }
+        // The current status: the last step reached (for a cancelled order, the cancelled step).
+        attr.add("order-status", statuses.get(status == CANCELLED ? statuses.size() - 1 : status - 1).getAsJsonObject().get("attributes"));
         JsonObject resource = new JsonObject();
         resource.addProperty("id", order.get("id").getAsString());
         resource.addProperty("type", "order");

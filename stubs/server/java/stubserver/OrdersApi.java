@@ -64,9 +64,10 @@ final class OrdersApi {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject order : book.orders.values()) {
             if (order.get("customer-id").getAsString().equals(r.group(1))) {
-                mine.add(order);
+                mine.add(0, order);
             }
         }
+        // Newest first; of two placed in the same second, the later one.
         mine.sort((a, b) -> b.get("created-at").getAsString().compareTo(a.get("created-at").getAsString()));
         int page = Math.max(1, parseInt(r.query.get("page"), 1));
         JsonArray data = new JsonArray();

@@ -310,6 +310,8 @@ public final class OrderRatingsContext implements OrderHistoryView {
                     JSONObject changed = new JSONObject(message.data.toString()).getJSONObject("order");
                     OrderData data = OrderData.parse(changed);
                     if (order != null && changed.optString("id").equals(order.getId())) {
+                        // A driver now on the way is known before the order loads again.
+                        order.setDriverId(OrderDetails.parse(changed).getDriverId());
                         main.post(() -> {
                             if (data.getOrderStatus().getSequence() >= OrderStatusType.FINISHED.getValue()) {
                                 hideLoading();
