@@ -24,7 +24,9 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
+import service.CmsService;
 import service.DeviceService;
+import service.RatingService;
 import services.OrderService;
 
 import com.google.gson.JsonObject;
@@ -187,6 +189,24 @@ public final class ApiClient {
 
     public void fetchLoyalty(String customerId, ApiCallback callback) {
         fetchCustomerSettings(customerId, callback);
+    }
+
+    /** A client whose apiService is the content pages'. */
+    public static ApiClient cmsClient() {
+        return new ApiClient(CmsService.class);
+    }
+
+    /** A client whose apiService gives the main screen's notification count. */
+    public static ApiClient ratingsClient() {
+        return new ApiClient(RatingService.class);
+    }
+
+    public static ApiClient ordersClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient devicesClient() {
+        return INSTANCE;
     }
 
     /** A page ("1", "2"...) of the customer's orders, newest first, with meta.pagination. */

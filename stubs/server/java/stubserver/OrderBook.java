@@ -36,7 +36,7 @@ public final class OrderBook {
     /** Orders by id, in the order they were placed. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Feedback given per order id, newest last. */
-    final Map<String, List<JsonObject>> feedback = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> feedback = new LinkedHashMap<>();
     /** Realtime messages per channel; a message's serial is its index + 1. */
     final Map<String, List<JsonObject>> channels = new LinkedHashMap<>();
     private final long stepMillis = Long.getLong("stub.order.step", 60) * 1000;

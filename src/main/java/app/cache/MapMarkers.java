@@ -7,6 +7,15 @@ public final class MapMarkers {
     private MapMarkers() {
     }
 
+    /** The application's main colour (the theme's primary colour while it has none). */
+    public static int getThemeColor(Context context) {
+        try {
+            return android.graphics.Color.parseColor(AppCache.getInstance().getColorMain());
+        } catch (RuntimeException e) {
+            return androidx.core.content.ContextCompat.getColor(context, com.foodbasics.hamburgini.R.color.colorPrimary);
+        }
+    }
+
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

@@ -1,7 +1,10 @@
 package app.orders;
 
 import android.content.Intent;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,9 @@ import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrdersFragment;
 import com.ixravel.history.viewholders.OrderViewHolder;
 import com.ixravel.main.MainActivity;
+import com.ixravel.ratings.AppRatingBroadcastReceiver;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
+import com.google.android.play.core.review.ReviewManager;
 import com.ixravel.splash.SplashActivity;
 
 import org.junit.After;
@@ -26,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +48,7 @@ import static org.junit.Assert.assertTrue;
 public class OrdersTest {
     private AppRun run;
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void signIn() throws Exception {
@@ -53,7 +62,8 @@ public class OrdersTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = AppRun.nextStartedActivity();
         assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
-        main = Robolectric.buildActivity(MainActivity.class, next.setClass(AppRun.app(), MainActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next.setClass(AppRun.app(), MainActivity.class));
+        main = controller.setup().get();
     }
 
     @After
@@ -180,5 +190,43 @@ public class OrdersTest {
         row.reorder.performClick();
         assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 3));
         assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aDeliveredOrderIsRatedFromTheMainScreenAndTheStoreReviewPromptFollows() throws Exception {
+        String id = place();
+        // The main screen follows the latest order; it is delivered while the app is open.
+        controller.pause().resume();
+        Thread.sleep(500);
+        for (int i = 0; i < 3; i++) {
+            run.server.store().orders.advance(id);
+        }
+        assertTrue(AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ratings") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ratings").getView() != null));
+        RatingsBottomSheetDialogFragment sheet = (RatingsBottomSheetDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ratings");
+        RecyclerView topics = sheet.recyclerView;
+        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        topics.layout(0, 0, 1080, 1920);
+        assertEquals(3, topics.getChildCount());
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            ((RatingBar) topics.getChildAt(i).findViewById(R.id.value)).setRating(4);
+        }
+        sheet.submit.performClick();
+        assertTrue(AppRun.waitFor(() -> run.server.store().orders.feedback.containsKey(id)));
+        JsonArray given = run.server.store().orders.feedback.get(id).get(0).getAsJsonArray("ratings");
+        assertEquals(3, given.size());
+        assertEquals(4, given.get(0).getAsJsonObject().getAsJsonObject("attributes").get("rating").getAsInt());
+        // The order's screen shows the scores given.
+        OrderFragment order = openNewest();
+        assertTrue(AppRun.waitFor(() -> order.binding.reviewText.getText().toString().contains("Food quality: 4/5")));
+
+        // The concept's prompt-rating-seconds later, the store review is asked for.
+        ShadowAlarmManager alarms = org.robolectric.Shadows.shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        Intent prompt = org.robolectric.Shadows.shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(AppRatingBroadcastReceiver.class.getName(), prompt.getComponent().getClassName());
+        int before = ReviewManager.launches;
+        new AppRatingBroadcastReceiver().onReceive(main, prompt);
+        controller.pause().resume();
+        assertTrue(AppRun.waitFor(() -> ReviewManager.launches > before));
     }
 }

@@ -14,6 +14,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import app.cache.AppCache;
 import app.cache.LanguageManager;
 
@@ -31,6 +34,37 @@ import logging.Logger;
  */
 public class BaseActivity extends AppCompatActivity {
     public Dialog loadingDialog;
+    /** The activity in the foreground, which a store review prompt shows over. */
+    public static BaseActivity currentActivity;
+
+    /** Shows the store review that AppRatingBroadcastReceiver left pending while the app was away. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        currentActivity = this;
+        if (AppCache.getInstance() != null && AppCache.getInstance().prefs.getBoolean("AppReview", false)) {
+            AppCache.getInstance().prefs.edit().putBoolean("AppReview", false).apply();
+            showAppReview();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onPause();
+    }
+
+    /** Asks for a review of the app in the store (the store's in-app review flow). */
+    public void showAppReview() {
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                manager.launchReviewFlow(this, task.getResult());
+            }
+        });
+    }
 
     @Override
     protected void attachBaseContext(Context base) {

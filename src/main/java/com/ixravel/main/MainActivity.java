@@ -1,8 +1,11 @@
 package com.ixravel.main;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,21 +16,34 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
+import actions.ActionWrapper;
+
 import app.bindings.MainHeaderBinding;
 import app.cache.AppCache;
 import app.constants.PaymentConstants;
+import app.listeners2.OrderPresenter;
+import app.listeners2.OrderPresenterImpl;
+import app.listeners2.OrderView;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.ratings.AppRatingBroadcastReceiver;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.Rating;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import com.ixravel.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The main screen: the top bar, the tabs (home, menu, orders, cart, account) and the navigation
  * graph nav_main that the screens move through; it opens the screen a pending deep link names and
  * restarts through the splash when the country or concept changes.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements OrderView {
     /** The views of activity_main. */
     public static final class Binding {
         public DrawerLayout drawer;
@@ -42,6 +58,8 @@ public class MainActivity extends BaseActivity {
     public int currentNavigation = -1;
     /** What the top bar's back button does instead of going back (a screen sets it, null clears). */
     public Runnable backButtonAction;
+    /** Follows the customer's latest order: once it is delivered, asks to rate it. */
+    public OrderPresenterImpl mainPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,11 +112,66 @@ public class MainActivity extends BaseActivity {
             navController.navigate(R.id.nav_fragment_countries);
         });
 
+        mainPresenter = new OrderPresenterImpl(this);
         openPendingLink();
         // The application asks for a branch first: the order type screen chooses it.
         if (getIntent().getBooleanExtra("forceLocation", false)) {
             navController.navigate(R.id.nav_order_type);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mainPresenter.checkOrderStatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainPresenter.stopTracking();
+        super.onDestroy();
+    }
+
+    @Override
+    public void setPresenter(OrderPresenter presenter) {
+    }
+
+    /** The latest order's rating topics: a sheet to rate it, which submits through mainPresenter. */
+    @Override
+    public void showRatings(List<Rating> orderRatings) {
+        RatingsBottomSheetDialogFragment sheet = new RatingsBottomSheetDialogFragment();
+        sheet.ratings = new ArrayList<>(orderRatings);
+        sheet.host = new ActionWrapper(this, 0);
+        sheet.show(getSupportFragmentManager(), "ratings");
+    }
+
+    /** The latest order arrived: the store review prompt follows after the concept's delay. */
+    @Override
+    public void showOrderFinished() {
+        int seconds = AppCache.getInstance().getConcept() == null ? 0 : AppCache.getInstance().getConcept().getPromptRatingSeconds();
+        if (seconds > 0) {
+            PendingIntent prompt = PendingIntent.getBroadcast(this, 0, new Intent(this, AppRatingBroadcastReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + seconds * 1000L, prompt);
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        showAlertDialog("", message);
+    }
+
+    @Override
+    public void showRatingsCount(int count) {
+        binding.mainToolbar.notifCounterText.setText(String.valueOf(count));
+        binding.mainToolbar.notifCounterText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showCaloriesPage(CmsPage page) {
+    }
+
+    @Override
+    public void showCampaign(Campaign campaign) {
     }
 
     /** Opens what a deep link left for this screen (RouterActivity and DeepLinkTracker set it). */

@@ -27,18 +27,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.ApiClient;
-import api.BaseApi;
+import app.api.BaseCallback;
 import api.CampaignApi;
 import api.OrderApi;
 import app.AppHelper;
 import app.cache.AppCache;
 import app.cache.AuthState;
 import app.cache.LanguageManager;
-import network.ApiCallback;
-import network.ApiConfig;
-import network.ApiServices;
+import api.ApiCallback;
+import api.ApiConfig;
 import service.CmsService;
-import service.OrderService;
+import services.OrderService;
 import service.RatingService;
 import solo.realtime.OrderStatusListener;
 import solo.realtime.SoloOrderSubscriber;
@@ -150,7 +149,7 @@ public final class OrderPresenterImpl implements OrderPresenter {
                     view.showRatingsCount(0);
                 }
             };
-            client.enqueue(((RatingService) client.service).getRatings(ApiConfig.INSTANCE.getToken(), "1"), callback);
+            client.enqueue(((RatingService) client.apiService).getRatings(ApiConfig.INSTANCE.getToken(), "1"), callback);
         }
     }
 
@@ -189,7 +188,7 @@ public final class OrderPresenterImpl implements OrderPresenter {
                 AppHelper.logObject(response);
             }
         };
-        client.enqueue(((CmsService) client.service).getPage("calories", ApiConfig.INSTANCE.getToken()), callback);
+        client.enqueue(((CmsService) client.apiService).getPage("calories", ApiConfig.INSTANCE.getToken()), callback);
     }
 
     @Override
@@ -281,11 +280,11 @@ public final class OrderPresenterImpl implements OrderPresenter {
                         // the topics only when that order has none.
                         if (ratings.size() > 0 && order != null) {
                             // Ratings are only shown if the order has not been rated yet
-                            OrderService orderService = ApiServices.retrofit.create(OrderService.class);
+                            OrderService orderService = ApiClient.client.create(OrderService.class);
                             String orderId = order.getId();
                             EmptyRatingsCallback emptyRatingsCallback = new EmptyRatingsCallback(OrderPresenterImpl.this);
-                            orderService.getOrder(ApiConfig.INSTANCE.getToken(), orderId, "ratings")
-                                    .enqueue(new BaseApi.ResponseCallback(emptyRatingsCallback));
+                            orderService.getOrderRelation(ApiConfig.INSTANCE.getToken(), orderId, "ratings")
+                                    .enqueue(new BaseCallback(emptyRatingsCallback));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -1,7 +1,7 @@
 package app.listeners2;
 
 import app.AppHelper;
-import network.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Callback for the language update after registration; success is ignored and errors are only

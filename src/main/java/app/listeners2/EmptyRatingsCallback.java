@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.AppHelper;
 import app.cache.AppCache;
-import network.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Handles the re-fetched order and shows the rating topics only when the order has no ratings yet.

@@ -1,7 +1,7 @@
 package app.listeners2;
 
 import app.AppHelper;
-import network.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Callback that ignores success and only logs errors, for fire-and-forget calls.

@@ -6,12 +6,12 @@ import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 
 import java.util.List;
 
-import mvp.BaseView;
+import base.BasePresenterContract;
 
 /**
  * View side of the order screen, driven by OrderPresenter callbacks.
  */
-public interface OrderView extends BaseView<OrderPresenter> {
+public interface OrderView extends BasePresenterContract<OrderPresenter> {
 
     void showPoints(int points);
 

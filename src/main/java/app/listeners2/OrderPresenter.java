@@ -4,12 +4,12 @@ import com.ixravel.solosdk.api.models.objects.Rating;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import base.BaseView;
 
 /**
  * Presenter contract for the order screen; implementations report results back through OrderView.
  */
-public interface OrderPresenter extends BasePresenter {
+public interface OrderPresenter extends BaseView<OrderView> {
 
     void loadCampaign(String campaignId);
 

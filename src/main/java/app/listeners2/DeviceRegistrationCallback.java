@@ -7,7 +7,7 @@ import api.ApiClient;
 import app.AppHelper;
 import app.cache.AuthState;
 import app.cache.LanguageManager;
-import network.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Stores the device id returned by registration, then pushes the current language.

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,7 @@ import com.foodbasics.hamburgini.R;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.Rating;
 
-import dialogs.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.ratings.RatingsContract;
 import app.ratings.RatingsView;
@@ -39,7 +38,7 @@ import fonts.AppFonts;
  * Bottom sheet listing ratings to fill in, with a submit button that hands them to the main
  * screen.
  */
-public class RatingsBottomSheetDialogFragment extends BottomSheetFragment implements RatingsContract {
+public class RatingsBottomSheetDialogFragment extends BottomSheetDialogFragment implements RatingsContract {
     public interface DialogHost {
     }
 
@@ -90,13 +89,13 @@ public class RatingsBottomSheetDialogFragment extends BottomSheetFragment implem
 
     @Override
     public void setupFonts() {
-        title.setTypeface(AppFonts.fonts.bold);
-        submit.setTypeface(AppFonts.fonts.regular);
+        title.setTypeface(AppFonts.instance.bold);
+        submit.setTypeface(AppFonts.instance.regular);
     }
 
     @Override
     public void setupTranslations() {
-        d_2.i("rate_your_experience", "Rate your experience", title);
+        title.setText(AppCache.getInstance().translate("rate_your_experience", "Rate your experience"));
         submit.setText(AppCache.getInstance().translate("submit_rating"));
     }
 

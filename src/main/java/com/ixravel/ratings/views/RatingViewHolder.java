@@ -59,7 +59,7 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements Ratings
 
     @Override
     public void setupFonts() {
-        name.setTypeface(AppFonts.fonts.regular);
+        name.setTypeface(AppFonts.instance.regular);
     }
 
     @Override
