@@ -25,14 +25,34 @@ public interface OrderService {
     @GET("orders/{id}/statuses")
     Call<ResponseBody> getOrderStatuses(@Header("Authorization") String token, @Path("id") String orderId);
 
+    /** A page of the timeline (the order tracking screens' form). */
+    @GET("orders/{id}/statuses")
+    Call<ResponseBody> getOrderStatuses(@Header("Authorization") String token, @Path("id") String orderId, @Query("page") String page);
+
     @POST("orders/{id}/cancel")
     Call<ResponseBody> cancelOrder(@Header("Authorization") String token, @Path("id") String orderId, @Body JsonObject body);
+
+    /** Cancels with no reason given. */
+    @POST("orders/{id}/cancel")
+    Call<ResponseBody> cancelOrder(@Header("Authorization") String token, @Path("id") String orderId);
+
+    /** The store's employees working on the order that have the role (a "driver" once one delivers it). */
+    @GET("orders/{id}/employees")
+    Call<ResponseBody> getEmployees(@Header("Authorization") String token, @Path("id") String orderId, @Query("role") String role);
+
+    /** A driver's last reported position: data.attributes {lat, long}. */
+    @GET("drivers/{id}")
+    Call<ResponseBody> getDriver(@Header("Authorization") String token, @Path("id") String driverId);
 
     @GET("orders/{id}/reorder")
     Call<ResponseBody> getReorderItems(@Header("Authorization") String token, @Path("id") String orderId);
 
     @GET("orders/{id}/rating-topics")
     Call<ResponseBody> getRatingTopics(@Header("Authorization") String token, @Path("id") String orderId);
+
+    /** The same topics (the order tracking screens' name). */
+    @GET("orders/{id}/rating-topics")
+    Call<ResponseBody> getRatings(@Header("Authorization") String token, @Path("id") String orderId);
 
     /** A relation of the order, such as "ratings" (its feedback, the given ratings in "included"). */
     @GET("orders/{id}/{relation}")

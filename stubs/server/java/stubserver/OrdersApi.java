@@ -36,6 +36,8 @@ final class OrdersApi {
         server.route("GET", "/orders/([^/]+)/rating-topics", r -> api.withOrder(r, o -> Reply.data(api.book.ratingTopics)));
         server.route("GET", "/orders/([^/]+)/ratings", r -> api.withOrder(r, o -> api.feedback(o)));
         server.route("POST", "/orders/([^/]+)/feedback", r -> api.withOrder(r, o -> api.giveFeedback(r, o)));
+        server.route("GET", "/orders/([^/]+)/employees", r -> api.withOrder(r, o -> Reply.data(api.employees(r, o))));
+        server.route("GET", "/drivers/([^/]+)", api::driver);
         server.route("GET", "/realtime/channels/([^/]+)/messages", api::poll);
     }
 
@@ -86,6 +88,50 @@ final class OrdersApi {
         body.add("data", data);
         body.add("meta", meta);
         return Reply.ok(body);
+    }
+
+    /** The order's driver, as an employee with the driver role, when the role asked for is "driver" or none. */
+    private JsonArray employees(Request r, JsonObject order) {
+        JsonArray list = new JsonArray();
+        JsonObject attr = order.getAsJsonObject("attributes");
+        String role = r.query.getOrDefault("role", "driver");
+        if (attr.has("driver-id") && role.equals("driver")) {
+            JsonObject roles = new JsonObject();
+            JsonArray names = new JsonArray();
+            names.add("driver");
+            roles.add("roles", names);
+            roles.add("name", attr.get("driver-name"));
+            JsonObject employee = new JsonObject();
+            employee.addProperty("id", attr.get("driver-id").getAsString());
+            employee.addProperty("type", "employee");
+            employee.add("attributes", roles);
+            list.add(employee);
+        }
+        return list;
+    }
+
+    /** A driver's last reported position (from the driver messages published on the realtime channels). */
+    private Reply driver(Request r) {
+        for (List<JsonObject> messages : book.channels.values()) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                JsonObject message = messages.get(i);
+                if (!message.get("name").getAsString().equals(OrderBook.DRIVER_MESSAGE)) {
+                    continue;
+                }
+                JsonObject position = com.google.gson.JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject();
+                if (position.get("id").getAsString().equals(r.group(1))) {
+                    JsonObject attr = new JsonObject();
+                    attr.add("lat", position.get("latitude"));
+                    attr.add("long", position.get("longitude"));
+                    JsonObject resource = new JsonObject();
+                    resource.addProperty("id", r.group(1));
+                    resource.addProperty("type", "driver");
+                    resource.add("attributes", attr);
+                    return Reply.data(resource);
+                }
+            }
+        }
+        return Reply.error(404, "driver_not_found", "No position for driver " + r.group(1));
     }
 
     /** Cancels the order while its status is at most the concept's order-cancellation-max-status. */
