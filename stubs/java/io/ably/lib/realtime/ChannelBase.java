@@ -23,9 +23,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Replacement of the realtime SDK's channel: while it has subscribers, a daemon thread long-polls
  * the backend's channel (GET /realtime/channels/{name}/messages?since=N&wait=S on the options'
- * host, which the setting app.host.map may send to another server) and hands each new message to
- * the subscribers on that thread. It is attached once the first poll has answered; only messages
- * published after that are delivered.
+ * host, which the setting app.host.map may send to another server, read when the channel is made)
+ * and hands each new message to the subscribers on that thread. It is attached once the first poll
+ * has answered; only messages published after that are delivered. After 30 failed polls in a row
+ * (its server gone) it stops and fails.
  */
 public class ChannelBase {
     public interface MessageListener {
@@ -34,14 +35,21 @@ public class ChannelBase {
 
     public final String name;
     public ChannelState state = ChannelState.initialized;
-    private final ClientOptions options;
+    private final String endpoint;
     private final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<ChannelEvent, List<ChannelStateListener>> stateListeners = new HashMap<>();
     private Thread poller;
 
     ChannelBase(ClientOptions options, String name) {
-        this.options = options;
         this.name = name;
+        String url;
+        try {
+            url = mapHost((options.tls ? "https://" : "http://") + options.restHost + "/realtime/channels/"
+                    + URLEncoder.encode(name, "UTF-8") + "/messages");
+        } catch (IOException e) {
+            url = "";
+        }
+        this.endpoint = url;
     }
 
     public synchronized void on(ChannelEvent event, ChannelStateListener listener) {
@@ -103,9 +111,7 @@ public class ChannelBase {
     }
 
     private JsonArray fetch(String query) throws IOException {
-        String url = (options.tls ? "https://" : "http://") + options.restHost + "/realtime/channels/"
-                + URLEncoder.encode(name, "UTF-8") + "/messages" + (query.isEmpty() ? "" : "?" + query);
-        HttpURLConnection connection = (HttpURLConnection) new URL(mapHost(url)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(endpoint + (query.isEmpty() ? "" : "?" + query)).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(20000);
         try (InputStream in = connection.getInputStream()) {
