@@ -1,13 +1,17 @@
 package actions;
 
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.suke.widget.SwitchButton;
 
 /**
- * Handles what several screens hand it, by kind. Kind 19: the pre-made plan's "get all deliveries
- * together" switch; the delivery options are loaded again, one together or one per meal time.
+ * Handles what several screens hand it, by kind (an R8 merged lambda of the first commit). Kind 19:
+ * the pre-made plan's "get all deliveries together" switch; the delivery options are loaded again,
+ * one together or one per meal time. As a ratings sheet's host it only carries the screen that
+ * opened the sheet (target).
  */
-public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener {
+public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener,
+        RatingsBottomSheetDialogFragment.DialogHost {
     public final Object target;
     public final int kind;
 

@@ -37,6 +37,7 @@ final class Api {
         FirstScreensApi.register(server);
         new AuthApi(server).register();
         SubscriptionApi.register(server);
+        OrdersApi.register(server);
     }
 
     private Reply content(Request r) {
