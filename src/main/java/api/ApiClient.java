@@ -24,7 +24,10 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
+import service.CmsService;
 import service.DeviceService;
+import service.RatingService;
+import services.OrderService;
 
 import app.cache.AuthState;
 
@@ -259,10 +262,56 @@ public final class ApiClient {
         execute(create(service.SubscriptionService.class).getPlans(), callback);
     }
 
+    /** A client whose apiService is the content pages'. */
+    public static ApiClient cmsClient() {
+        return new ApiClient(CmsService.class);
+    }
+
+    /** A client whose apiService gives the main screen's notification count. */
+    public static ApiClient ratingsClient() {
+        return new ApiClient(RatingService.class);
+    }
+
+    public static ApiClient ordersClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient devicesClient() {
+        return INSTANCE;
+    }
+
+    /** A page ("1", "2"...) of the customer's orders, newest first, with meta.pagination. */
+    public void getCustomerOrders(String customerId, String page, ApiCallback callback) {
+        execute(create(OrderService.class).getCustomerOrders(ApiConfig.INSTANCE.getAuthorization(), customerId, page), callback);
+    }
+
+    public void getOrderDetails(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderDetails(ApiConfig.INSTANCE.getAuthorization(), orderId, "items"), callback);
+    }
+
+    public void getOrderStatuses(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderStatuses(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    public void cancelOrder(String orderId, String reason, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("reason", reason);
+        execute(create(OrderService.class).cancelOrder(ApiConfig.INSTANCE.getAuthorization(), orderId, body), callback);
+    }
+
+    /** The order's items that the menu still has, to put into the cart again. */
+    public void getReorderItems(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getReorderItems(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    /** The topics an order is rated on. */
+    public void getRatingTopics(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getRatingTopics(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
 
     /** Settles a loyalty (Mukafaa) transaction that a payment left open. */
     public void checkTransaction(String transactionId, ApiCallback callback) {
-        execute(create(mh.OrderService.class).checkTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
+        execute(create(services.OrderService.class).checkTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
     }
 
     /**

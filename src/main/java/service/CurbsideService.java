@@ -1,7 +1,5 @@
 package service;
 
-import java.util.Map;
-
 import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
@@ -9,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
-import retrofit2.http.HeaderMap;
+import retrofit2.http.Header;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -17,23 +15,23 @@ import retrofit2.http.Path;
 /** Curbside (elvetro) pickup: car makers, colours, and the customer's cars. */
 public interface CurbsideService {
     @GET("car-makers")
-    Call<ResponseBody> getCarMakers(@HeaderMap Map<String, String> headers);
+    Call<ResponseBody> getCarMakers(@Header("Authorization") String authorization);
 
     @GET("car-colors")
-    Call<ResponseBody> getCarColors(@HeaderMap Map<String, String> headers);
+    Call<ResponseBody> getCarColors(@Header("Authorization") String authorization);
 
     @GET("customers/{customer}/cars")
-    Call<ResponseBody> getCustomerCars(@HeaderMap Map<String, String> headers, @Path("customer") String customerId);
+    Call<ResponseBody> getCustomerCars(@Header("Authorization") String authorization, @Path("customer") String customerId);
 
     @POST("customers/{customer}/cars")
-    Call<ResponseBody> addCustomerCar(@HeaderMap Map<String, String> headers, @Path("customer") String customerId,
+    Call<ResponseBody> addCustomerCar(@Header("Authorization") String authorization, @Path("customer") String customerId,
                                       @Body JsonObject car);
 
     @PATCH("customers/{customer}/cars/{car}")
-    Call<ResponseBody> updateCustomerCar(@HeaderMap Map<String, String> headers, @Path("customer") String customerId,
+    Call<ResponseBody> updateCustomerCar(@Header("Authorization") String authorization, @Path("customer") String customerId,
                                          @Path("car") String carId, @Body JsonObject car);
 
     @DELETE("customers/{customer}/cars/{car}")
-    Call<ResponseBody> deleteCustomerCar(@HeaderMap Map<String, String> headers, @Path("customer") String customerId,
+    Call<ResponseBody> deleteCustomerCar(@Header("Authorization") String authorization, @Path("customer") String customerId,
                                          @Path("car") String carId);
 }

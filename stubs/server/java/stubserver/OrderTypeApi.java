@@ -32,7 +32,6 @@ final class OrderTypeApi {
     }
 
     void register() {
-        server.store.realtime.register(server);
         server.route("GET", "/stores", this::stores);
         server.route("GET", "/stores/deliver", r -> deliverTo(app(r), r.query.get("lat"), r.query.get("lng")));
         server.route("GET", "/stores/nearest", this::nearest);

@@ -3,36 +3,31 @@ package app.cache;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 
-/**
- * Sizes and colours the order-type, address and store screens share: dp to pixels and the
- * application's main colour (the theme's primary colour while none is set).
- */
+/** Sizes and colours for what the screens draw over maps and lists. */
 public final class MapMarkers {
     private MapMarkers() {
     }
 
-    public static int dpToPx(Context context, int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
-    }
-
-    public static int getPrimaryColor(Context context) {
+    /** The application's main colour (the theme's primary colour while it has none). */
+    public static int getThemeColor(Context context) {
         try {
-            return Color.parseColor(AppCache.getInstance().getColorMain());
+            return android.graphics.Color.parseColor(AppCache.getInstance().getColorMain());
         } catch (RuntimeException e) {
-            TypedValue value = new TypedValue();
-            context.getTheme().resolveAttribute(android.R.attr.colorPrimary, value, true);
-            return value.data;
+            return androidx.core.content.ContextCompat.getColor(context, com.foodbasics.hamburgini.R.color.colorPrimary);
         }
     }
 
-    public static int getThemeColor(Context context) {
-        return getPrimaryColor(context);
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int getPrimaryColor(Context context) {
+        return getThemeColor(context);
     }
 
     public static int getMarkerColor(Context context) {
-        return getPrimaryColor(context);
+        return getThemeColor(context);
     }
 
     /** A round swatch of the colour ("#RRGGBB"). */

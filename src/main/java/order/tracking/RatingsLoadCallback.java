@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import app.api.BaseCallback;
 
-import mh.OrderService;
+import services.OrderService;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -60,13 +60,13 @@ import api.ApiCallback;
 import api.ApiConfig;
 
 import api.ApiClient;
-import app.api.OrderApi;
+import api.OrderApi;
 import app.api.BaseCallback;
 import app.api.StoreApi;
 import app.api.StoreLocationApi;
 
 import mh.AddressService;
-import mh.OrderService;
+import services.OrderService;
 
 import app.callbacks2.DispatchTask;
 
@@ -297,7 +297,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                 }
             }
         };
-        orderApi.enqueue(orderApi.service.getOrderStatuses(ApiConfig.INSTANCE.getApiKey(), orderId, "1"), callback);
+        orderApi.enqueue(orderApi.service.getOrderStatuses(ApiConfig.INSTANCE.getAuthorization(), orderId, "1"), callback);
     }
 
     /**
@@ -435,7 +435,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                 }
             }
         };
-        orderApi.enqueue(orderApi.service.cancelOrder(ApiConfig.INSTANCE.getApiKey(), orderId), callback);
+        orderApi.enqueue(orderApi.service.cancelOrder(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
     }
 
     /**
@@ -885,7 +885,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
 
                                 //load driver details
                                 OrderService orderService = ApiClient.INSTANCE.create(OrderService.class);
-                                orderService.getDriver(ApiConfig.INSTANCE.getApiKey(), driver.getId()).enqueue(new BaseCallback(new LatLngCallback(StoreSelectionPresenter.this)));
+                                orderService.getDriver(ApiConfig.INSTANCE.getAuthorization(), driver.getId()).enqueue(new BaseCallback(new LatLngCallback(StoreSelectionPresenter.this)));
                             }
                         }
                     } catch (JSONException e) {
@@ -899,7 +899,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                 AppHelper.logObject(object);
             }
         };
-        orderApi.enqueue(orderApi.service.getEmployees(ApiConfig.INSTANCE.getApiKey(), orderId, "driver"), callback);
+        orderApi.enqueue(orderApi.service.getEmployees(ApiConfig.INSTANCE.getAuthorization(), orderId, "driver"), callback);
     }
 
     /**
@@ -990,7 +990,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                         if (orderDetails != null) {
                             //load ratings
                             OrderService orderService = ApiClient.INSTANCE.create(OrderService.class);
-                            orderService.getRatings(ApiConfig.INSTANCE.getApiKey(), orderDetails.getId()).enqueue(new BaseCallback(new RatingsLoadCallback(StoreSelectionPresenter.this)));
+                            orderService.getRatings(ApiConfig.INSTANCE.getAuthorization(), orderDetails.getId()).enqueue(new BaseCallback(new RatingsLoadCallback(StoreSelectionPresenter.this)));
                         }
 
                         if (driver == null && orderStatus != null) {
@@ -1037,7 +1037,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                 }
             }
         };
-        orderApi.enqueue(orderApi.service.getOrderDetails(ApiConfig.INSTANCE.getApiKey(), orderId, "items"), callback);
+        orderApi.enqueue(orderApi.service.getOrderDetails(ApiConfig.INSTANCE.getAuthorization(), orderId, "items"), callback);
     }
 
     /**

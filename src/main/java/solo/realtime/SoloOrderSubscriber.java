@@ -13,6 +13,7 @@ import io.ably.lib.types.Message;
 
 public final class SoloOrderSubscriber {
 	public static SoloOrderSubscriber instance = new SoloOrderSubscriber();
+	public static SoloOrderSubscriber INSTANCE = instance;
 	public Channel channel;
 	public MessageListener listener;
 
@@ -66,7 +67,7 @@ public final class SoloOrderSubscriber {
 		}
 
 		@Override
-		public final void onChannelStateChanged(ChannelStateListener.ChannelStateChange change) {
+		public final void onChannelStateChanged(ChannelStateChange change) {
 			this.listener.onAttached();
 		}
 	}

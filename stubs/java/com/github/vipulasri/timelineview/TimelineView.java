@@ -8,36 +8,36 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Replacement of the timeline view library (not on Maven Central): a timeline row's left column,
- * a marker in the middle with a line above it (none on the first row) and below it (none on the
- * last row).
+ * Replacement of the timeline view library (not on Maven Central): a marker with a line above and
+ * below it, the line ends left out for the first and last rows (the line type).
  */
 public class TimelineView extends View {
-    public static final int NORMAL = 0;
-    public static final int START = 1;
-    public static final int END = 2;
-    public static final int ONLYONE = 3;
+    /** Line types: a middle row, the first, the last, the only one. */
+    public static final class LineType {
+        public static final int NORMAL = 0;
+        public static final int START = 1;
+        public static final int END = 2;
+        public static final int ONLYONE = 3;
+    }
 
     private Drawable marker;
+    private int lineType = LineType.NORMAL;
     private final Paint startLine = new Paint();
     private final Paint endLine = new Paint();
-    private int viewType = NORMAL;
 
     public TimelineView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float width = 2 * getResources().getDisplayMetrics().density;
-        startLine.setStrokeWidth(width);
-        endLine.setStrokeWidth(width);
-    }
-
-    public void initLine(int viewType) {
-        this.viewType = viewType;
-        invalidate();
+        startLine.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+        endLine.setStrokeWidth(startLine.getStrokeWidth());
     }
 
     public void setMarker(Drawable marker) {
         this.marker = marker;
         invalidate();
+    }
+
+    public Drawable getMarker() {
+        return marker;
     }
 
     public void setStartLineColor(int color, int viewType) {
@@ -50,19 +50,28 @@ public class TimelineView extends View {
         initLine(viewType);
     }
 
+    public void initLine(int viewType) {
+        lineType = viewType;
+        invalidate();
+    }
+
+    public int getLineType() {
+        return lineType;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        float x = getWidth() / 2f;
+        int cx = getWidth() / 2;
         int size = Math.min(getWidth(), getHeight() / 2);
         int top = (getHeight() - size) / 2;
-        if (viewType != START && viewType != ONLYONE) {
-            canvas.drawLine(x, 0, x, top, startLine);
+        if (lineType != LineType.START && lineType != LineType.ONLYONE) {
+            canvas.drawLine(cx, 0, cx, top, startLine);
         }
-        if (viewType != END && viewType != ONLYONE) {
-            canvas.drawLine(x, top + size, x, getHeight(), endLine);
+        if (lineType != LineType.END && lineType != LineType.ONLYONE) {
+            canvas.drawLine(cx, top + size, cx, getHeight(), endLine);
         }
         if (marker != null) {
-            marker.setBounds((int) x - size / 2, top, (int) x + size / 2, top + size);
+            marker.setBounds(cx - size / 2, top, cx + size / 2, top + size);
             marker.draw(canvas);
         }
     }

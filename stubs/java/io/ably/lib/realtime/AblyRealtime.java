@@ -5,22 +5,20 @@ import io.ably.lib.types.ClientOptions;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Replacement of the realtime SDK's client: its channels read the messages the stub backend keeps
- * per channel (GET realtime/channels/{name}/messages on the backend host, which the app.host.map
- * setting may send elsewhere).
- */
+/** Replacement of the realtime SDK's client: its channels, each polling the backend for messages. */
 public class AblyRealtime {
+    public final ClientOptions options;
     public final Channels channels = new Channels();
 
     public AblyRealtime(ClientOptions options) {
+        this.options = options;
     }
 
-    public static final class Channels {
-        private final Map<String, Channel> byName = new HashMap<>();
+    public final class Channels {
+        private final Map<String, Channel> channels = new HashMap<>();
 
         public synchronized Channel get(String name) {
-            return byName.computeIfAbsent(name, Channel::new);
+            return channels.computeIfAbsent(name, n -> new Channel(options, n));
         }
     }
 }

@@ -1,8 +1,10 @@
 package io.ably.lib.realtime;
 
-/** Replacement of the realtime SDK: a channel got from the client's channels. */
+import io.ably.lib.types.ClientOptions;
+
+/** Replacement of the realtime SDK's channel (see ChannelBase). */
 public class Channel extends ChannelBase {
-    Channel(String name) {
-        super(name);
+    Channel(ClientOptions options, String name) {
+        super(options, name);
     }
 }

@@ -1,43 +1,59 @@
 package io.ably.lib.realtime;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.ably.lib.types.ClientOptions;
 import io.ably.lib.types.Message;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * Replacement of the realtime SDK's channel: once subscribed it polls the backend every second
- * for the channel's new messages and hands each to the message listeners (on its own thread);
- * the first answer attaches the channel.
+ * Replacement of the realtime SDK's channel: while it has subscribers, a daemon thread long-polls
+ * the backend's channel (GET /realtime/channels/{name}/messages?since=N&wait=S on the options'
+ * host, which the setting app.host.map may send to another server, read when the channel is made)
+ * and hands each new message to the subscribers on that thread. It is attached once the first poll
+ * has answered; only messages published after that are delivered. After 30 failed polls in a row
+ * (its server gone) it stops and fails.
  */
 public class ChannelBase {
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    public final String name;
-    private final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
-    private final Map<ChannelStateListener, ChannelEvent> stateListeners = new ConcurrentHashMap<>();
-    private Thread poller;
-    private volatile ChannelState state = ChannelState.attaching;
-
-    ChannelBase(String name) {
-        this.name = name;
-    }
-
     public interface MessageListener {
         void onMessage(Message message);
     }
 
-    public void on(ChannelEvent event, ChannelStateListener listener) {
-        stateListeners.put(listener, event);
+    public final String name;
+    public ChannelState state = ChannelState.initialized;
+    private final String endpoint;
+    private final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<ChannelEvent, List<ChannelStateListener>> stateListeners = new HashMap<>();
+    private Thread poller;
+
+    ChannelBase(ClientOptions options, String name) {
+        this.name = name;
+        String url;
+        try {
+            url = mapHost((options.tls ? "https://" : "http://") + options.restHost + "/realtime/channels/"
+                    + URLEncoder.encode(name, "UTF-8") + "/messages");
+        } catch (IOException e) {
+            url = "";
+        }
+        this.endpoint = url;
+    }
+
+    public synchronized void on(ChannelEvent event, ChannelStateListener listener) {
+        stateListeners.computeIfAbsent(event, e -> new ArrayList<>()).add(listener);
     }
 
     public synchronized void subscribe(MessageListener listener) {
@@ -53,61 +69,81 @@ public class ChannelBase {
         listeners.remove(listener);
     }
 
-    private static String backend() {
-        for (String entry : System.getProperty("app.host.map", "").split(",")) {
-            int eq = entry.indexOf('=');
-            if (eq > 0 && entry.substring(0, eq).trim().equalsIgnoreCase("api.storefront.example")) {
-                return entry.substring(eq + 1).trim() + "/v1/";
-            }
-        }
-        return "https://api.storefront.example/v1/";
-    }
-
     private void poll() {
-        int after = -1;
-        while (!listeners.isEmpty()) {
-            HttpUrl url = HttpUrl.get(backend()).newBuilder().addPathSegments("realtime/channels").addPathSegment(name)
-                    .addPathSegment("messages").addQueryParameter("after", String.valueOf(after)).build();
-            try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
-                if (response.isSuccessful()) {
-                    JSONArray messages = new JSONObject(response.body().string()).getJSONArray("data");
+        int since = -1;
+        int failures = 0;
+        while (!listeners.isEmpty() && failures < 30) {
+            try {
+                JsonArray messages = fetch(since < 0 ? "" : "since=" + since + "&wait=10");
+                failures = 0;
+                if (since < 0) {
+                    since = messages.size() == 0 ? 0 : messages.get(messages.size() - 1).getAsJsonObject().get("serial").getAsInt();
                     setState(ChannelState.attached);
-                    for (int i = 0; i < messages.length(); i++) {
-                        JSONObject m = messages.getJSONObject(i);
-                        after = Math.max(after, m.getInt("id"));
-                        Message message = new Message();
-                        message.id = m.getString("id");
-                        message.name = m.getString("name");
-                        message.data = m.get("data");
-                        listeners.forEach(l -> l.onMessage(message));
+                    continue;
+                }
+                for (JsonElement element : messages) {
+                    JsonObject json = element.getAsJsonObject();
+                    since = json.get("serial").getAsInt();
+                    Message message = new Message();
+                    message.id = json.get("id").getAsString();
+                    message.name = json.get("name").getAsString();
+                    message.data = json.get("data").getAsString();
+                    message.timestamp = json.get("timestamp").getAsLong();
+                    for (MessageListener listener : listeners) {
+                        listener.onMessage(message);
                     }
                 }
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                return;
-            } catch (Exception e) {
-                setState(ChannelState.failed);
+            } catch (IOException | RuntimeException e) {
+                failures++;
                 try {
                     Thread.sleep(1000);
-                } catch (InterruptedException stop) {
-                    return;
+                } catch (InterruptedException interrupted) {
+                    break;
                 }
             }
         }
         synchronized (this) {
             poller = null;
+            if (failures >= 30) {
+                setState(ChannelState.failed);
+            }
         }
     }
 
-    private void setState(ChannelState next) {
-        if (state == next) {
-            return;
+    private JsonArray fetch(String query) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(endpoint + (query.isEmpty() ? "" : "?" + query)).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(20000);
+        try (InputStream in = connection.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
+        } finally {
+            connection.disconnect();
         }
-        state = next;
-        stateListeners.forEach((listener, event) -> {
-            if (event == next.getChannelEvent()) {
-                listener.onChannelStateChanged(new ChannelStateListener.ChannelStateChange(next));
+    }
+
+    /** The URL with its scheme, host and port replaced as app.host.map ("host=http://server:port,...") says. */
+    static String mapHost(String url) throws IOException {
+        URL parsed = new URL(url);
+        for (String entry : System.getProperty("app.host.map", "").split(",")) {
+            int eq = entry.indexOf('=');
+            if (eq > 0 && entry.substring(0, eq).trim().equalsIgnoreCase(parsed.getHost())) {
+                String target = entry.substring(eq + 1).trim();
+                return target.replaceAll("/+$", "") + parsed.getFile();
             }
-        });
+        }
+        return url;
+    }
+
+    private void setState(ChannelState next) {
+        ChannelState previous = state;
+        state = next;
+        List<ChannelStateListener> targets;
+        synchronized (this) {
+            targets = new ArrayList<>(stateListeners.getOrDefault(next.getChannelEvent(), new ArrayList<>()));
+        }
+        for (ChannelStateListener listener : targets) {
+            listener.onChannelStateChanged(new ChannelStateListener.ChannelStateChange(next.getChannelEvent(), next, previous));
+        }
     }
 }

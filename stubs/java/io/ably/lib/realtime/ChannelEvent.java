@@ -1,4 +1,6 @@
 package io.ably.lib.realtime;
 
-/** Replacement of the realtime SDK: what a channel's state change is called. */
-public enum ChannelEvent { attached, failed }
+/** Replacement of the realtime SDK's channel events. */
+public enum ChannelEvent {
+    initialized, attaching, attached, detaching, detached, failed, suspended, update
+}

@@ -1,16 +1,10 @@
 package io.ably.lib.realtime;
 
-/** Replacement of the realtime SDK: a channel's state. */
+/** Replacement of the realtime SDK's channel states, each with the event that enters it. */
 public enum ChannelState {
-    attaching(null), attached(ChannelEvent.attached), failed(ChannelEvent.failed);
-
-    private final ChannelEvent event;
-
-    ChannelState(ChannelEvent event) {
-        this.event = event;
-    }
+    initialized, attaching, attached, detaching, detached, failed, suspended;
 
     public ChannelEvent getChannelEvent() {
-        return event;
+        return ChannelEvent.valueOf(name());
     }
 }

@@ -1,14 +1,18 @@
 package io.ably.lib.realtime;
 
-/** Replacement of the realtime SDK: hears a channel's state changes. */
+/** Replacement of the realtime SDK's channel state listener. */
 public interface ChannelStateListener {
     void onChannelStateChanged(ChannelStateChange stateChange);
 
-    class ChannelStateChange {
+    final class ChannelStateChange {
+        public final ChannelEvent event;
         public final ChannelState current;
+        public final ChannelState previous;
 
-        public ChannelStateChange(ChannelState current) {
+        public ChannelStateChange(ChannelEvent event, ChannelState current, ChannelState previous) {
+            this.event = event;
             this.current = current;
+            this.previous = previous;
         }
     }
 }
