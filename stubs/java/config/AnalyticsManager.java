@@ -1,6 +1,8 @@
 package config;
 
 import java.util.concurrent.Executor;
+
+import tasks.Task;
 import java.util.concurrent.Executors;
 
 /**
@@ -21,5 +23,10 @@ public final class AnalyticsManager {
 
     public static AnalyticsManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Fetches the remote settings: with no remote-config service, it completes at once. */
+    public Task fetch() {
+        return Task.done(settings);
     }
 }

@@ -1,6 +1,8 @@
 package tasks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for the SDK's task: a finished result (or failure) handed to the listeners on the main
@@ -29,6 +31,14 @@ public final class Task {
     public Task addOnFailureListener(Activity activity, OnFailureListener listener) {
         if (failure != null) {
             activity.runOnUiThread(() -> listener.onFailure(failure));
+        }
+        return this;
+    }
+
+    /** A success listener called on the main thread. */
+    public Task addListener(OnSuccessListener listener) {
+        if (failure == null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         }
         return this;
     }

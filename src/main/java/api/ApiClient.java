@@ -24,7 +24,12 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
+import service.CampaignService;
+import service.CmsService;
 import service.DeviceService;
+import service.NotificationApi;
+import service.OrderChatService;
+import mh.AddressService;
 
 import com.google.gson.JsonObject;
 
@@ -186,6 +191,55 @@ public final class ApiClient {
 
     public void fetchLoyalty(String customerId, ApiCallback callback) {
         fetchCustomerSettings(customerId, callback);
+    }
+
+    // The account screens: the customer, saved cards, the notification center, digital coupons
+    // and content pages.
+    public void fetchCustomer(String customerId, ApiCallback callback) {
+        execute(create(AddressService.class).getCustomer(ApiConfig.INSTANCE.getAuthToken(), customerId), callback);
+    }
+
+    public void fetchAddresses(String customerId, ApiCallback callback) {
+        execute(create(AddressService.class).getSummary(ApiConfig.INSTANCE.headers(), customerId, "1"), callback);
+    }
+
+    /** The customer's saved cards, of every gateway. */
+    public void fetchCustomerCards(String customerId, ApiCallback callback) {
+        execute(create(AddressService.class).getByGateway(ApiConfig.INSTANCE.headers(), null, customerId), callback);
+    }
+
+    public void sendMukafaaTransaction(String transactionId, ApiCallback callback) {
+        execute(create(AddressService.class).reverseMukafaaTransaction(transactionId), callback);
+    }
+
+    /** A client whose apiService is the notification center's. */
+    public static ApiClient createVariantTwo() {
+        return new ApiClient(NotificationApi.class);
+    }
+
+    /** A client whose apiService is the content pages'. */
+    public static ApiClient cmsClient() {
+        return new ApiClient(CmsService.class);
+    }
+
+    public void fetchCampaigns(ApiCallback callback) {
+        execute(create(CampaignService.class).getCampaigns(ApiConfig.INSTANCE.headers()), callback);
+    }
+
+    public void claimCampaign(String campaignId, ApiCallback callback) {
+        execute(create(CampaignService.class).claimCampaign(ApiConfig.INSTANCE.headers(), campaignId), callback);
+    }
+
+    public void fetchChatMessages(String orderId, ApiCallback callback) {
+        execute(create(OrderChatService.class).getMessages(ApiConfig.INSTANCE.headers(), orderId), callback);
+    }
+
+    /** Sends the customer's message (its title and text) to the order's chat. */
+    public void sendChatMessage(String orderId, String title, String text, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("title", title);
+        body.addProperty("message", text);
+        execute(create(OrderChatService.class).sendMessage(ApiConfig.INSTANCE.headers(), orderId, body), callback);
     }
 
     /**

@@ -1,5 +1,7 @@
 package api;
 
+import app.AppHelper;
+
 import app.cache.AppCache;
 import app.cache.AuthState;
 
@@ -41,5 +43,18 @@ public final class ApiConfig {
 
     public String getToken() {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
+    }
+
+    // The account screens: the Authorization value, the application key and the backend's base URL.
+    public String getAuthToken() {
+        return "Bearer " + getToken();
+    }
+
+    public String getApiKey() {
+        return appId;
+    }
+
+    public String getBaseUrl() {
+        return AppHelper.getBaseUrl();
     }
 }

@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.util.Log;
 
 import app.cache.AppCache;
@@ -50,5 +51,19 @@ public final class AppHelper {
         if (error instanceof LinkageError) {
             throw (LinkageError) error;
         }
+    }
+
+    // The account screens' names: the application's key and the Google sign-in client id.
+    public static String getAppKey() {
+        return getApplicationKey();
+    }
+
+    public static String getGoogleClientId(Context context) {
+        return context.getString(com.foodbasics.hamburgini.R.string.google_client_id);
+    }
+
+    /** The key the chat's Firebase app is set up with: the application's key. */
+    public static String getDefaultApiKey() {
+        return getApplicationKey();
     }
 }

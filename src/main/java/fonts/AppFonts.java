@@ -20,4 +20,11 @@ public final class AppFonts {
         bold = Typeface.create("sans-serif", Typeface.BOLD);
         light = Typeface.create("sans-serif-light", Typeface.NORMAL);
     }
+
+    /** The same typefaces, as the loyalty screen names them. */
+    public static final class FontFamily {
+        public static final Typeface REGULAR = Typeface.create("sans-serif", Typeface.NORMAL);
+        public static final Typeface MEDIUM = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+        public static final Typeface BOLD = Typeface.create("sans-serif", Typeface.BOLD);
+    }
 }

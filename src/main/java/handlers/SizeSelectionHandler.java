@@ -3,11 +3,15 @@ package handlers;
 import app.AppHelper;
 import app.startup.SplashPresenter;
 
+import com.foodbasics.hamburgini.R;
+import com.ixravel.notification.views.NotificationsFragment;
+
 import functions.ValueConsumer;
 
 /**
  * Handles what several screens hand it, by kind. Kind 26: the splash download failed; the error is
- * logged and the start goes on with the translations stored before, if any.
+ * logged and the start goes on with the translations stored before, if any. Kind 24: an option of a
+ * slid-open notification row was tapped; its delete option deletes that notification.
  */
 public final class SizeSelectionHandler implements ValueConsumer {
     public final Object target;
@@ -28,6 +32,15 @@ public final class SizeSelectionHandler implements ValueConsumer {
                 presenter.loadCustomer();
                 presenter.getApplication();
                 break;
+        }
+    }
+
+    /** Kind 24: the option view viewId of the notification row at position. */
+    public void onSwipeOptionClicked(int viewId, int position) {
+        NotificationsFragment fragment = (NotificationsFragment) target;
+        if (viewId == R.id.clDelete) {
+            fragment.showLoadingDialog();
+            fragment.notificationPresenter.deleteNotification(fragment.notificationPresenter.getNotifications().get(position).getId());
         }
     }
 }

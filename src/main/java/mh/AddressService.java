@@ -1,6 +1,9 @@
 package mh;
 
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
+import com.ixravel.solosdk.api.models.requestbodies.UpdateCustomerBody;
+import com.ixravel.solosdk.api.models.requestbodies.UpdateCustomerPasswordBody;
+import com.ixravel.solosdk.api.models.requestbodies.UpdatePasswordCustomerBody;
 
 import java.util.Map;
 
@@ -11,6 +14,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -48,4 +52,48 @@ public interface AddressService {
 
     @DELETE("addresses/{address}")
     Call<ResponseBody> removeItem(@HeaderMap Map<String, String> headers, @Path("address") String addressId);
+
+    // The account screens: the profile, the password, the account, reward points, saved cards and
+    // the loyalty tiers (token: "Bearer <customer token>").
+    @GET("customers/{customer}")
+    Call<ResponseBody> getCustomer(@Header("Authorization") String token, @Path("customer") String customerId);
+
+    @PATCH("customers/{customer}")
+    Call<ResponseBody> updateCustomer(@Header("Authorization") String token, @Path("customer") String customerId,
+                                      @Body UpdateCustomerBody body);
+
+    /** The same update, confirmed with the customer's password. */
+    @PATCH("customers/{customer}")
+    Call<ResponseBody> updateCustomerWithPassword(@Header("Authorization") String token, @Path("customer") String customerId,
+                                                  @Body UpdateCustomerPasswordBody body);
+
+    @PATCH("customers/{customer}/password")
+    Call<ResponseBody> updatePassword(@Header("Authorization") String token, @Path("customer") String customerId,
+                                      @Body UpdatePasswordCustomerBody body);
+
+    @DELETE("customers/{customer}/addresses/{address}")
+    Call<ResponseBody> deleteAddress(@Header("Authorization") String token, @Path("customer") String customerId,
+                                     @Path("address") String addressId);
+
+    @DELETE("customers/me")
+    Call<ResponseBody> deleteAccount(@Header("Authorization") String token);
+
+    @GET("customers/{customer}/rewards")
+    Call<ResponseBody> getRewards(@Header("Authorization") String token, @Path("customer") String customerId);
+
+    @DELETE("customers/{customer}/cards/{card}")
+    Call<ResponseBody> deleteCard(@Header("Authorization") String token, @Path("customer") String customerId,
+                                  @Path("card") String cardId);
+
+    /** The loyalty program's tiers, under the loyalty service's base URL. */
+    @GET("{base}loyalty-tiers")
+    Call<ResponseBody> fetchTiers(@Path(value = "base", encoded = true) String baseUrl);
+
+    /** One page of the customer's loyalty points history, sorted by date ("asc" or "desc"). */
+    @GET("customers/{customer}/loyalty-transactions")
+    Call<ResponseBody> fetchLoyaltyTransactions(@Path("customer") String customerId, @Query("page") int page,
+                                                @Query("sort") String sort);
+
+    @POST("mukafaa-transactions/{transaction}/reverse")
+    Call<ResponseBody> reverseMukafaaTransaction(@Path("transaction") String transactionId);
 }

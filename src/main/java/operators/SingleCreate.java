@@ -33,7 +33,7 @@ public final class SingleCreate<T> extends Single<T> {
         }
     }
 
-    static final class Emitter<T> implements SingleEmitter<T>, SubscriptionHandle {
+    public static final class Emitter<T> implements SingleEmitter<T>, SubscriptionHandle {
         final MaybeObserver<? super T> downstream;
         final AtomicBoolean done = new AtomicBoolean();
 

@@ -1260,4 +1260,28 @@ public final class AppCache {
         editor.putString("CartMenuItems", cartMenuItemsData);
         editor.apply();
     }
+
+    // The account screens: other names for translate and the concept key, and the sign-out.
+    public final String translateOrDefault(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
+    public final String getTranslation(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
+    public final String getLatestDriverNumber() {
+        return prefs.getString("LatestDriverNumber", "");
+    }
+
+    public final String getClientKey() {
+        return getConceptKey();
+    }
+
+    /** Drops what is cached for the signed-in customer (cards, coupons, campaign, latest order). */
+    public final void clear() {
+        prefs.edit().remove("CustomerCards").remove("CouponCode").remove("CouponName").remove("CouponMenuItem")
+                .remove("DigitalCoupons").remove("CampaignPromo").remove("CampaignPromotion")
+                .remove("CampaignPromotionMenuItem").remove("LatestOrder").remove("LatestDriverNumber").apply();
+    }
 }

@@ -126,4 +126,15 @@ public final class AuthState {
    public final void setDeviceUuid(String id) { setUniqueId(id); }
    public final String getSessionId() { return getUniqueId(); }
    public final void setSessionId(String id) { setUniqueId(id); }
+
+   // The account screens: the signed-in state under the names they use, and the sign-out.
+   public final void setValue(Customer customer) { setCustomer(customer); }
+   public final String getUserId() { return preferences.getString("customer_id", ""); }
+   public final void setUserId(String id) { setCustomerId(id); }
+
+   /** Forgets the signed-in customer: their record, token, password and loyalty. */
+   public final void clear() {
+      preferences.edit().remove("customer").remove("customer_loyalty").remove("token").remove("password")
+              .remove("customer_id").apply();
+   }
 }

@@ -30,6 +30,11 @@ public final class LanguageManager {
         return preferences.getString("language", device);
     }
 
+    /** The same as getLanguage (the name the notification screens use). */
+    public String getCurrentLanguage() {
+        return getLanguage();
+    }
+
     public String getLanguageCode() {
         return getLanguage();
     }

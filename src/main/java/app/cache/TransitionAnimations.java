@@ -27,4 +27,10 @@ public final class TransitionAnimations {
    public static int getBackExitAnimation() {
       return !LanguageManager.getInstance().isRtl() ? company.tap.gosellapi.R.anim.slide_out_left : R.anim.slide_in_right;
    }
+
+   // The account screens' names: moving forward to a screen and back from it.
+   public static int forwardEnter() { return getEnterAnimation(); }
+   public static int forwardExit() { return getExitAnimation(); }
+   public static int backEnter() { return getDefaultEnterAnimation(); }
+   public static int backExit() { return getBackExitAnimation(); }
 }

@@ -24,4 +24,9 @@ public abstract class Single<T> implements SingleSource<T> {
     }
 
     public abstract void subscribeActual(MaybeObserver<? super T> observer);
+
+    /** A single whose result the source produces, once per subscriber. */
+    public static <T> Single<T> create(reactive.SingleOnSubscribe<T> source) {
+        return new operators.SingleCreate<>(source);
+    }
 }

@@ -1,10 +1,14 @@
 package com.ixravel.base;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.OvershootInterpolator;
@@ -94,5 +98,40 @@ public class BaseActivity extends AppCompatActivity {
     public void logEventAttributesMetric(String eventName, HashMap<String, String> attributes, String metricName,
             double metricValue) {
         Logger.debug("Analytics", eventName + " " + attributes + (metricName == null ? "" : " " + metricName + "=" + metricValue));
+    }
+
+    // Alerts and the network check the account screens use.
+    public void showAlertDialog(String title, String message) {
+        showAlertDialog(title, message, AppCache.getInstance().translate("ok", "OK"), (dialog, which) -> dialog.dismiss());
+    }
+
+    public void showAlertDialog(String title, String message, String button, DialogInterface.OnClickListener onButton) {
+        showAlertDialog(title, message, button, onButton, null, null);
+    }
+
+    /** Closes the loading dialog and asks with two buttons (the second one may be null). */
+    public void showAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
+            String negative, DialogInterface.OnClickListener onNegative) {
+        dismissDialogs();
+        if (isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setCancelable(false).setPositiveButton(positive, onPositive);
+        if (negative != null) {
+            builder.setNegativeButton(negative, onNegative);
+        }
+        builder.show();
+    }
+
+    public void showPromptAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
+            String negative, DialogInterface.OnClickListener onNegative) {
+        showAlertDialog(title, message, positive, onPositive, negative, onNegative);
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -15,11 +15,14 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.bindings.MainHeaderBinding;
 import app.cache.AppCache;
+import app.cache.AuthState;
 import app.constants.PaymentConstants;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.chat.ChatActivity;
+import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.splash.SplashActivity;
 
 /**
@@ -72,7 +75,7 @@ public class MainActivity extends BaseActivity {
 
         binding.bottomNavigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() != currentDestinationId) {
-                navController.navigate(item.getItemId(), null, new NavOptions.Builder()
+                navController.navigate(accountTabTarget(item.getItemId()), null, new NavOptions.Builder()
                         .setPopUpTo(R.id.nav_home, false).setLaunchSingleTop(true).build());
             }
             return true;
@@ -94,6 +97,7 @@ public class MainActivity extends BaseActivity {
             navController.navigate(R.id.nav_fragment_countries);
         });
 
+        setupAccountEntries();
         openPendingLink();
         // The application asks for a branch first: the order type screen chooses it.
         if (getIntent().getBooleanExtra("forceLocation", false)) {
@@ -152,6 +156,7 @@ public class MainActivity extends BaseActivity {
         binding.mainToolbar.menuButton.setVisibility(id == R.id.nav_home ? View.VISIBLE : View.GONE);
         binding.drawer.setDrawerLockMode(id == R.id.nav_home ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         binding.mainToolbar.cartLayout.setVisibility(id == R.id.nav_cart ? View.GONE : View.VISIBLE);
+        binding.mainToolbar.customAction.setVisibility(View.GONE);
         updateCartBadge();
     }
 
@@ -176,5 +181,47 @@ public class MainActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    // The account's ways in: the account tab (sign-in first for a guest), the notifications bell, and
+    // the drawer's loyalty, digital coupons and support chat; the top bar's menu button for screens.
+    int accountTabTarget(int itemId) {
+        return itemId == R.id.nav_account && !AuthState.instance.isLoggedIn() ? R.id.nav_auth : itemId;
+    }
+
+    void setupAccountEntries() {
+        boolean signedIn = AuthState.instance.isLoggedIn();
+        binding.mainToolbar.notifLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        binding.mainToolbar.notifLayout.setOnClickListener(v -> navController.navigate(R.id.nav_notifications));
+        android.widget.LinearLayout drawer = findViewById(R.id.drawer_menu);
+        addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, () -> startActivity(new Intent(this, LoyaltyActivity.class)));
+        addDrawerEntry(drawer, R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", signedIn, () -> navController.navigate(R.id.nav_digital_coupons));
+        addDrawerEntry(drawer, R.id.drawer_chat, "chat_with_driver", "Chat with driver", signedIn, () -> startActivity(new Intent(this, ChatActivity.class)));
+    }
+
+    private void addDrawerEntry(android.widget.LinearLayout drawer, int id, String key, String text, boolean visible, Runnable open) {
+        TextView entry = new TextView(this);
+        entry.setId(id);
+        entry.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+        entry.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        entry.setText(AppCache.getInstance().translate(key, text));
+        entry.setVisibility(visible ? View.VISIBLE : View.GONE);
+        entry.setOnClickListener(v -> {
+            binding.drawer.closeDrawers();
+            open.run();
+        });
+        drawer.addView(entry);
+    }
+
+    public void setMenuVisible(boolean visible) {
+        binding.mainToolbar.customAction.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setMenuText(String text) {
+        binding.mainToolbar.customAction.setText(text);
+    }
+
+    public void setMenuClickListener(View.OnClickListener listener) {
+        binding.mainToolbar.customAction.setOnClickListener(listener);
     }
 }

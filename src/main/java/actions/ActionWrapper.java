@@ -1,0 +1,47 @@
+package actions;
+
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.solosdk.api.models.objects.CustomerCard;
+
+import app.payment.dialogs.DeleteCardDialog;
+import app.views.callbacks.CardDeleteListener;
+import functions.ValueConsumer;
+import handles.SubscriptionHandle;
+import loyalty.LoyaltyPresenterImpl;
+import tasks.OnSuccessListener;
+
+/**
+ * Handles what several screens hand it, by kind. 9: the remote settings were fetched on the account
+ * screen, which then loads the reward points. 10: a saved card's delete button on the profile
+ * screen (the card and its position) asks to confirm deleting it. 13: the loyalty load subscribed;
+ * its handle is kept with the presenter's subscriptions.
+ */
+public final class ActionWrapper implements OnSuccessListener, ValueConsumer {
+    public final Object target;
+    public final int kind;
+
+    public ActionWrapper(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ((AccountActivity) target).presenter.loadRewardPoints();
+    }
+
+    @Override
+    public void accept(Object value) {
+        ((LoyaltyPresenterImpl) target).subscriptions.add((SubscriptionHandle) value);
+    }
+
+    /** Kind 10: the delete button of the card at this position. */
+    public void onCardDelete(CustomerCard card, int position) {
+        EditProfileActivity activity = (EditProfileActivity) target;
+        DeleteCardDialog dialog = new DeleteCardDialog();
+        dialog.listener = new CardDeleteListener(activity, card, position);
+        activity.deleteCardDialog = dialog;
+        dialog.show(activity.getSupportFragmentManager(), DeleteCardDialog.class.toString());
+    }
+}
