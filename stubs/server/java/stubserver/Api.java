@@ -34,6 +34,7 @@ final class Api {
         server.route("GET", "/customers/me", this::me);
         server.route("GET", "/customers/([^/]+)/settings", this::settings);
         FirstScreensApi.register(server);
+        AccountApi.register(server);
     }
 
     private Reply content(Request r) {

@@ -96,7 +96,7 @@ public final class StubServer {
             reply = Reply.error(500, "server_error", String.valueOf(e));
         }
         byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -183,10 +183,18 @@ public final class StubServer {
     static final class Reply {
         final int status;
         final String body;
+        String type = "application/json; charset=utf-8";
 
         Reply(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        /** A page for the app's browser. */
+        static Reply html(String page) {
+            Reply reply = new Reply(200, page);
+            reply.type = "text/html; charset=utf-8";
+            return reply;
         }
 
         static Reply ok(JsonElement json) {

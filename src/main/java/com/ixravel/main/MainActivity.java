@@ -21,6 +21,12 @@ import app.constants.PaymentConstants;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.browser.BrowserActivity;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiConfig;
+import service.CmsService;
 import com.ixravel.chat.ChatActivity;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.splash.SplashActivity;
@@ -197,6 +203,31 @@ public class MainActivity extends BaseActivity {
         addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, () -> startActivity(new Intent(this, LoyaltyActivity.class)));
         addDrawerEntry(drawer, R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", signedIn, () -> navController.navigate(R.id.nav_digital_coupons));
         addDrawerEntry(drawer, R.id.drawer_chat, "chat_with_driver", "Chat with driver", signedIn, () -> startActivity(new Intent(this, ChatActivity.class)));
+        addDrawerEntry(drawer, R.id.drawer_terms, "terms_and_conditions", "Terms and conditions", true, () -> openCmsPage("terms"));
+        addDrawerEntry(drawer, R.id.drawer_privacy, "privacy_policy", "Privacy policy", true, () -> openCmsPage("privacy"));
+    }
+
+    /** Opens a content page (its URL from the backend) in the in-app browser, under its title. */
+    void openCmsPage(String slug) {
+        ApiClient client = ApiClient.cmsClient();
+        client.execute(((CmsService) client.apiService).getPage(slug, ApiConfig.INSTANCE.getAuthToken()), new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                org.json.JSONArray pages = ((org.json.JSONObject) response).optJSONArray("data");
+                if (pages != null && pages.length() > 0) {
+                    CmsPage page = new CmsPage().parse(pages.optJSONObject(0));
+                    Intent intent = new Intent(MainActivity.this, BrowserActivity.class);
+                    intent.putExtra("title", pages.optJSONObject(0).optJSONObject("attributes").optString("title"));
+                    intent.putExtra("url", page.getAttributes().getUrl());
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                showAlertDialog("", AppCache.getInstance().translate("an_error_occurred", "An error occurred"));
+            }
+        });
     }
 
     private void addDrawerEntry(android.widget.LinearLayout drawer, int id, String key, String text, boolean visible, Runnable open) {
