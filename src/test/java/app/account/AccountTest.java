@@ -17,7 +17,17 @@ import com.ixravel.account.views.AccountActivity;
 import com.ixravel.account.views.ChangePasswordActivity;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.database.AppDatabase;
+import com.ixravel.loyalty.EarnablePointsDialog;
+import com.ixravel.loyalty.LearnPointsDialog;
+import com.ixravel.loyalty.LoyaltyActivity;
+import com.ixravel.loyalty.LoyaltyPointsHistory;
 import com.ixravel.main.MainActivity;
+import com.ixravel.notification.views.NotificationFragment;
+import com.ixravel.notification.views.NotificationsFragment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import com.ixravel.splash.SplashActivity;
 
 import org.junit.After;
@@ -29,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,11 +50,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private AppRun run;
+    private String token;
 
     @Before
     public void signIn() throws Exception {
         run = new AppRun();
-        String token = run.server.store().issueToken("501");
+        token = run.server.store().issueToken("501");
         // The customer as the backend answers for the token, stored as the sign-in stores it.
         okhttp3.Response me = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(run.server.url() + "/customers/me").header("Authorization", "Bearer " + token).build()).execute();
@@ -146,5 +158,145 @@ public class AccountTest {
         assertEquals("5454", AppCache.getInstance().getCustomerCards().get(0).getAttributes().getLast4Digits());
         AccountActivity fresh = start(AccountActivity.class, new Intent());
         assertTrue(AppRun.waitFor(() -> fresh.rvSavedCards.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void loyaltyShowsBalanceTierAndProgressAndItsHistoryPageByPageInEitherOrder() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.drawer_loyalty).performClick();
+        LoyaltyActivity loyalty = start(LoyaltyActivity.class, AppRun.nextStartedActivity());
+        // 680 points collected (Silver from 500), 150 redeemed: 530 left, worth 26.5; Gold from 1500.
+        assertTrue(AppRun.waitFor(() -> loyalty.tvPoints.getText().toString().equals("530")));
+        assertEquals("Silver", loyalty.tier.getText().toString());
+        assertEquals("26.50", loyalty.tvSarValue.getText().toString());
+        assertEquals(680, loyalty.progress.getProgress());
+        assertEquals(1500, loyalty.progress.getMax());
+        assertEquals("820 points till you reach Gold Tier", loyalty.progressLabel.getText().toString());
+
+        loyalty.btnLearnMore.performClick();
+        String tag = LearnPointsDialog.class.toString();
+        assertTrue(AppRun.waitFor(() -> loyalty.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        LearnPointsDialog learn = (LearnPointsDialog) loyalty.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(learn.description.getText().toString().contains("3 points"));
+
+        loyalty.btnHistory.performClick();
+        LoyaltyPointsHistory history = start(LoyaltyPointsHistory.class, AppRun.nextStartedActivity());
+        assertTrue(AppRun.waitFor(() -> history.presenter.getHistoryCount() == 10));
+        history.list.scrollToPosition(9);
+        assertTrue(AppRun.waitFor(() -> history.presenter.getHistoryCount() == 12));
+        assertEquals("JANUARY 05, 2026", row(history, 0));
+        history.sort.performClick();
+        assertTrue(AppRun.waitFor(() -> history.presenter.getHistoryCount() == 10 && row(history, 0).equals("MAY 16, 2026")));
+    }
+
+    private static String row(LoyaltyPointsHistory history, int position) {
+        history.list.scrollToPosition(position);
+        history.list.measure(0, 0);
+        history.list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = history.list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.tvDate)).getText().toString();
+    }
+
+    @Test
+    public void earnablePointsDialogTellsThePointsAndCloses() throws Exception {
+        MainActivity main = main();
+        AppCache.getInstance().prefs.edit().putInt("LoyaltyPointsEarnable_", 42).commit();
+        EarnablePointsDialog dialog = new EarnablePointsDialog();
+        dialog.show(main.getSupportFragmentManager(), "earnable");
+        AppRun.waitFor(() -> dialog.tvPoints != null);
+        assertEquals("You will earn 42 points once your order is completed.", dialog.tvPoints.getText().toString());
+        dialog.close.performClick();
+        assertTrue(AppRun.waitFor(() -> !dialog.isAdded()));
+    }
+
+    /** A request to the stub backend as the signed-in customer; its JSON answer. */
+    private JSONObject api(String method, String path) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(run.server.url() + path)
+                .header("Authorization", "Bearer " + token).header("Solo-App", "app-sa");
+        if (!method.equals("GET")) {
+            request.method(method, null);
+        }
+        return new JSONObject(new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string());
+    }
+
+    /** A finger's tap on a view inside a list (through the list's touch handling). */
+    static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static NotificationsFragment notifications(MainActivity main) throws InterruptedException {
+        main.binding.mainToolbar.notifLayout.performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_notifications));
+        NotificationsFragment list = shown(main, NotificationsFragment.class);
+        assertTrue(AppRun.waitFor(() -> list.binding.rvNotif.getChildCount() == 4));
+        return list;
+    }
+
+    @Test
+    public void aNotificationIsOpenedMarkedReadAndDeleted() throws Exception {
+        MainActivity main = main();
+        NotificationsFragment list = notifications(main);
+        // Newest first: the welcome notification (no deep link) is the last one.
+        RecyclerView rows = list.binding.rvNotif;
+        rows.scrollToPosition(3);
+        assertTrue(AppRun.waitFor(() -> rows.findViewHolderForAdapterPosition(3) != null
+                && rows.findViewHolderForAdapterPosition(3).itemView.getBottom() <= rows.getHeight()));
+        tap(rows, rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.container));
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_notification));
+        NotificationFragment one = shown(main, NotificationFragment.class);
+        assertTrue(AppRun.waitFor(() -> one.binding.title.getText().toString().equals("Welcome!")));
+        assertFalse(api("GET", "/notifications/n-1").getJSONObject("data").getJSONObject("attributes").isNull("read-at"));
+
+        main.binding.mainToolbar.customAction.performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_notifications));
+        assertEquals(3, api("GET", "/notifications").getJSONArray("data").length());
+    }
+
+    @Test
+    public void aDeepLinkIsFollowedAndAllAreCleared() throws Exception {
+        MainActivity main = main();
+        NotificationsFragment list = notifications(main);
+        // The third one links to the burgers category; following it deletes it.
+        tap(list.binding.rvNotif, list.binding.rvNotif.getChildAt(2).findViewById(R.id.container));
+        assertEquals(R.id.nav_menu, main.navController.getCurrentDestination().getId());
+        assertEquals("10", main.navController.getBackStackEntry(R.id.nav_menu).getArguments().getString("menu_category_id"));
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                return api("GET", "/notifications").getJSONArray("data").length() == 3;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+
+        NotificationsFragment again = notifications3(main);
+        main.binding.mainToolbar.customAction.performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_yes).performClick();
+        assertTrue(AppRun.waitFor(() -> again.binding.layoutEmpty.getVisibility() == View.VISIBLE));
+        assertEquals(0, api("GET", "/notifications").getJSONArray("data").length());
+    }
+
+    private static NotificationsFragment notifications3(MainActivity main) throws InterruptedException {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        NotificationsFragment list = shown(main, NotificationsFragment.class);
+        assertTrue(AppRun.waitFor(() -> list.binding.rvNotif.getChildCount() == 3));
+        return list;
+    }
+
+    /** The main screen's current destination's fragment, once it is of the type. */
+    static <T> T shown(MainActivity main, Class<T> type) throws InterruptedException {
+        androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> type.isInstance(fragments.getPrimaryNavigationFragment())
+                && fragments.getPrimaryNavigationFragment().getView() != null));
+        return type.cast(fragments.getPrimaryNavigationFragment());
     }
 }

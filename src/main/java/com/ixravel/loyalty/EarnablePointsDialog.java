@@ -86,12 +86,11 @@ public class EarnablePointsDialog extends androidx.fragment.app.DialogFragment {
                 .replace("(x)", String.valueOf(AppCache.getInstance().getLoyaltyPointsEarnable("")));
         tvPoints.setText(pointsText);
 
-        // Close handler; the throw makes every tap end with a NullPointerException rather than
-        // returning normally.
+        // Close handler: the dialog is dismissed.
         close.setOnClickListener(v -> {
             Objects.requireNonNull(this);
             getDialog();
-            throw null;
+            dismiss();
         });
     }
 }
