@@ -350,7 +350,7 @@ final class AccountApi {
 
     /**
      * Claims a campaign for the signed-in customer: an eligible one answers with its promotion's menu
-     * item (a JSON:API item from the application's menu).
+     * item, as the JSON:API item endpoints give one (texts in the request's language).
      */
     private Reply claim(Request r) throws IOException {
         if (store.customerForToken(r.token()) == null) {
@@ -370,8 +370,19 @@ final class AccountApi {
         for (JsonElement category : Store.read("menus/" + menuRef + ".json").getAsJsonObject().getAsJsonArray("data")) {
             for (JsonElement item : category.getAsJsonObject().getAsJsonObject("attributes").getAsJsonArray("items")) {
                 if (itemId.equals(Api.string(item.getAsJsonObject(), "id"))) {
-                    JsonObject attributes = item.getAsJsonObject().deepCopy();
-                    attributes.remove("id");
+                    JsonObject attributes = new JsonObject();
+                    String language = r.header("Accept-Language").startsWith("ar") ? "ar" : "en";
+                    for (String key : new String[]{"name", "description"}) {
+                        JsonObject text = item.getAsJsonObject().getAsJsonObject(key);
+                        attributes.addProperty(key, Api.string(text, text.has(language) ? language : "en"));
+                    }
+                    for (String key : new String[]{"image-uri", "price", "list-price", "location-prices", "display-order", "enabled",
+                            "calories", "calorie-count", "is-combo"}) {
+                        if (item.getAsJsonObject().has(key)) {
+                            attributes.add(key, item.getAsJsonObject().get(key));
+                        }
+                    }
+                    attributes.addProperty("category-id", Api.string(category.getAsJsonObject().getAsJsonObject("attributes").getAsJsonObject("category"), "id"));
                     JsonObject menuItem = new JsonObject();
                     menuItem.addProperty("id", itemId);
                     menuItem.addProperty("type", "items");

@@ -22,6 +22,15 @@ import com.ixravel.loyalty.LearnPointsDialog;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.loyalty.LoyaltyPointsHistory;
 import com.ixravel.main.MainActivity;
+import com.ixravel.firebase.FirebaseService;
+import com.ixravel.digitalcoupons.views.CyteRexFragment;
+import com.ixravel.digitalcoupons.views.DigitalCouponsFragment;
+import com.ixravel.chat.ChatActivity;
+import com.ixravel.browser.BrowserActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import static org.robolectric.Shadows.shadowOf;
 import com.ixravel.notification.views.NotificationFragment;
 import com.ixravel.notification.views.NotificationsFragment;
 import android.os.SystemClock;
@@ -298,5 +307,95 @@ public class AccountTest {
         assertTrue(AppRun.waitFor(() -> type.isInstance(fragments.getPrimaryNavigationFragment())
                 && fragments.getPrimaryNavigationFragment().getView() != null));
         return type.cast(fragments.getPrimaryNavigationFragment());
+    }
+
+    @Test
+    public void aPushMessageShowsAsANotificationThatOpensTheAppWhereItSays() throws Exception {
+        main();
+        FirebaseService service = Robolectric.setupService(FirebaseService.class);
+        service.onNewToken("push-token-7");
+        assertTrue(AppRun.waitFor(() -> run.server.store().devices.values().stream()
+                .anyMatch(d -> d.get("push-token").getAsString().equals("push-token-7") && d.get("customer-id").getAsString().equals("501"))));
+
+        Bundle extras = new Bundle();
+        extras.putString("gcm.notification.title", "Fresh burgers");
+        extras.putString("gcm.notification.body", "Try the new ones today");
+        extras.putString("deep-link", "app/categories-10");
+        extras.putString("google.message_id", "m-9");
+        service.onMessageReceived(new RemoteMessage(extras));
+
+        NotificationManager manager = (NotificationManager) AppRun.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Fresh burgers", shadowOf(shown).getContentTitle().toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        // The app opens on the category the message links to.
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertEquals(R.id.nav_menu, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aDigitalCouponIsRedeemedIntoTheCartAndAnIneligibleOneIsRefused() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.drawer_digital_coupons).performClick();
+        DigitalCouponsFragment coupons = shown(main, DigitalCouponsFragment.class);
+        RecyclerView grid = (RecyclerView) coupons.binding.recyclerView;
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 2));
+        // The second coupon is not for this customer: its detail screen's button is refused.
+        grid.getChildAt(1).findViewById(R.id.card).performClick();
+        CyteRexFragment coupon = shown(main, CyteRexFragment.class);
+        assertEquals("Half-price Strips", coupon.binding.sessionProvider.getText().toString());
+        coupon.binding.entryProvider.performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("You are not eligible to claim the promotion.",
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        DigitalCouponsFragment again = shown(main, DigitalCouponsFragment.class);
+        RecyclerView list = (RecyclerView) again.binding.recyclerView;
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2));
+        list.getChildAt(0).findViewById(R.id.avail).performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_cart));
+        assertEquals("camp-1", AppCache.getInstance().getCampaign().getId());
+        assertEquals("1101", AppCache.getInstance().getCampaignPromotionMenuItem().getId());
+    }
+
+    @Test
+    public void supportChatSendsAndReceivesMessages() throws Exception {
+        main();
+        AppCache.getInstance().setLatestOrder("9001");
+        ChatActivity chat = start(ChatActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> chat.messageAdapter.getItemCount() == 1));
+        assertEquals("0559876543", chat.driverNumber);
+
+        chat.content.setText("Please ring the bell");
+        chat.send.performClick();
+        assertTrue(AppRun.waitFor(() -> chat.messageAdapter.getItemCount() == 2));
+        JSONArray messages = api("GET", "/orders/9001/chat-messages").getJSONArray("data");
+        assertEquals("Please ring the bell", messages.getJSONObject(1).getString("message"));
+        assertEquals("customer", messages.getJSONObject(1).getString("sender"));
+    }
+
+    @Test
+    public void contentPagesOpenInTheBrowserFromTheServer() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.drawer_terms).performClick();
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals("Terms and conditions", next.getStringExtra("title"));
+        String url = next.getStringExtra("url");
+        BrowserActivity browser = start(BrowserActivity.class, next);
+        assertEquals(url, shadowOf(browser.webView).getLastLoadedUrl());
+        // The page the URL names is served (through the content host's mapping).
+        okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(url.replace("https://cdn.storefront.example", run.server.url())).build()).execute();
+        assertTrue(page.body().string().contains("<h1>Terms and conditions</h1>"));
+        browser.back.performClick();
+        assertTrue(browser.isFinishing());
+
+        // Without a URL the alert's button goes back.
+        BrowserActivity empty = start(BrowserActivity.class, new Intent());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(empty::isFinishing));
     }
 }
