@@ -26,6 +26,8 @@ import com.ixravel.firebase.FirebaseService;
 import com.ixravel.digitalcoupons.views.CyteRexFragment;
 import com.ixravel.digitalcoupons.views.DigitalCouponsFragment;
 import com.ixravel.chat.ChatActivity;
+import com.ixravel.chat.ChatDialogFragment;
+import com.ixravel.chat.ChatService;
 import com.ixravel.browser.BrowserActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import android.app.NotificationManager;
@@ -363,8 +365,17 @@ public class AccountTest {
 
     @Test
     public void supportChatSendsAndReceivesMessages() throws Exception {
-        main();
         AppCache.getInstance().setLatestOrder("9001");
+        main();
+        // The main screen follows the active order's chat: the driver's message shows as a notification.
+        Intent follow = shadowOf(AppRun.app()).getNextStartedService();
+        assertEquals(ChatService.class.getName(), follow.getComponent().getClassName());
+        Robolectric.buildService(ChatService.class, follow).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) AppRun.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(AppRun.waitFor(() -> shadowOf(manager).size() == 1));
+        assertEquals("Hi, I picked up your order and I am on my way.",
+                shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+
         ChatActivity chat = start(ChatActivity.class, new Intent());
         assertTrue(AppRun.waitFor(() -> chat.messageAdapter.getItemCount() == 1));
         assertEquals("0559876543", chat.driverNumber);
@@ -375,6 +386,15 @@ public class AccountTest {
         JSONArray messages = api("GET", "/orders/9001/chat-messages").getJSONArray("data");
         assertEquals("Please ring the bell", messages.getJSONObject(1).getString("message"));
         assertEquals("customer", messages.getJSONObject(1).getString("sender"));
+
+        // A driver message's dialog: reply opens the chat.
+        ChatDialogFragment dialog = new ChatDialogFragment();
+        dialog.message = "I am outside";
+        dialog.show(chat.getSupportFragmentManager(), "driver");
+        assertTrue(AppRun.waitFor(() -> dialog.replyButton != null));
+        assertEquals("I am outside", dialog.descLabel.getText().toString());
+        dialog.replyButton.performClick();
+        assertEquals(ChatActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
     }
 
     @Test

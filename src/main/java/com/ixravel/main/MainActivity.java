@@ -28,6 +28,7 @@ import api.ApiClient;
 import api.ApiConfig;
 import service.CmsService;
 import com.ixravel.chat.ChatActivity;
+import com.ixravel.chat.ChatService;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.splash.SplashActivity;
 
@@ -203,6 +204,10 @@ public class MainActivity extends BaseActivity {
         addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, () -> startActivity(new Intent(this, LoyaltyActivity.class)));
         addDrawerEntry(drawer, R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", signedIn, () -> navController.navigate(R.id.nav_digital_coupons));
         addDrawerEntry(drawer, R.id.drawer_chat, "chat_with_driver", "Chat with driver", signedIn, () -> startActivity(new Intent(this, ChatActivity.class)));
+        // With an active order, its driver's messages are followed.
+        if (signedIn && !AppCache.getInstance().getLatestOrder().isEmpty()) {
+            startService(new Intent(this, ChatService.class));
+        }
         addDrawerEntry(drawer, R.id.drawer_terms, "terms_and_conditions", "Terms and conditions", true, () -> openCmsPage("terms"));
         addDrawerEntry(drawer, R.id.drawer_privacy, "privacy_policy", "Privacy policy", true, () -> openCmsPage("privacy"));
     }
