@@ -3,6 +3,8 @@ package actions;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.solosdk.api.models.objects.CustomerCard;
+import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
+import com.suke.widget.SwitchButton;
 
 import app.payment.dialogs.DeleteCardDialog;
 import app.views.callbacks.CardDeleteListener;
@@ -15,15 +17,27 @@ import tasks.OnSuccessListener;
  * Handles what several screens hand it, by kind. 9: the remote settings were fetched on the account
  * screen, which then loads the reward points. 10: a saved card's delete button on the profile
  * screen (the card and its position) asks to confirm deleting it. 13: the loyalty load subscribed;
- * its handle is kept with the presenter's subscriptions.
+ * its handle is kept with the presenter's subscriptions. 19: the pre-made plan's "get all
+ * deliveries together" switch; the delivery options are loaded again, one together or one per meal
+ * time.
  */
-public final class ActionWrapper implements OnSuccessListener, ValueConsumer {
+public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener, OnSuccessListener, ValueConsumer {
     public final Object target;
     public final int kind;
 
     public ActionWrapper(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        switch (kind) {
+            case 19:
+            default:
+                ((PreMadeStep1Activity) target).presenter.loadDeliveryOptions(isChecked);
+                break;
+        }
     }
 
     @Override

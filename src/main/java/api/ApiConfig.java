@@ -45,16 +45,21 @@ public final class ApiConfig {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
     }
 
-    // The account screens: the Authorization value, the application key and the backend's base URL.
+    // The account screens: the Authorization value and the backend's base URL.
     public String getAuthToken() {
         return "Bearer " + getToken();
     }
 
-    public String getApiKey() {
-        return appId;
-    }
-
     public String getBaseUrl() {
         return AppHelper.getBaseUrl();
+    }
+
+    // The headers under the other names the sign-in screens use.
+    public Map<String, String> getApiKey() {
+        return headers();
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers();
     }
 }

@@ -59,11 +59,25 @@ public final class AppHelper {
     }
 
     public static String getGoogleClientId(Context context) {
-        return context.getString(com.foodbasics.hamburgini.R.string.google_client_id);
+        return getServerClientId(context);
     }
 
     /** The key the chat's Firebase app is set up with: the application's key. */
     public static String getDefaultApiKey() {
         return getApplicationKey();
+    }
+
+    /** The server client id that Google sign-in asks an id token for. */
+    public static String getServerClientId(Context context) {
+        return context.getString(com.foodbasics.hamburgini.R.string.server_client_id);
+    }
+
+    public static String getGoogleSignInClientId(Context context) {
+        return getServerClientId(context);
+    }
+
+    /** True when the amount has a fraction, e.g. 12.5 but not 12.0. */
+    public static boolean isNotWhole(double amount) {
+        return amount % 1 != 0;
     }
 }

@@ -55,15 +55,12 @@ public interface AddressService {
 
     // The account screens: the profile, the password, the account, reward points, saved cards and
     // the loyalty tiers (token: "Bearer <customer token>").
-    @GET("customers/{customer}")
-    Call<ResponseBody> getCustomer(@Header("Authorization") String token, @Path("customer") String customerId);
-
-    @PATCH("customers/{customer}")
+    @PATCH("customers/{customer}/profile")
     Call<ResponseBody> updateCustomer(@Header("Authorization") String token, @Path("customer") String customerId,
                                       @Body UpdateCustomerBody body);
 
     /** The same update, confirmed with the customer's password. */
-    @PATCH("customers/{customer}")
+    @PATCH("customers/{customer}/profile")
     Call<ResponseBody> updateCustomerWithPassword(@Header("Authorization") String token, @Path("customer") String customerId,
                                                   @Body UpdateCustomerPasswordBody body);
 

@@ -67,8 +67,7 @@ final class AccountApi {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        server.route("GET", "/customers/([^/]+)", r -> api.customer(r));
-        server.route("PATCH", "/customers/([^/]+)", r -> api.updateCustomer(r));
+        server.route("PATCH", "/customers/([^/]+)/profile", r -> api.updateCustomer(r));
         server.route("PATCH", "/customers/([^/]+)/password", r -> api.password(r));
         server.route("DELETE", "/customers/me", r -> api.deleteAccount(r));
         server.route("GET", "/customers/([^/]+)/rewards", r -> api.rewards(r));
@@ -97,11 +96,6 @@ final class AccountApi {
         return Reply.error(401, "unauthorized", "Invalid or expired token");
     }
 
-    private Reply customer(Request r) {
-        JsonObject customer = owner(r, r.group(1));
-        return customer == null ? unauthorized() : Reply.data(customer);
-    }
-
     /**
      * Updates the profile with the fields the app sends, checked as the app checks them: names of
      * letters, a mobile of 8 to 15 digits, a well-formed email, a birth date yyyy-MM-dd. A body with
@@ -114,7 +108,7 @@ final class AccountApi {
         }
         JsonObject body = r.attributes();
         String id = Api.string(customer, "id");
-        if (body.has("password") && !Api.string(body, "password").equals(store.passwords.get(id))) {
+        if (body.has("password") && !store.checkPassword(id, Api.string(body, "password"))) {
             return Reply.error(422, "wrong_password", "The password is incorrect");
         }
         String[][] checks = {{"first-name", "[\\p{L}' .-]+", "First name is required"},
@@ -143,7 +137,7 @@ final class AccountApi {
         }
         JsonObject body = r.attributes();
         String id = Api.string(customer, "id");
-        if (!Api.string(body, "current-password").equals(store.passwords.get(id))) {
+        if (!store.checkPassword(id, Api.string(body, "current-password"))) {
             return Reply.error(422, "wrong_password", "The current password is incorrect");
         }
         String password = Api.string(body, "new-password");

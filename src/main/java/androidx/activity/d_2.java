@@ -10,6 +10,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.auth.views.AuthActivity;
 
 /**
  * A deferred step of a screen, picked by kind. The kinds of the first commit's d_2 (which waits in
@@ -43,7 +44,7 @@ public final class d_2 implements Runnable {
                     AppCache.getInstance().clear();
                     AuthState.instance.clear();
                     AuthState.instance.setValue(null);
-                    Intent intent = new Intent().setClassName(activity, "com.ixravel.auth.views.AuthActivity");
+                    Intent intent = new Intent(activity, AuthActivity.class);
                     // The flag tells the auth screen that it was opened after account deletion.
                     intent.putExtra("from_delete", true);
                     activity.startActivity(intent);

@@ -137,4 +137,11 @@ public final class AuthState {
       preferences.edit().remove("customer").remove("customer_loyalty").remove("token").remove("password")
               .remove("customer_id").apply();
    }
+   // The sign-in: the backend's token for the customer, the password or social secret it used.
+   public final void setToken(String token) { p.j(preferences, "token", token); }
+   public final void setSecret(String secret) { p.j(preferences, "secret", secret); }
+   public final String getSocialToken() { return getToken(); }
+   public final String getDeviceToken() { return getDeviceId(); }
+   public final void setDeviceToken(String id) { setDeviceId(id); }
+   public final Customer currentCustomer() { return getCustomer(); }
 }

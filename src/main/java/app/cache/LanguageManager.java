@@ -30,11 +30,6 @@ public final class LanguageManager {
         return preferences.getString("language", device);
     }
 
-    /** The same as getLanguage (the name the notification screens use). */
-    public String getCurrentLanguage() {
-        return getLanguage();
-    }
-
     public String getLanguageCode() {
         return getLanguage();
     }
@@ -44,6 +39,10 @@ public final class LanguageManager {
     }
 
     public boolean isEnglish() {
+        return !isRtl();
+    }
+
+    public boolean isLtr() {
         return !isRtl();
     }
 
@@ -64,5 +63,14 @@ public final class LanguageManager {
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    // The sign-in screens' names: the language in use, and whether it is the concept's second one.
+    public String getCurrentLanguage() {
+        return getLanguage();
+    }
+
+    public boolean isAlternateLanguage() {
+        return isRtl();
     }
 }

@@ -5,12 +5,17 @@ import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.text.style.RelativeSizeSpan;
 
+import app.AppHelper;
+import outline.StringBuilders;
 
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.CurrencyFormat;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,12 +32,12 @@ public final class PriceFormatter
          DecimalFormatSymbols symbols = new DecimalFormatSymbols(LanguageManager.getLocale());
          String pattern = "#";
          if (showDecimalsAlways) {
-            if (amount % 1 != 0) {
-               StringBuilder patternBuilder = new StringBuilder("#,##0.").append("0".repeat(2));
+            if (AppHelper.isNotWhole(amount)) {
+               StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", 2));
                pattern = patternBuilder.toString();
             }
          } else if (concept.getDecimalPlaces() > 0) {
-            StringBuilder patternBuilder = new StringBuilder("#,##0.").append("0".repeat(concept.getDecimalPlaces()));
+            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", concept.getDecimalPlaces()));
             pattern = patternBuilder.toString();
          }
 
@@ -47,14 +52,14 @@ public final class PriceFormatter
          DecimalFormatSymbols symbols = new DecimalFormatSymbols(LanguageManager.getLocale());
          String pattern = "#";
          if (concept.getDecimalPlaces() > 0) {
-            StringBuilder patternBuilder = new StringBuilder("#,##0.").append("0".repeat(concept.getDecimalPlaces()));
+            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", concept.getDecimalPlaces()));
             pattern = patternBuilder.toString();
          }
 
          DecimalFormat decimalFormat = new DecimalFormat(pattern, symbols);
          String result = decimalFormat.format(amount);
          SpannableStringBuilder sbBuilder = new SpannableStringBuilder();
-         sbBuilder.append(PriceFormatter2.format(result));
+         sbBuilder.append(PriceFormatter2.localizeDigits(result));
          sbBuilder.append(" ");
          sbBuilder.append(AppCache.getInstance().translate(concept.getCurrencySymbol()));
          return new SpannedString(sbBuilder);
@@ -66,12 +71,12 @@ public final class PriceFormatter
          DecimalFormatSymbols symbols = new DecimalFormatSymbols(LanguageManager.getLocale());
          String pattern = "#";
          if (showDecimalsAlways) {
-            if (amount % 1 != 0) {
-               StringBuilder patternBuilder = new StringBuilder("#,##0.").append("0".repeat(2));
+            if (AppHelper.isNotWhole(amount)) {
+               StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", 2));
                pattern = patternBuilder.toString();
             }
          } else if (concept.getDecimalPlaces() > 0) {
-            StringBuilder patternBuilder = new StringBuilder("#,##0.").append("0".repeat(concept.getDecimalPlaces()));
+            StringBuilder patternBuilder = StringBuilders.newBuilder("#,##0.").append(StringsKt.repeat("0", concept.getDecimalPlaces()));
             pattern = patternBuilder.toString();
          }
 
@@ -96,13 +101,13 @@ public final class PriceFormatter
             spannable.append(AppCache.getInstance().translate(concept.getCurrencySymbol()));
             spannable.setSpan(sizeSpan, startIndex, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.append(separator);
-            spannable.append(PriceFormatter2.format(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             sbBuilder = new SpannedString(spannable);
            break;
          case amountCurrencySymbol:
 
             spannable = new SpannableStringBuilder();
-            spannable.append(PriceFormatter2.format(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             spannable.append(separator);
             sizeSpan = new RelativeSizeSpan(0.6F);
             startIndex = spannable.length();
@@ -118,13 +123,13 @@ public final class PriceFormatter
             spannable.append(AppCache.getInstance().translate(concept.getCurrencyCode()));
             spannable.setSpan(sizeSpan, startIndex, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.append(separator);
-            spannable.append(PriceFormatter2.format(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             sbBuilder = new SpannedString(spannable);
             break;
          case amountCurrencyCode:
 
             spannable = new SpannableStringBuilder();
-            spannable.append(PriceFormatter2.format(result));
+            spannable.append(PriceFormatter2.localizeDigits(result));
             spannable.append(separator);
             sizeSpan = new RelativeSizeSpan(0.6F);
             startIndex = spannable.length();
@@ -134,7 +139,7 @@ public final class PriceFormatter
             break;
 
          default:
-           throw new kotlin.NoWhenBranchMatchedException();
+           throw new NoWhenBranchMatchedException();
          }
          return sbBuilder;
       }

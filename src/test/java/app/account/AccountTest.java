@@ -47,7 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,9 +137,9 @@ public class AccountTest {
         change.newPassword.setText("newsecret1");
         change.confirmNewPassword.setText("newsecret1");
         change.confirm.performClick();
-        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(AppRun.waitFor(() -> alert() != null));
         assertEquals("The current password is incorrect",
-                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
 
         change.currentPassword.setText("secret123");
         change.confirm.performClick();
@@ -348,10 +348,10 @@ public class AccountTest {
         CyteRexFragment coupon = shown(main, CyteRexFragment.class);
         assertEquals("Half-price Strips", coupon.binding.sessionProvider.getText().toString());
         coupon.binding.entryProvider.performClick();
-        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(AppRun.waitFor(() -> alert() != null));
         assertEquals("You are not eligible to claim the promotion.",
-                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+                ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        alert().dismiss();
 
         main.getOnBackPressedDispatcher().onBackPressed();
         DigitalCouponsFragment again = shown(main, DigitalCouponsFragment.class);
@@ -415,7 +415,13 @@ public class AccountTest {
 
         // Without a URL the alert's button goes back.
         BrowserActivity empty = start(BrowserActivity.class, new Intent());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitFor(empty::isFinishing));
+    }
+
+    /** The alert the screen shows last (or null). */
+    static androidx.appcompat.app.AlertDialog alert() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing() ? (androidx.appcompat.app.AlertDialog) dialog : null;
     }
 }

@@ -4,12 +4,20 @@ import android.widget.TextView;
 
 import app.cache.AppCache;
 
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+
+import java.util.Iterator;
+
 /**
- * Outlined helpers the screens share: h sets a view's text to a translation, i to a translation
- * with a default.
+ * Outlined helpers of the project's code. g: the item's sizes, one by one; h sets a view's text to
+ * a translation, i to a translation with a default.
  */
 public final class d_2 {
     private d_2() {
+    }
+
+    public static Iterator g(MenuItem item) {
+        return item.getSizes().getModifierItems().iterator();
     }
 
     public static void h(String key, TextView view) {

@@ -1,6 +1,5 @@
 package com.ixravel.base;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +13,7 @@ import android.view.Window;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.cache.AppCache;
@@ -100,16 +100,20 @@ public class BaseActivity extends AppCompatActivity {
         Logger.debug("Analytics", eventName + " " + attributes + (metricName == null ? "" : " " + metricName + "=" + metricValue));
     }
 
-    // Alerts and the network check the account screens use.
+    /** Closes the loading dialog and shows the message (if there is one) with an OK button. */
     public void showAlertDialog(String title, String message) {
-        showAlertDialog(title, message, AppCache.getInstance().translate("ok", "OK"), (dialog, which) -> dialog.dismiss());
+        showAlertDialog(title, message, AppCache.getInstance().translate("ok"), null);
     }
 
     public void showAlertDialog(String title, String message, String button, DialogInterface.OnClickListener onButton) {
-        showAlertDialog(title, message, button, onButton, null, null);
+        dismissDialogs();
+        if (message == null || message.isEmpty() || isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(button, onButton).show();
     }
 
-    /** Closes the loading dialog and asks with two buttons (the second one may be null). */
+    /** Closes the loading dialog and asks with two buttons (the second one may be null): the account screens. */
     public void showAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
             String negative, DialogInterface.OnClickListener onNegative) {
         dismissDialogs();

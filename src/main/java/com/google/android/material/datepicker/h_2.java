@@ -7,9 +7,12 @@ import android.widget.TextView;
 
 import app.cache.AppCache;
 
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
+
 /**
- * Small view helpers the screens share: b inflates a layout for a parent (a list row); h and i set a
- * view's text to a translation (i with a default).
+ * Small helpers the screens share: b inflates a layout for a parent (a list row); a adds a chosen
+ * modifier's quantity to a running count; h and i set a translated text (i: the key's translation,
+ * else the default).
  */
 public final class h_2 {
     private h_2() {
@@ -19,11 +22,20 @@ public final class h_2 {
         return LayoutInflater.from(context.getContext()).inflate(layout, parent, attach);
     }
 
-    public static void h(String key, TextView view) {
-        view.setText(AppCache.getInstance().translate(key));
+    /** A builder that starts with the character. */
+    public static StringBuilder g(char first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static int a(ModifierItem item, int count) {
+        return count + item.getAttributes().getQuantity();
     }
 
     public static void i(String key, String defaultText, TextView view) {
         view.setText(AppCache.getInstance().translate(key, defaultText));
+    }
+
+    public static void h(String key, TextView view) {
+        view.setText(AppCache.getInstance().translate(key));
     }
 }
