@@ -189,8 +189,8 @@ public final class NotificationPresenterImpl implements NotificationPresenter {
                 }
             };
 
-            // Campaigns come from the config endpoint, not from the notification API.
-            ConfigApi.createDefault().fetchWithHeaders(apiCallback);
+            // Campaigns come from the campaigns endpoint, not from the notification API.
+            ApiClient.getInstance().fetchCampaigns(apiCallback);
         }
     }
 

@@ -287,7 +287,15 @@ public class AccountTest {
             }
         }));
 
-        NotificationsFragment again = notifications3(main);
+        // The coupon one opens its digital coupon.
+        NotificationsFragment back = notifications3(main);
+        tap(back.binding.rvNotif, back.binding.rvNotif.getChildAt(1).findViewById(R.id.container));
+        CyteRexFragment coupon = shown(main, CyteRexFragment.class);
+        assertEquals("Free Classic Burger", coupon.binding.sessionProvider.getText().toString());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        NotificationsFragment again = shown(main, NotificationsFragment.class);
+        assertTrue(AppRun.waitFor(() -> again.binding.rvNotif.getChildCount() == 2));
         main.binding.mainToolbar.customAction.performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_yes).performClick();
