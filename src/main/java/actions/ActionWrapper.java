@@ -3,6 +3,7 @@ package actions;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.solosdk.api.models.objects.CustomerCard;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.suke.widget.SwitchButton;
 
@@ -14,14 +15,16 @@ import loyalty.LoyaltyPresenterImpl;
 import tasks.OnSuccessListener;
 
 /**
- * Handles what several screens hand it, by kind. 9: the remote settings were fetched on the account
- * screen, which then loads the reward points. 10: a saved card's delete button on the profile
- * screen (the card and its position) asks to confirm deleting it. 13: the loyalty load subscribed;
- * its handle is kept with the presenter's subscriptions. 19: the pre-made plan's "get all
- * deliveries together" switch; the delivery options are loaded again, one together or one per meal
- * time.
+ * Handles what several screens hand it, by kind (an R8 merged lambda of the first commit). 9: the
+ * remote settings were fetched on the account screen, which then loads the reward points. 10: a
+ * saved card's delete button on the profile screen (the card and its position) asks to confirm
+ * deleting it. 13: the loyalty load subscribed; its handle is kept with the presenter's
+ * subscriptions. 19: the pre-made plan's "get all deliveries together" switch; the delivery options
+ * are loaded again, one together or one per meal time. As a ratings sheet's host it only carries the
+ * screen that opened the sheet (target).
  */
-public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener, OnSuccessListener, ValueConsumer {
+public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener,
+        RatingsBottomSheetDialogFragment.DialogHost, OnSuccessListener, ValueConsumer {
     public final Object target;
     public final int kind;
 

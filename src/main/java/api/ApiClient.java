@@ -30,6 +30,8 @@ import service.DeviceService;
 import service.NotificationApi;
 import service.OrderChatService;
 import mh.AddressService;
+import service.RatingService;
+import services.OrderService;
 
 import app.cache.AuthState;
 
@@ -303,6 +305,48 @@ public final class ApiClient {
         body.addProperty("title", title);
         body.addProperty("message", text);
         execute(create(OrderChatService.class).sendMessage(ApiConfig.INSTANCE.headers(), orderId, body), callback);
+    }
+
+    /** A client whose apiService gives the main screen's notification count. */
+    public static ApiClient ratingsClient() {
+        return new ApiClient(RatingService.class);
+    }
+
+    public static ApiClient ordersClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient devicesClient() {
+        return INSTANCE;
+    }
+
+    /** A page ("1", "2"...) of the customer's orders, newest first, with meta.pagination. */
+    public void getCustomerOrders(String customerId, String page, ApiCallback callback) {
+        execute(create(OrderService.class).getCustomerOrders(ApiConfig.INSTANCE.getAuthorization(), customerId, page), callback);
+    }
+
+    public void getOrderDetails(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderDetails(ApiConfig.INSTANCE.getAuthorization(), orderId, "items"), callback);
+    }
+
+    public void getOrderStatuses(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderStatuses(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    public void cancelOrder(String orderId, String reason, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("reason", reason);
+        execute(create(OrderService.class).cancelOrder(ApiConfig.INSTANCE.getAuthorization(), orderId, body), callback);
+    }
+
+    /** The order's items that the menu still has, to put into the cart again. */
+    public void getReorderItems(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getReorderItems(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    /** The topics an order is rated on. */
+    public void getRatingTopics(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getRatingTopics(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
     }
 
     /**

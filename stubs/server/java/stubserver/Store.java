@@ -37,6 +37,8 @@ public final class Store {
     public final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     /** Each customer's saved addresses (JSON:API objects), by customer id. */
     public final Map<String, JsonArray> addresses = new LinkedHashMap<>();
+    /** Orders, their statuses, ratings and realtime channels (OrderBook). */
+    public final OrderBook orders;
     private int nextId = 1000;
 
     private Store() throws IOException {
@@ -44,6 +46,7 @@ public final class Store {
         countries = read("countries.json").getAsJsonArray();
         applications = read("applications.json").getAsJsonObject();
         sliders = read("sliders.json").getAsJsonObject();
+        orders = new OrderBook(this);
         for (JsonElement seed : read("customers.json").getAsJsonArray()) {
             JsonObject customer = seed.getAsJsonObject().deepCopy();
             String password = customer.remove("password").getAsString();

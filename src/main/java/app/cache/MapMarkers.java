@@ -1,22 +1,27 @@
 package app.cache;
 
 import android.content.Context;
-import android.graphics.Color;
 
-/**
- * Colours the app draws with: the concept's main colour.
- */
+/** Sizes and colours for what the screens draw over maps and lists. */
 public final class MapMarkers {
     private MapMarkers() {
     }
 
-    /** The concept's main colour, or the app's primary colour while none is set. */
+    /** The same colour, as the push notifications name it. */
     public static int getColor(Context context) {
-        String main = AppCache.getInstance() == null ? null : AppCache.getInstance().getColorMain();
+        return getThemeColor(context);
+    }
+
+    /** The application's main colour (the theme's primary colour while it has none). */
+    public static int getThemeColor(Context context) {
         try {
-            return Color.parseColor(main);
+            return android.graphics.Color.parseColor(AppCache.getInstance().getColorMain());
         } catch (RuntimeException e) {
-            return context.getResources().getColor(com.foodbasics.hamburgini.R.color.colorPrimary);
+            return androidx.core.content.ContextCompat.getColor(context, com.foodbasics.hamburgini.R.color.colorPrimary);
         }
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }
