@@ -1,5 +1,7 @@
 package api;
 
+import app.AppHelper;
+
 import app.cache.AppCache;
 import app.cache.AuthState;
 
@@ -46,6 +48,15 @@ public final class ApiConfig {
 
     public String getToken() {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
+    }
+
+    // The account screens: the Authorization value and the backend's base URL.
+    public String getAuthToken() {
+        return "Bearer " + getToken();
+    }
+
+    public String getBaseUrl() {
+        return AppHelper.getBaseUrl();
     }
 
     // The headers under the other names the sign-in and order-type screens use.

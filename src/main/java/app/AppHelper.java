@@ -53,6 +53,20 @@ public final class AppHelper {
         }
     }
 
+    // The account screens' names: the application's key and the Google sign-in client id.
+    public static String getAppKey() {
+        return getApplicationKey();
+    }
+
+    public static String getGoogleClientId(Context context) {
+        return getServerClientId(context);
+    }
+
+    /** The key the chat's Firebase app is set up with: the application's key. */
+    public static String getDefaultApiKey() {
+        return getApplicationKey();
+    }
+
     /** The server client id that Google sign-in asks an id token for. */
     public static String getServerClientId(Context context) {
         return context.getString(com.foodbasics.hamburgini.R.string.server_client_id);

@@ -39,6 +39,7 @@ final class Api {
         SubscriptionApi.register(server);
         OrdersApi.register(server);
         new OrderTypeApi(server).register();
+        AccountApi.register(server);
     }
 
     private Reply content(Request r) {

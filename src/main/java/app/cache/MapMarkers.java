@@ -9,6 +9,11 @@ public final class MapMarkers {
     private MapMarkers() {
     }
 
+    /** The same colour, as the push notifications name it. */
+    public static int getColor(Context context) {
+        return getThemeColor(context);
+    }
+
     /** The application's main colour (the theme's primary colour while it has none). */
     public static int getThemeColor(Context context) {
         try {

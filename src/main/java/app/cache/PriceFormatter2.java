@@ -227,4 +227,17 @@ public final class PriceFormatter2 {
         }
         return localize(km < 1 ? Math.round(km * 1000) + " m" : String.format(Locale.ENGLISH, "%.1f km", km));
     }
+
+    // The profile screen's names for the same checks and forms.
+    public static String formatPhone(String phone) {
+        return format(phone);
+    }
+
+    public static String normalizePhone(String phone) {
+        return formatPhoneNumber(phone);
+    }
+
+    public static String formatDecimal(double value) {
+        return format(String.format(java.util.Locale.ENGLISH, "%.2f", value));
+    }
 }

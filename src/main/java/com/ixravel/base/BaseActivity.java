@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.OvershootInterpolator;
@@ -143,5 +145,31 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(button, onButton).show();
+    }
+
+    /** Closes the loading dialog and asks with two buttons (the second one may be null): the account screens. */
+    public void showAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
+            String negative, DialogInterface.OnClickListener onNegative) {
+        dismissDialogs();
+        if (isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setCancelable(false).setPositiveButton(positive, onPositive);
+        if (negative != null) {
+            builder.setNegativeButton(negative, onNegative);
+        }
+        builder.show();
+    }
+
+    public void showPromptAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
+            String negative, DialogInterface.OnClickListener onNegative) {
+        showAlertDialog(title, message, positive, onPositive, negative, onNegative);
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -20,6 +20,7 @@ import actions.ActionWrapper;
 
 import app.bindings.MainHeaderBinding;
 import app.cache.AppCache;
+import app.cache.AuthState;
 import app.constants.PaymentConstants;
 import app.listeners2.OrderPresenter;
 import app.listeners2.OrderPresenterImpl;
@@ -28,6 +29,15 @@ import app.listeners2.OrderView;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.browser.BrowserActivity;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiConfig;
+import service.CmsService;
+import com.ixravel.chat.ChatActivity;
+import com.ixravel.chat.ChatService;
+import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.ratings.AppRatingBroadcastReceiver;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -90,7 +100,7 @@ public class MainActivity extends BaseActivity implements OrderView {
 
         binding.bottomNavigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() != currentDestinationId) {
-                navController.navigate(item.getItemId(), null, new NavOptions.Builder()
+                navController.navigate(accountTabTarget(item.getItemId()), null, new NavOptions.Builder()
                         .setPopUpTo(R.id.nav_home, false).setLaunchSingleTop(true).build());
             }
             return true;
@@ -112,6 +122,7 @@ public class MainActivity extends BaseActivity implements OrderView {
             navController.navigate(R.id.nav_fragment_countries);
         });
 
+        setupAccountEntries();
         mainPresenter = new OrderPresenterImpl(this);
         openPendingLink();
         // The application asks for a branch first: the order type screen chooses it.
@@ -225,6 +236,7 @@ public class MainActivity extends BaseActivity implements OrderView {
         binding.mainToolbar.menuButton.setVisibility(id == R.id.nav_home ? View.VISIBLE : View.GONE);
         binding.drawer.setDrawerLockMode(id == R.id.nav_home ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         binding.mainToolbar.cartLayout.setVisibility(id == R.id.nav_cart ? View.GONE : View.VISIBLE);
+        binding.mainToolbar.customAction.setVisibility(View.GONE);
         updateCartBadge();
     }
 
@@ -254,5 +266,76 @@ public class MainActivity extends BaseActivity implements OrderView {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    // The account's ways in: the account tab (sign-in first for a guest), the notifications bell, and
+    // the drawer's loyalty, digital coupons and support chat; the top bar's menu button for screens.
+    int accountTabTarget(int itemId) {
+        return itemId == R.id.nav_account && !AuthState.instance.isLoggedIn() ? R.id.nav_auth : itemId;
+    }
+
+    void setupAccountEntries() {
+        boolean signedIn = AuthState.instance.isLoggedIn();
+        binding.mainToolbar.notifLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        binding.mainToolbar.notifLayout.setOnClickListener(v -> navController.navigate(R.id.nav_notifications));
+        android.widget.LinearLayout drawer = findViewById(R.id.drawer_menu);
+        addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, () -> startActivity(new Intent(this, LoyaltyActivity.class)));
+        addDrawerEntry(drawer, R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", signedIn, () -> navController.navigate(R.id.nav_digital_coupons));
+        addDrawerEntry(drawer, R.id.drawer_chat, "chat_with_driver", "Chat with driver", signedIn, () -> startActivity(new Intent(this, ChatActivity.class)));
+        // With an active order, its driver's messages are followed.
+        if (signedIn && !AppCache.getInstance().getLatestOrder().isEmpty()) {
+            startService(new Intent(this, ChatService.class));
+        }
+        addDrawerEntry(drawer, R.id.drawer_terms, "terms_and_conditions", "Terms and conditions", true, () -> openCmsPage("terms"));
+        addDrawerEntry(drawer, R.id.drawer_privacy, "privacy_policy", "Privacy policy", true, () -> openCmsPage("privacy"));
+    }
+
+    /** Opens a content page (its URL from the backend) in the in-app browser, under its title. */
+    void openCmsPage(String slug) {
+        ApiClient client = ApiClient.cmsClient();
+        client.execute(((CmsService) client.apiService).getPage(slug, ApiConfig.INSTANCE.getAuthToken()), new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                org.json.JSONArray pages = ((org.json.JSONObject) response).optJSONArray("data");
+                if (pages != null && pages.length() > 0) {
+                    CmsPage page = new CmsPage().parse(pages.optJSONObject(0));
+                    Intent intent = new Intent(MainActivity.this, BrowserActivity.class);
+                    intent.putExtra("title", pages.optJSONObject(0).optJSONObject("attributes").optString("title"));
+                    intent.putExtra("url", page.getAttributes().getUrl());
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                showAlertDialog("", AppCache.getInstance().translate("an_error_occurred", "An error occurred"));
+            }
+        });
+    }
+
+    private void addDrawerEntry(android.widget.LinearLayout drawer, int id, String key, String text, boolean visible, Runnable open) {
+        TextView entry = new TextView(this);
+        entry.setId(id);
+        entry.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+        entry.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        entry.setText(AppCache.getInstance().translate(key, text));
+        entry.setVisibility(visible ? View.VISIBLE : View.GONE);
+        entry.setOnClickListener(v -> {
+            binding.drawer.closeDrawers();
+            open.run();
+        });
+        drawer.addView(entry);
+    }
+
+    public void setMenuVisible(boolean visible) {
+        binding.mainToolbar.customAction.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setMenuText(String text) {
+        binding.mainToolbar.customAction.setText(text);
+    }
+
+    public void setMenuClickListener(View.OnClickListener listener) {
+        binding.mainToolbar.customAction.setOnClickListener(listener);
     }
 }

@@ -11,8 +11,8 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 /**
  * Small helpers the screens share: b inflates a layout for a parent (a list row); a adds a chosen
- * modifier's quantity to a running count; i sets a translated text (the key's translation, else
- * the default).
+ * modifier's quantity to a running count; h and i set a translated text (i: the key's translation,
+ * else the default).
  */
 public final class h_2 {
     private h_2() {
@@ -38,5 +38,9 @@ public final class h_2 {
 
     public static void i(String key, String defaultText, TextView view) {
         view.setText(AppCache.getInstance().translate(key, defaultText));
+    }
+
+    public static void h(String key, TextView view) {
+        view.setText(AppCache.getInstance().translate(key));
     }
 }
