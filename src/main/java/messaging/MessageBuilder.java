@@ -21,4 +21,13 @@ public final class MessageBuilder {
     public static StringBuilder startWith(String start) {
         return new StringBuilder(start);
     }
+
+    public static StringBuilder builder(String start) {
+        return startWith(start);
+    }
+
+    /** Adds the text's hash to a running hash and scales the sum: (hash + text.hashCode()) * factor. */
+    public static int addHash(String text, int hash, int factor) {
+        return (hash + text.hashCode()) * factor;
+    }
 }

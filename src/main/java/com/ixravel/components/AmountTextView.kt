@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindings.CardHeaderBinding
 import app.cache.AppCache
 import app.cache.LanguageManager
-import core.TextFormatter
+import app.cache.PriceFormatter2
 import app.money.Amount
 import com.foodbasics.hamburgini.R
 import com.ixravel.solosdk.api.models.objects.CurrencyFormat
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import jm.c0_2
+import util.NoArgDefault
 
 class AmountTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     private val viewBinding: CardHeaderBinding
@@ -41,15 +41,15 @@ class AmountTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
         // Each lookup fails fast with the resource name, so a layout missing an id breaks at
         // inflation rather than at a later binding access.
-        val endSpace: View = c0_2.j(view, R.id.endSpace)
+        val endSpace: View = NoArgDefault.findChildViewById(view, R.id.endSpace)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.endSpace))
-        val endText: TextView = c0_2.j(view, R.id.endText)
+        val endText: TextView = NoArgDefault.findChildViewById(view, R.id.endText)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.endText))
-        val midText: TextView = c0_2.j(view, R.id.midText)
+        val midText: TextView = NoArgDefault.findChildViewById(view, R.id.midText)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.midText))
-        val startSpace: View = c0_2.j(view, R.id.startSpace)
+        val startSpace: View = NoArgDefault.findChildViewById(view, R.id.startSpace)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.startSpace))
-        val startText: TextView = c0_2.j(view, R.id.startText)
+        val startText: TextView = NoArgDefault.findChildViewById(view, R.id.startText)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.startText))
 
         viewBinding = CardHeaderBinding(
@@ -123,7 +123,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             if (this.concept.decimalPlaces > 0) "#,##0." + "0".repeat(this.concept.decimalPlaces) else "#"
         val formatter = DecimalFormat(pattern, symbols)
         val amountFormatted = formatter.format(this.amount.amount)
-        this.viewBinding.midText.text = TextFormatter.format(amountFormatted)
+        this.viewBinding.midText.text = PriceFormatter2.format(amountFormatted)
 
         // Any other currency format leaves the start and end texts as they were from the layout or
         // an earlier call.

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import view.NestedScrollingChild2;
+import androidx.core.view.NestedScrollingChild2;
 
 /**
  * Stops a non-touch (fling) nested scroll once the app bar is fully expanded or fully collapsed,
@@ -51,11 +51,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Applies the same edge stop on this callback; child is cast to AppBarLayout, so it must
-     * always be one.
+     * Applies the same edge stop after the base behaviour's scroll, on the unconsumed dy.
      */
     @Override
-    public final void m(View child, View target, int dy, int type) {
-        stopNestedScrollAtEdge(dy, (AppBarLayout) child, target, type);
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed,
+                                     int dyConsumed, int dxUnconsumed, int dy, int type, int[] consumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dy, type, consumed);
+        stopNestedScrollAtEdge(dy, child, target, type);
     }
 }

@@ -72,4 +72,11 @@ public final class CardHeaderBinding {
         this.subtitle = subtitle;
         this.action = action;
     }
+
+    // The amount view's names (AmountTextView) for what its layout puts in each slot.
+    public TextView getMidText() { return (TextView) subtitle; }
+    public TextView getEndText() { return title; }
+    public View getEndSpace() { return container; }
+    public TextView getStartText() { return (TextView) action; }
+    public View getStartSpace() { return icon; }
 }
