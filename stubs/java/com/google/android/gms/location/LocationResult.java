@@ -17,6 +17,10 @@ public final class LocationResult {
         return new LocationResult(Collections.unmodifiableList(locations));
     }
 
+    public List<Location> getLocations() {
+        return locations;
+    }
+
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }

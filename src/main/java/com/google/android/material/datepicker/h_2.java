@@ -43,4 +43,9 @@ public final class h_2 {
     public static void h(String key, TextView view) {
         view.setText(AppCache.getInstance().translate(key));
     }
+
+    /** Appends the four parts to the builder. */
+    public static void j(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for a Google services status (a status code), as the SMS broadcast carries it. */
+/** Stand-in for a Google services status (a status code), as the SMS broadcast and the location callbacks carry it. */
 public final class Status implements Parcelable {
     private final int statusCode;
 
@@ -13,6 +13,13 @@ public final class Status implements Parcelable {
 
     public int getStatusCode() {
         return statusCode;
+    }
+
+    /** A call that went through (status code 0 or less, as Google services count them). */
+    public static final Status RESULT_SUCCESS = new Status(0);
+
+    public boolean isSuccess() {
+        return statusCode <= 0;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SettingsResult extends ParcelableObject implements StatusResu
 
     public static final Parcelable.Creator<SettingsResult> CREATOR;
     static {
-        new SettingsResult(Status.v);
+        new SettingsResult(Status.RESULT_SUCCESS);
 
         CREATOR = new SettingsResultCreator();
     }

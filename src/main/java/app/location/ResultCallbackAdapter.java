@@ -41,16 +41,16 @@ public final class ResultCallbackAdapter extends LocationResultCallback {
                 throw (RemoteException) null;
             }
             // Reports the last location of the result, or null when it holds none.
-            int size = result.q.size();
+            int size = result.getLocations().size();
             Location location;
             if (size == 0) {
                 location = null;
             } else {
-                List locations = result.q;
+                List locations = result.getLocations();
                 // size - 1 picks the last entry; for example, 3 locations give index 2.
                 location = (Location) locations.get(size - 1);
             }
-            ((LocationStatusCallbackImpl) statusCallback).onLocationStatus(Status.v, location);
+            ((LocationStatusCallbackImpl) statusCallback).onLocationStatus(Status.RESULT_SUCCESS, location);
         } catch (RemoteException e) {
             // Wraps the checked exception so it can pass through this callback.
             throw new RuntimeException(e);

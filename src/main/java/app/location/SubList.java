@@ -39,7 +39,7 @@ public final class SubList extends ImmutableList {
      */
     @Override
     public final ImmutableList subList(int i, int i2) {
-        androidx.activity.q_2.X(i, i2, this.length);
+        com.google.common.base.Preconditions.checkPositionIndexes(i, i2, this.length);
         ImmutableList immutableList = this.parentList;
         int i3 = this.offset;
         return immutableList.subList(i + i3, i2 + i3);
@@ -47,7 +47,7 @@ public final class SubList extends ImmutableList {
 
     @Override
     public final Object get(int i) {
-        androidx.activity.q_2.U(i, this.length);
+        com.google.common.base.Preconditions.checkElementIndex(i, this.length);
         // Indices in this view are shifted by offset before reading the parent.
         return this.parentList.get(i + this.offset);
     }

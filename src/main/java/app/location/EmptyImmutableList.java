@@ -38,7 +38,7 @@ public final class EmptyImmutableList extends ImmutableList {
 
     @Override
     public final Object get(int i) {
-        androidx.activity.q_2.U(i, this.length);
+        com.google.common.base.Preconditions.checkElementIndex(i, this.length);
         Object obj = this.elements[i];
         // Stored elements must be non-null.
         Objects.requireNonNull(obj);
@@ -51,7 +51,7 @@ public final class EmptyImmutableList extends ImmutableList {
     }
 
     /**
-     * Shared empty instance, returned by subList and used to build the shared empty iterator.
+     * Shared empty instance, returned by subList.
      */
     public static final EmptyImmutableList EMPTY = new EmptyImmutableList(new Object[0]);
 }

@@ -6,7 +6,7 @@ import app.locationapi.LocationStatusCallbackImpl;
 
 /**
  * Forwards results to the status callback with a null location. A flush-complete is reported as
- * Status.v.
+ * Status.RESULT_SUCCESS.
  */
 public final class FusedLocationCallbackAdapter extends FusedLocationCallbackStub {
 
@@ -18,13 +18,13 @@ public final class FusedLocationCallbackAdapter extends FusedLocationCallbackStu
 
     @Override
     public final void onResult(SettingsResult res) {
-        if (!res.status.p()) {
+        if (!res.status.isSuccess()) {
             ((LocationStatusCallbackImpl) callback).onLocationStatus(res.status, null);
         }
     }
 
     @Override
     public final void onFlushComplete() {
-        ((LocationStatusCallbackImpl) callback).onLocationStatus(Status.v, null);
+        ((LocationStatusCallbackImpl) callback).onLocationStatus(Status.RESULT_SUCCESS, null);
     }
 }

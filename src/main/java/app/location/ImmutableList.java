@@ -11,7 +11,8 @@ import java.util.RandomAccess;
  * List with the same elements in the same order.
  */
 public abstract class ImmutableList extends ImmutableCollection implements List, RandomAccess {
-    public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(EmptyImmutableList.EMPTY, 0);
+    // Over a list of its own: EmptyImmutableList.EMPTY is still null here when that class is the first one used.
+    public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(new EmptyImmutableList(new Object[0]), 0);
 
     @Override
     public final boolean equals(Object obj) {
@@ -90,7 +91,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     @Override
     public ImmutableList subList(int i, int i2) {
         int i3 = i;
-        androidx.activity.q_2.X(i3, i2, size());
+        com.google.common.base.Preconditions.checkPositionIndexes(i3, i2, size());
         // A full range returns this list and an empty range returns the shared EMPTY list.
         // Otherwise it returns a view: size 5 with subList(1, 4) gives a SubList with offset 1 and
         // length 3.
