@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 
 /**
- * Keeps small values the screens save between launches, in the app's default preferences.
+ * Keeps small values the screens save between launches, in the app's default preferences; checks a value is there.
  */
 public final class ViewHelper {
     private ViewHelper() {
@@ -17,5 +17,13 @@ public final class ViewHelper {
     /** The translation of key in the app's language (the key itself while it has none). */
     public static String getTranslation(Context context, String key) {
         return app.cache.AppCache.getInstance().translate(key);
+    }
+
+    /** The value, which must not be null (the split-install pieces check their context with it). */
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
     }
 }

@@ -3,7 +3,7 @@ package app.splitinstall;
 import java.util.List;
 import java.util.Map;
 
-import tasks.TaskHolder;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Receives session events; session ids and module names match those sent to the service.
@@ -13,13 +13,13 @@ public interface SplitInstallListener {
 
     void clearAll();
 
-    TaskHolder startInstall(int sessionId, String moduleName, String packageName, int kind);
+    Task startInstall(int sessionId, String moduleName, String packageName, int kind);
 
     void notifyProgress(int sessionId, String moduleName, String packageName, int kind);
 
     void cancelSession(int sessionId);
 
-    TaskHolder getStatusTask(Map statuses);
+    Task getStatusTask(Map statuses);
 
     void updateStates(List states);
 }

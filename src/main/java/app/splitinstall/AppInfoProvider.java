@@ -3,7 +3,7 @@ package app.splitinstall;
 import android.content.Context;
 
 import common.Provider;
-import views.ViewHelper;
+import util.ViewHelper;
 
 public final class AppInfoProvider implements Provider {
     public final AppMetadata appInfo;
