@@ -75,6 +75,13 @@ public final class AppRun implements AutoCloseable {
     @Override
     public void close() {
         server.stop();
+        // Realtime channels still polling this test's server stop with it, so none of them polls
+        // the next test's server (which may get the same port) on behalf of this test's screens.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("realtime-")) {
+                thread.interrupt();
+            }
+        }
         if (AppDatabase.instance != null) {
             AppDatabase.instance.close();
         }
