@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 
+import io.ktor.util.AttributeKey;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
 public final class ProgressListenerKeys {
 
 	@NotNull
-	public static final bk.a_2<Function3<Long, Long, Continuation<? super Unit>, Object>> uploadProgressKey = new bk.a_2<>(
+	public static final AttributeKey<Function3<Long, Long, Continuation<? super Unit>, Object>> uploadProgressKey = new AttributeKey<>(
 			"UploadProgressListenerAttributeKey");
 
 	@NotNull
-	public static final bk.a_2<Function3<Long, Long, Continuation<? super Unit>, Object>> downloadProgressKey = new bk.a_2<>(
+	public static final AttributeKey<Function3<Long, Long, Continuation<? super Unit>, Object>> downloadProgressKey = new AttributeKey<>(
 			"DownloadProgressListenerAttributeKey");
 
 }

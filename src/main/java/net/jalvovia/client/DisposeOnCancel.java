@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class DisposeOnCancel extends Lambda implements Function1 {
 
-	public final tm.t0_2 job;
+	public final kotlinx.coroutines.DisposableHandle job;
 
-	public DisposeOnCancel(tm.t0_2 job) {
+	public DisposeOnCancel(kotlinx.coroutines.DisposableHandle job) {
 		super(1);
 		this.job = job;
 	}

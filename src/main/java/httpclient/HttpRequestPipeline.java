@@ -2,13 +2,13 @@ package httpclient;
 
 import org.jetbrains.annotations.NotNull;
 
-import fk.f_2;
-import fk.i_2;
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
 
 /** Pipeline used for processing http requests */
-public final class HttpRequestPipeline extends f_2<Object, HttpRequestBuilder> {
+public final class HttpRequestPipeline extends Pipeline<Object, HttpRequestBuilder> {
   @Override
-  public final boolean d() {
+  public final boolean getDevelopmentMode() {
     return developmentMode;
   }
 
@@ -21,7 +21,7 @@ public final class HttpRequestPipeline extends f_2<Object, HttpRequestBuilder> {
 
   public HttpRequestPipeline(boolean developmentMode) {
     // This array fixes the phase order: Before, State, Transform, Render, Send.
-    super(new i_2[]{beforePhase, statePhase, transformPhase, renderPhase, sendPhase});
+    super(new PipelinePhase[]{beforePhase, statePhase, transformPhase, renderPhase, sendPhase});
     this.developmentMode = developmentMode;
   }
 
@@ -32,16 +32,16 @@ public final class HttpRequestPipeline extends f_2<Object, HttpRequestBuilder> {
 
   }
   @NotNull
-  public static final i_2 beforePhase = new i_2("Before");
+  public static final PipelinePhase beforePhase = new PipelinePhase("Before");
   @NotNull
-  public static final i_2 statePhase = new i_2("State");
+  public static final PipelinePhase statePhase = new PipelinePhase("State");
 
   @NotNull
   public static final HttpRequestPipelinePhases Companion = new HttpRequestPipelinePhases();
   @NotNull
-  public static final i_2 sendPhase=new i_2("Send");
+  public static final PipelinePhase sendPhase=new PipelinePhase("Send");
   @NotNull
-  public static final i_2 transformPhase=new i_2("Transform");
+  public static final PipelinePhase transformPhase=new PipelinePhase("Transform");
   @NotNull
-  public static final i_2 renderPhase=new i_2("Render");
+  public static final PipelinePhase renderPhase=new PipelinePhase("Render");
 }

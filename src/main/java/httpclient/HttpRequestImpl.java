@@ -2,56 +2,60 @@ package httpclient;
 
 import org.jetbrains.annotations.NotNull;
 
-import yj.j0_2;
-import yj.m_2;
-import yj.u;
+import io.ktor.client.call.HttpClientCall;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
+import io.ktor.util.Attributes;
+
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Request view built from HttpRequestData; all fields are assigned once in the constructor.
  */
 public final class HttpRequestImpl implements HttpRequest {
 
-  @NotNull public final mj.b_2 call;
-  @NotNull public final m_2 headers;
-  @NotNull public final u method;
-  @NotNull public final j0_2 url;
-  @NotNull public final bk.b_2 attributes;
+  @NotNull public final HttpClientCall call;
+  @NotNull public final Headers headers;
+  @NotNull public final HttpMethod method;
+  @NotNull public final Url url;
+  @NotNull public final Attributes attributes;
 
   @Override
   @NotNull
-  public final j0_2 getUrl() {
+  public final Url getUrl() {
     return url;
   }
 
   @Override
   @NotNull
-  public final am.f_2 h() {
+  public final CoroutineContext getCoroutineContext() {
     // Read from the call on each access rather than stored here.
-    return call.h();
+    return call.getCoroutineContext();
   }
 
   @Override
   @NotNull
-  public final m_2 a() {
+  public final Headers getHeaders() {
     return headers;
   }
 
   @Override
   @NotNull
-  public final u getMethod() {
+  public final HttpMethod getMethod() {
     return method;
   }
 
   @Override
   @NotNull
-  public final bk.b_2 getAttributes() {
+  public final Attributes getAttributes() {
     return attributes;
   }
 
   /**
    * Holds the same headers and attributes objects as requestData, so changes to them show through.
    */
-  public HttpRequestImpl(@NotNull mj.b_2 call, @NotNull HttpRequestData requestData) {
+  public HttpRequestImpl(@NotNull HttpClientCall call, @NotNull HttpRequestData requestData) {
     this.call = call;
     this.method = requestData.method;
     this.url = requestData.url;

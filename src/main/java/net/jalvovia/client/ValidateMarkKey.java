@@ -2,6 +2,8 @@ package net.jalvovia.client;
 
 import kotlin.Unit;
 
+import io.ktor.util.AttributeKey;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ValidateMarkKey {
 	@NotNull
-	public static final bk.a_2<Unit> validateMarkKey = new bk.a_2<>("ValidateMark");
+	public static final AttributeKey<Unit> validateMarkKey = new AttributeKey<>("ValidateMark");
 }

@@ -1,14 +1,17 @@
 package net.jalvovia.client;
 
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.features.HttpCallValidator;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ResponseValidatorConfigurator extends Lambda implements Function1 {
 
-	public final lj.f_2<?> config;
+	public final HttpClientConfig<?> config;
 
-	public ResponseValidatorConfigurator(lj.f_2<?> config) {
+	public ResponseValidatorConfigurator(HttpClientConfig<?> config) {
 		super(1);
 		this.config = config;
 	}
@@ -19,11 +22,11 @@ public final class ResponseValidatorConfigurator extends Lambda implements Funct
 	 */
 	@Override
 	public final Object invoke(Object o) {
-		ResponseValidation.Config validatorConfig = (ResponseValidation.Config) o;
+		HttpCallValidator.Config validatorConfig = (HttpCallValidator.Config) o;
 
-		lj.f_2<?> config = this.config;
-		validatorConfig.expectSuccess = (Boolean) config.g.getValue(config, lj.f_2.i[3]);
-		validatorConfig.validators.add(new StatusValidator(null));
+		HttpClientConfig<?> config = this.config;
+		validatorConfig.setExpectSuccess(config.getExpectSuccess());
+		validatorConfig.validateResponse(new StatusValidator(null));
 
 		return Unit.INSTANCE;
 	}

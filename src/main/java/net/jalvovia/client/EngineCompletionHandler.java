@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class EngineCompletionHandler extends Lambda implements Function1 {
 
-	public final tm.t_2 continuation;
+	public final kotlinx.coroutines.CompletableJob continuation;
 
-	public EngineCompletionHandler(tm.t_2 continuation) {
+	public EngineCompletionHandler(kotlinx.coroutines.CompletableJob continuation) {
 		super(1);
 		this.continuation = continuation;
 	}
@@ -21,10 +21,10 @@ public final class EngineCompletionHandler extends Lambda implements Function1 {
 	public final Object invoke(Object o) {
 		Throwable it = (Throwable) o;
 		if (it != null) {
-			this.continuation.T0(tm.j0_2.a("Engine failed", it));
+			this.continuation.cancel(kotlinx.coroutines.ExceptionsKt.CancellationException("Engine failed", it));
 		}
 		else {
-			this.continuation.y0();
+			this.continuation.complete();
 		}
 		return Unit.INSTANCE;
 	}

@@ -2,11 +2,14 @@ package net.jalvovia.client;
 
 import java.util.concurrent.CancellationException;
 
+import io.ktor.client.features.HttpTimeout;
+import io.ktor.client.request.HttpRequestBuilder;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class RequestTimeoutException extends CancellationException {
 
-	public RequestTimeoutException(@NotNull vj.d_2 request) {
+	public RequestTimeoutException(@NotNull HttpRequestBuilder request) {
 		super(messageOf(request));
 	}
 
@@ -14,15 +17,15 @@ public final class RequestTimeoutException extends CancellationException {
 	 * Builds, for example, "Request timeout has expired [url=..., request_timeout=5000 ms]". With
 	 * no timeout config or value, it reads "request_timeout=unknown ms".
 	 */
-	private static String messageOf(vj.d_2 request) {
+	private static String messageOf(HttpRequestBuilder request) {
 		StringBuilder builder = new StringBuilder()
 				.append("Request timeout has expired [url=")
-				.append(request.a.b())
+				.append(request.getUrl().buildString())
 				.append(", request_timeout=");
 
-		m0.b_2 timeoutConfig = (m0.b_2) request.b();
+		HttpTimeout.HttpTimeoutCapabilityConfiguration timeoutConfig = request.getCapabilityOrNull(HttpTimeout.Feature);
 		Object timeout;
-		if (timeoutConfig == null || (timeout = timeoutConfig.c()) == null) {
+		if (timeoutConfig == null || (timeout = timeoutConfig.getRequestTimeoutMillis()) == null) {
 			timeout = "unknown";
 		}
 		return builder.append(timeout).append(" ms]").toString();

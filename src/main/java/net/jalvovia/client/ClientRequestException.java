@@ -1,5 +1,8 @@
 package net.jalvovia.client;
 
+import io.ktor.client.features.ResponseException;
+import io.ktor.client.statement.HttpResponse;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ClientRequestException extends ResponseException {
@@ -11,14 +14,14 @@ public final class ClientRequestException extends ResponseException {
 	 * The message is built once and embeds the cached response text verbatim between double
 	 * quotes.
 	 */
-	public ClientRequestException(@NotNull wj.c_2 response, @NotNull String cachedResponseText) {
+	public ClientRequestException(@NotNull HttpResponse response, @NotNull String cachedResponseText) {
 		super(response, cachedResponseText);
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("Client request(");
-		sb.append(response.b().c().T());
+		sb.append(response.getCall().getRequest().getUrl());
 		sb.append(") invalid: ");
-		sb.append(response.f());
+		sb.append(response.getStatus());
 		sb.append(". Text: \"");
 		sb.append(cachedResponseText);
 		sb.append('\"');
