@@ -1,7 +1,7 @@
 package app.channels;
 
-import bytechannel.ChannelClosedException;
-import strings.MessageBuilder;
+import io.ktor.utils.io.ClosedWriteChannelException;
+import messaging.MessageBuilder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,17 +22,17 @@ public final class ClosedState {
     }
 
     /**
-     * Never returns null; with no cause, each call builds a new ChannelClosedException.
+     * Never returns null; with no cause, each call builds a new ClosedWriteChannelException.
      */
     @NotNull
     public final Throwable getCause() {
         Throwable th = this.cause;
-        return th == null ? new ChannelClosedException("The channel was closed") : th;
+        return th == null ? new ClosedWriteChannelException("The channel was closed") : th;
     }
 
     @Override
     @NotNull
     public final String toString() {
-        return MessageBuilder.newBuilder("Closed[").append(getCause()).append(']').toString();
+        return MessageBuilder.startWith("Closed[").append(getCause()).append(']').toString();
     }
 }

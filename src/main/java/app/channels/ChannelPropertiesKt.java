@@ -1,7 +1,7 @@
 package app.channels;
 
-import kotlinjvm.Intrinsics;
-import kotlintext.StringNumbers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class ChannelPropertiesKt {
         } catch (SecurityException unused) {
             str2 = null;
         }
-        int intValue = (str2 == null || (parsed = StringNumbers.toIntOrNull(str2)) == null) ? i : parsed.intValue();
+        int intValue = (str2 == null || (parsed = StringsKt.toIntOrNull(str2)) == null) ? i : parsed.intValue();
         return intValue;
     }
 }

@@ -2,7 +2,9 @@ package app.channels;
 
 import java.nio.ByteBuffer;
 
-import kotlinjvm.Intrinsics;
+import io.ktor.utils.io.internal.RingBufferCapacity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,13 +12,13 @@ public final class EmptyBuffers {
     @NotNull
     public static final ByteBuffer emptyByteBuffer;
     @NotNull
-    public static final BufferCapacity emptyCapacity;
+    public static final RingBufferCapacity emptyCapacity;
 
     static {
         // Capacity 0 keeps position and limit at 0, so one buffer can be shared.
         ByteBuffer allocate = ByteBuffer.allocate(0);
         Intrinsics.checkNotNullExpressionValue(allocate, "allocate(0)");
         emptyByteBuffer = allocate;
-        emptyCapacity = new BufferCapacity(0);
+        emptyCapacity = new RingBufferCapacity(0);
     }
 }

@@ -1,9 +1,10 @@
 package app.channels;
 
-import bytechannel.SequentialByteChannel;
-import coroutines.Continuation;
-import coroutinesjvm.ContinuationImpl;
-import coroutinesjvm.DebugMetadata;
+import io.ktor.utils.io.ByteChannelSequentialBase;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,9 +14,9 @@ public final class SequentialCopyContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public SequentialByteChannel source;
+    public ByteChannelSequentialBase source;
 
-    public SequentialByteChannel destination;
+    public ByteChannelSequentialBase destination;
 
     public long limit;
 
