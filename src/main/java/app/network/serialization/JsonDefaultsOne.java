@@ -1,18 +1,16 @@
 package app.network.serialization;
 
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
-
-import json.JsonSettingsBuilder;
-
-import runtime.LambdaImpl;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Settings: strict parsing, unknown keys rejected, NaN and Infinity allowed, polymorphism not
  * written as arrays.
  */
-public final class JsonDefaultsOne extends LambdaImpl implements Function1 {
+public final class JsonDefaultsOne extends Lambda implements Function1 {
     public static final JsonDefaultsOne INSTANCE = new JsonDefaultsOne();
 
     public JsonDefaultsOne() {
@@ -21,11 +19,11 @@ public final class JsonDefaultsOne extends LambdaImpl implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        JsonSettingsBuilder builder = (JsonSettingsBuilder)arg;
-        builder.lenient = false;
-        builder.ignoreUnknownKeys = false;
-        builder.allowSpecialFloats = true;
-        builder.arrayPolymorphism = false;
+        JsonBuilder builder = (JsonBuilder)arg;
+        builder.setLenient(false);
+        builder.setIgnoreUnknownKeys(false);
+        builder.setAllowSpecialFloatingPointValues(true);
+        builder.setUseArrayPolymorphism(false);
         // Returns Unit because it only mutates the builder.
         return Unit.INSTANCE;
     }
