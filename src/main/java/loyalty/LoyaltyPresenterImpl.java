@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
 import actions.ActionWrapper;
 
 import app.reactive.core.MaybeObserver;
-import rx.core.WorkScheduler;
+import app.reactive.core.WorkScheduler;
 
 import handles.SubscriptionHandle;
 import disposables.SubscriptionSet;
@@ -115,7 +115,7 @@ public final class LoyaltyPresenterImpl implements LoyaltyPresenter {
                 // subscribe on the scheduler and keep its handle so disposing cancels the scheduled work
                 ScheduledObserver scheduledObserver = new ScheduledObserver<>(subscribeObserver, pagedLoyaltyFlow);
                 subscribeObserver.onSubscribe(scheduledObserver);
-                SubscriptionHandle scheduled = scheduler.schedule(scheduledObserver);
+                SubscriptionHandle scheduled = scheduler.scheduleDirect(scheduledObserver);
                 ResourceHolder resource = scheduledObserver.resource;
                 Objects.requireNonNull(resource);
                 // The scheduled task is stored in the observer's resource slot, so disposing the

@@ -1,29 +1,15 @@
 package rx.schedulers;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import app.reactive.core.WorkScheduler;
+import schedulers.ExecutorWorker;
 
-import handles.SubscriptionHandle;
-import rx.core.WorkScheduler;
-
-/** The scheduler for background work (requests and their set-up): a shared pool of threads. */
+/** The scheduler for background work (requests and their set-up): each task on a worker thread of its own. */
 public final class Schedulers {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool();
-
-    public static final WorkScheduler SCHEDULER = work -> {
-        Future<?> future = POOL.submit(work);
-        return new SubscriptionHandle() {
-            @Override
-            public void dispose() {
-                future.cancel(true);
-            }
-
-            @Override
-            public boolean isDisposed() {
-                return future.isCancelled();
-            }
-        };
+    public static final WorkScheduler SCHEDULER = new WorkScheduler() {
+        @Override
+        public Worker createWorker() {
+            return new ExecutorWorker();
+        }
     };
 
     private Schedulers() {

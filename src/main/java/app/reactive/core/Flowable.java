@@ -2,7 +2,7 @@ package app.reactive.core;
 
 import app.AppHelper;
 
-import errors.ErrorReporter;
+import jl.ErrorHooks;
 
 import java.util.Objects;
 
@@ -41,7 +41,7 @@ public abstract class Flowable<T> implements Publisher<T> {
         } catch (Throwable ex) {
             // Fatal errors are rethrown before anything is reported.
             AppHelper.rethrowFatal(ex);
-            ErrorReporter.report(ex);
+            ErrorHooks.onError(ex);
 
             // Only a NullPointerException may escape subscribe, so other failures are wrapped in one
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");

@@ -105,5 +105,10 @@ public abstract class WorkScheduler {
             // From any other thread the worker's own dispose is used.
             worker.dispose();
         }
+
+        @Override
+        public final boolean isDisposed() {
+            return worker.isDisposed();
+        }
     }
 }
