@@ -3,20 +3,15 @@ package perf.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bd.q_2;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.perf.config.SessionsSamplingRate;
+import com.google.firebase.perf.util.Clock;
+import com.google.firebase.perf.util.Optional;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.SessionVerbosity;
 
 import java.util.List;
 import java.util.UUID;
-
-import kd.d_2;
-import kd.h_2;
-
-import ld.k_2;
-import ld.l_2;
-
-import sd.w_2;
-
-import j4.Strategy;
 
 /**
  * Holds a sessionId and whether the session is sampled.
@@ -29,33 +24,31 @@ public final class PerfSession implements Parcelable {
   /**
    * Created empty in the public constructor; the strategy argument is not stored.
    */
-  public final h_2 appInfo;
+  public final Timer appInfo;
 
   /** Builds the proto for this session. */
-  public final k_2 toProto() {
-    w_2.a_2 builder = k_2.N();
-    builder.x();
-    k_2.J((k_2) builder.r, sessionId);
+  public final com.google.firebase.perf.v1.PerfSession toProto() {
+    com.google.firebase.perf.v1.PerfSession.Builder builder = com.google.firebase.perf.v1.PerfSession.newBuilder();
+    builder.setSessionId(sessionId);
     if (sampled) {
-      builder.x();
-      k_2.K((k_2) builder.r, l_2.GAUGES_AND_SYSTEM_EVENTS);
+      builder.addSessionVerbosity(SessionVerbosity.GAUGES_AND_SYSTEM_EVENTS);
     }
-    return (k_2) builder.v();
+    return builder.build();
   }
 
   /** Converts to an array of protos, with the first sampled session moved to the front. */
-  public static k_2[] toProtoArray(List<PerfSession> perfSessions) {
+  public static com.google.firebase.perf.v1.PerfSession[] toProtoArray(List<PerfSession> perfSessions) {
     // Callers get null, not an empty array, for an empty list.
     if (perfSessions.isEmpty()) {
       return null;
     }
-    k_2[] perfSessionProtos = new k_2[perfSessions.size()];
-    k_2 proto = perfSessions.get(0).toProto();
+    com.google.firebase.perf.v1.PerfSession[] perfSessionProtos = new com.google.firebase.perf.v1.PerfSession[perfSessions.size()];
+    com.google.firebase.perf.v1.PerfSession proto = perfSessions.get(0).toProto();
     boolean foundSampledSession = false;
     // Starts at 1 because the first proto is held aside; the first sampled session at i swaps
     // places with it.
     for (int i = 1; i < perfSessions.size(); i++) {
-      k_2 toRead = perfSessions.get(i).toProto();
+      com.google.firebase.perf.v1.PerfSession toRead = perfSessions.get(i).toProto();
       if (!foundSampledSession && perfSessions.get(i).sampled) {
         perfSessionProtos[0] = toRead;
         perfSessionProtos[i] = proto;
@@ -80,15 +73,15 @@ public final class PerfSession implements Parcelable {
   public static PerfSession createSampled() {
     // UUID without hyphens gives a 32-character hex id.
     String sessionId = UUID.randomUUID().toString().replace("-", "");
-    PerfSession perfSession = new PerfSession(sessionId, new Strategy(9));
+    PerfSession perfSession = new PerfSession(sessionId, new Clock());
     perfSession.sampled = isSampled();
 
     return perfSession;
   }
 
-  public PerfSession(String sessionId, Strategy strategy) {
+  public PerfSession(String sessionId, Clock strategy) {
     this.sessionId = sessionId;
-    this.appInfo = new h_2();
+    this.appInfo = new Timer();
   }
 
   /**
@@ -97,9 +90,9 @@ public final class PerfSession implements Parcelable {
    */
   private static boolean isSampled() {
     // Performance collection enabled check is made before the sampling decision.
-    bd.a_2 perfConfig = bd.a_2.e();
+    ConfigResolver perfConfig = ConfigResolver.getInstance();
     // Sessions are never sampled while collection is off.
-    if (perfConfig.p()) {
+    if (perfConfig.isPerformanceMonitoringEnabled()) {
       final double random = Math.random();
       // Math.random is in [0, 1), so rate 0.01 samples about one session in a hundred.
       return random < getSessionSamplingRate(perfConfig);
@@ -108,39 +101,33 @@ public final class PerfSession implements Parcelable {
   }
 
   /** @return Returns the first valid sampling rate found, or 0.01 if there is none. */
-  private static float getSessionSamplingRate(bd.a_2 perfConfig) {
-    q_2 samplingRateFlag;
+  private static float getSessionSamplingRate(ConfigResolver perfConfig) {
     // Lazily builds the shared flag under the class lock so concurrent callers see one instance.
-    synchronized (q_2.class) {
-      if (q_2.r == null) {
-        q_2.r = new q_2();
-      }
-      samplingRateFlag = q_2.r;
-    }
+    SessionsSamplingRate samplingRateFlag = SessionsSamplingRate.getInstance();
 
     // This value is a percentage.
-    d_2<Float> perfEventPrioritized = perfConfig.h(samplingRateFlag);
-    if (perfEventPrioritized.c()) {
+    Optional<Float> perfEventPrioritized = perfConfig.getMetadataFloat(samplingRateFlag);
+    if (perfEventPrioritized.isAvailable()) {
       // The value is a percentage; 5 becomes 0.05 before validation.
-      float sampleRate = perfEventPrioritized.b().floatValue() / 100.0f;
-      if (perfConfig.q(sampleRate)) {
+      float sampleRate = perfEventPrioritized.get().floatValue() / 100.0f;
+      if (perfConfig.isSamplingRateValid(sampleRate)) {
         return sampleRate;
       }
     }
 
     // A valid rate from here is also stored.
-    d_2<Float> perfEventCached = perfConfig.k(samplingRateFlag);
+    Optional<Float> perfEventCached = perfConfig.getRemoteConfigFloat(samplingRateFlag);
     // Unlike the first source, this value is compared without dividing by 100.
-    if (perfEventCached.c() && perfConfig.q(perfEventCached.b().floatValue())) {
-      perfConfig.c.c(
+    if (perfEventCached.isAvailable() && perfConfig.isSamplingRateValid(perfEventCached.get().floatValue())) {
+      perfConfig.deviceCacheManager.setValue(
           "com.google.firebase.perf.SessionSamplingRate",
-          perfEventCached.b().floatValue());
-      return perfEventCached.b();
+          perfEventCached.get().floatValue());
+      return perfEventCached.get();
     }
 
-    d_2<Float> perfEventDefault = perfConfig.b(samplingRateFlag);
-    if (perfEventDefault.c() && perfConfig.q(perfEventDefault.b().floatValue())) {
-      return perfEventDefault.b();
+    Optional<Float> perfEventDefault = perfConfig.getDeviceCacheFloat(samplingRateFlag);
+    if (perfEventDefault.isAvailable() && perfConfig.isSamplingRateValid(perfEventDefault.get().floatValue())) {
+      return perfEventDefault.get();
     }
     // Used when no source yields a rate that passes validation.
     return 0.01f;
@@ -166,7 +153,7 @@ public final class PerfSession implements Parcelable {
   public PerfSession(Parcel in) {
     sessionId = in.readString();
     sampled = in.readByte() != 0;
-    appInfo = in.readParcelable(h_2.class.getClassLoader());
+    appInfo = in.readParcelable(Timer.class.getClassLoader());
   }
 
   @Override
