@@ -1,6 +1,6 @@
 package app.source;
 
-import results.ResultValue;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Current value is read through getValue, changes are observed through observeValue, and refresh
@@ -9,7 +9,7 @@ import results.ResultValue;
 public interface ValueSource {
     public String getValue();
 
-    public ResultValue<String> observeValue();
+    public Task<String> observeValue();
 
     public void refresh();
 }
