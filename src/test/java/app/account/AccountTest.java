@@ -260,8 +260,19 @@ public class AccountTest {
         rows.scrollToPosition(3);
         assertTrue(AppRun.waitFor(() -> rows.findViewHolderForAdapterPosition(3) != null
                 && rows.findViewHolderForAdapterPosition(3).itemView.getBottom() <= rows.getHeight()));
-        tap(rows, rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.container));
-        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_notification));
+        // The list may still be rebinding its rows when the finger lands: tap again after a second.
+        long[] tapped = {0};
+        assertTrue(AppRun.waitFor(() -> {
+            if (main.navController.getCurrentDestination().getId() == R.id.nav_notification) {
+                return true;
+            }
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(3);
+            if (row != null && System.currentTimeMillis() - tapped[0] > 1000) {
+                tapped[0] = System.currentTimeMillis();
+                tap(rows, row.itemView.findViewById(R.id.container));
+            }
+            return false;
+        }));
         NotificationFragment one = shown(main, NotificationFragment.class);
         assertTrue(AppRun.waitFor(() -> one.binding.title.getText().toString().equals("Welcome!")));
         assertFalse(api("GET", "/notifications/n-1").getJSONObject("data").getJSONObject("attributes").isNull("read-at"));
