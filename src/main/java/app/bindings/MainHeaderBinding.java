@@ -227,4 +227,15 @@ public final class MainHeaderBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    // The same views under their ids' names, as the Kotlin hosts (NavigationActivity, NavDestinationListener) read them.
+    public Toolbar getRoot() { return toolbar; }
+    public MaterialButton getBack() { return backButton; }
+    public MaterialButton getActionButton() { return action; }
+    public MaterialButton getCustomActionButton() { return customAction; }
+    public ConstraintLayout getCart() { return cartLayout; }
+    public TextView getCartQuantity() { return cartQuantityText; }
+    public ConstraintLayout getNotif() { return notifLayout; }
+    public ConstraintLayout getSchedule() { return scheduleLayout; }
+    public ConstraintLayout getChat() { return chatLayout; }
+    public ConstraintLayout getWhatsapp() { return whatsappLayout; }
 }

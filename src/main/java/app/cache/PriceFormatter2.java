@@ -143,6 +143,10 @@ public final class PriceFormatter2 {
         return localize(text);
     }
 
+    public static String formatNumber(String text) {
+        return localize(text);
+    }
+
     /** Today's opening and closing time of the store for the order type, e.g. "10:00 - 23:00". */
     public static String getOpenHours(Store store) {
         List<OpeningHours> hours = AppCache.getInstance().getOrderType() == OrderType.DELIVERY

@@ -22,6 +22,7 @@ import app.bindings.MainHeaderBinding;
 import app.cache.AppCache;
 import app.cache.AuthState;
 import app.constants.PaymentConstants;
+import app.listeners2.NavDestinationListener;
 import app.listeners2.OrderPresenter;
 import app.listeners2.OrderPresenterImpl;
 import app.listeners2.OrderView;
@@ -58,6 +59,8 @@ public class MainActivity extends BaseActivity implements OrderView {
     public static final class Binding {
         public DrawerLayout drawer;
         public DrawerLayout drawerLayout;
+        /** Holds the top bar; the sign-in and guest screens fold it away (NavDestinationListener). */
+        public View coordinatorLayout;
         public MainHeaderBinding mainToolbar;
         public BottomNavigationView bottomNavigation;
     }
@@ -70,6 +73,10 @@ public class MainActivity extends BaseActivity implements OrderView {
     public Runnable backButtonAction;
     /** Follows the customer's latest order: once it is delivered, asks to rate it. */
     public OrderPresenterImpl mainPresenter;
+    /** The menu is one of this screen's tabs: a root screen, with the drawer and the menu button. */
+    public boolean isMenuEnabled = true;
+    /** The application asks for a branch first: its order type screen cannot be left with back. */
+    public boolean isOrderTypeEnabled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +85,8 @@ public class MainActivity extends BaseActivity implements OrderView {
         binding = new Binding();
         binding.drawer = binding.drawerLayout = findViewById(R.id.drawer);
         binding.mainToolbar = MainHeaderBinding.bind(findViewById(R.id.main_toolbar));
+        binding.coordinatorLayout = findViewById(R.id.coordinator_layout);
+        isOrderTypeEnabled = getIntent().getBooleanExtra("forceLocation", false);
         binding.bottomNavigation = findViewById(R.id.bottom_navigation);
 
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
@@ -88,8 +97,8 @@ public class MainActivity extends BaseActivity implements OrderView {
             graph.setStartDestination(navigation);
         }
         navController.setGraph(graph, getIntent().getExtras());
-        navController.addOnDestinationChangedListener((controller, destination, arguments) -> onDestination(destination.getId(),
-                destination.getLabel() == null ? "" : destination.getLabel().toString()));
+        navController.addOnDestinationChangedListener(new NavDestinationListener(this, 0));
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> onDestination(destination.getId()));
 
         // A screen's result with reload=true (a new country or concept was saved) starts the app again.
         host.getChildFragmentManager().setFragmentResultListener("fragmentResult", this, (key, result) -> {
@@ -113,6 +122,8 @@ public class MainActivity extends BaseActivity implements OrderView {
                 getOnBackPressedDispatcher().onBackPressed();
             }
         });
+        // The close button stands in for back on the screens that show it (orders, favorites, countries).
+        binding.mainToolbar.closeButton.setOnClickListener(v -> binding.mainToolbar.backButton.performClick());
         binding.mainToolbar.menuButton.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
         binding.mainToolbar.cartLayout.setOnClickListener(v -> navController.navigate(R.id.nav_cart));
         TextView country = findViewById(R.id.drawer_country);
@@ -222,22 +233,39 @@ public class MainActivity extends BaseActivity implements OrderView {
         navController.navigate(destination, args);
     }
 
-    /** The top bar for a destination: its title (the label is a translation key) and buttons. */
-    void onDestination(int id, String label) {
-        dismissDialogs();
+    /** After NavDestinationListener set the top bar up for a destination: its tab, and back's own action cleared. */
+    void onDestination(int id) {
         backButtonAction = null;
-        currentDestinationId = currentNavigation = id;
-        boolean tab = binding.bottomNavigation.getMenu().findItem(id) != null;
-        if (tab) {
+        currentNavigation = id;
+        if (binding.bottomNavigation.getMenu().findItem(id) != null) {
             binding.bottomNavigation.getMenu().findItem(id).setChecked(true);
         }
-        binding.mainToolbar.titleText.setText(AppCache.getInstance().translate(label, label));
-        binding.mainToolbar.backButton.setVisibility(tab ? View.GONE : View.VISIBLE);
-        binding.mainToolbar.menuButton.setVisibility(id == R.id.nav_home ? View.VISIBLE : View.GONE);
-        binding.drawer.setDrawerLockMode(id == R.id.nav_home ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding.mainToolbar.cartLayout.setVisibility(id == R.id.nav_cart ? View.GONE : View.VISIBLE);
-        binding.mainToolbar.customAction.setVisibility(View.GONE);
-        updateCartBadge();
+    }
+
+    /** Leaving the sign-in or guest screens: the header and drawer follow the (maybe new) signed-in state. */
+    public void resetLayout() {
+        int shown = AuthState.instance.isLoggedIn() ? View.VISIBLE : View.GONE;
+        for (int id : new int[]{R.id.drawer_loyalty, R.id.drawer_digital_coupons, R.id.drawer_chat}) {
+            findViewById(id).setVisibility(shown);
+        }
+    }
+
+    /** Home and menu: the notifications bell for a signed-in customer. */
+    public void updateToolbarState() {
+        binding.mainToolbar.notifLayout.setVisibility(AuthState.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
+    }
+
+    // The top bar's action button, its footer (chat) and top (WhatsApp) entries, as NavigationActivity has them.
+    public void setButtonVisible(boolean visible) {
+        binding.mainToolbar.action.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setFooterVisible(boolean visible) {
+        binding.mainToolbar.chatLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setTopBarVisible(boolean visible) {
+        binding.mainToolbar.whatsappLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setBackButtonAction(Runnable action) {

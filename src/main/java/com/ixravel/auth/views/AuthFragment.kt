@@ -52,6 +52,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
+import com.ixravel.main.NavigationActivity
 import com.ixravel.verification.views.VerifyCodeDialogFragment
 
 import base.BaseFragment
@@ -551,7 +552,7 @@ class AuthFragment : BaseFragment(), SignInView, FacebookCallback<LoginResult>, 
         // Each applyType block runs only when the activity is of that type. MainActivity and
         // NavigationActivity continue into the home flow, and AuthActivity simply finishes.
         activity.applyType<MainActivity> { navigateToHomeFlow(this@AuthFragment) }
-        activity.applyType("com.ixravel.main.NavigationActivity") { navigateToHomeFlow(this@AuthFragment) }
+        activity.applyType<NavigationActivity> { navigateToHomeFlow(this@AuthFragment) }
         activity.applyType<AuthActivity> { it.finish() }
     }
 

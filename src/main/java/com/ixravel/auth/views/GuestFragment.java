@@ -43,6 +43,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.solosdk.api.models.objects.AllowedCountries;
 import com.ixravel.verification.views.CodeDialogFragment;
 import com.ixravel.verification.views.VerifyCodeDialogFragment;
@@ -579,7 +581,7 @@ public final class GuestFragment extends BaseFragment implements SignInView {
         if (activity != null) {
             // The host can be a MainActivity, a NavigationActivity or an AuthActivity. Each check
             // fires only for its own type, so at most one of the three actions applies.
-            Object mainActivity = activity.getClass().getName().equals("com.ixravel.main.MainActivity") ? activity : null;
+            MainActivity mainActivity = (MainActivity) (activity instanceof MainActivity ? activity : null);
 
             GuestFragmentMainListener mainListener = new GuestFragmentMainListener(this);
             if (mainActivity != null) {
@@ -589,7 +591,7 @@ public final class GuestFragment extends BaseFragment implements SignInView {
 
         activity = this.getActivity();
         if (activity != null) {
-            Object navigationActivity = activity.getClass().getName().equals("com.ixravel.main.NavigationActivity") ? activity : null;
+            NavigationActivity navigationActivity = (NavigationActivity) (activity instanceof NavigationActivity ? activity : null);
 
             GuestFragmentNavigationListener navigationListener = new GuestFragmentNavigationListener(this);
             if (navigationActivity != null) {

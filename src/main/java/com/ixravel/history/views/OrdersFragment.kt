@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
+import com.ixravel.main.NavigationActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderHistory
@@ -163,8 +164,9 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
                 this
             )
         )
-        // NavigationActivity (the other host of nav_main) is not in the build yet; with it back:
-        // (activity as? NavigationActivity)?.setRightButtonClickListener(CloseClickListener(this))
+        (activity as? NavigationActivity)?.setRightButtonClickListener(
+            CloseClickListener(this)
+        )
 
         binding.goToMenu.setOnClickListener {
             NavRouter.navigate(

@@ -213,8 +213,8 @@ class NavDestinationListener : NavController.OnDestinationChangedListener {
                 // The notification bell needs three conditions: the menu destination, a logged-in
                 // user and the notification center enabled in config.
                 if (destination.id == R.id.nav_menu) {
-                    if (AuthState.isLoggedIn()
-                        && AppCache.getInstance().config.isNotificationCenterEnabled
+                    if (AuthState.instance.isLoggedIn()
+                        && AppCache.getInstance().concept.isNotificationCenterEnabled
                     ) {
                         // Since currentNavigation now equals nav_menu, this condition is always
                         // true inside this branch.
@@ -222,7 +222,7 @@ class NavDestinationListener : NavController.OnDestinationChangedListener {
                             activity.binding!!.mainToolbar.notif.setVisibility(View.VISIBLE)
 
                             activity.binding!!.mainToolbar.notificationIcon.setVisibility(View.VISIBLE)
-                            if (AppCache.getInstance().config.isNotificationCenterEnabled) {
+                            if (AppCache.getInstance().concept.isNotificationCenterEnabled) {
                                 // The counter hides at zero, so a count of 0 never shows a "0"
                                 // badge.
                                 if (activity.notificationCount > 0) {

@@ -1,9 +1,12 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.foodbasics.hamburgini.R;
 
 /**
  * Holds the views of a list item layout plus its layout type and tag.
@@ -41,4 +44,17 @@ public final class ItemLayoutBinding {
         this.detailView = detailView;
     }
 
+    /**
+     * NavigationActivity's layout (activity_navigation): the top bar in tag, the cart's order bubble in
+     * container and the screens' container in iconView.
+     */
+    public static ItemLayoutBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_navigation, null, false);
+        return new ItemLayoutBinding(root, root.findViewById(R.id.bubble_order_layout), root.findViewById(R.id.fragment_container_view),
+                MainHeaderBinding.bind(root.findViewById(R.id.main_toolbar)), null, null, 0);
+    }
+
+    public MainHeaderBinding getMainToolbar() {
+        return (MainHeaderBinding) tag;
+    }
 }

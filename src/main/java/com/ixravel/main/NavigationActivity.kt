@@ -23,13 +23,13 @@ import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 
 class NavigationActivity : BaseActivity(), OrderView {
 
-    private lateinit var binding: ItemLayoutBinding
-    private lateinit var presenter: OrderPresenterImpl
+    lateinit var binding: ItemLayoutBinding
+    lateinit var presenter: OrderPresenterImpl
     private lateinit var navController: NavHostController
 
     // global navigation
     var requestedNavigation = -1
-    var currentNavigation = -1
+    @JvmField var currentNavigation = -1
 
     var notificationCount = 0
 
@@ -41,7 +41,7 @@ class NavigationActivity : BaseActivity(), OrderView {
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment
         navController = navHostFragment.navController as NavHostController
-        val navGraph = navController.navInflater.inflate(R.navigation.nav_main)
+        val navGraph = navController.navInflater.inflate(R.xml.nav_main)
         val args = Bundle()
 
         intent.extras?.let {
@@ -86,7 +86,7 @@ class NavigationActivity : BaseActivity(), OrderView {
         // The args bundle goes to the start destination only, so it is empty when there were no
         // extras or the id matched no case.
         navController.setGraph(navGraph, args)
-        navController.addOnDestinationChangedListener(NavDestinationListener(this))
+        navController.addOnDestinationChangedListener(NavDestinationListener(this, 1))
 
         setupViews()
     }
@@ -133,9 +133,9 @@ class NavigationActivity : BaseActivity(), OrderView {
         // enabled, the bell visible and no pending deep link; in every other case it is set to
         // GONE.
         binding.mainToolbar.notifCounterText.visibility =
-            if (count > 0 && AppCache.instance.concept.isNotificationCenterEnabled() && (currentNavigation == R.id.nav_home || currentNavigation == R.id.nav_menu)
+            if (count > 0 && AppCache.instance.concept.isNotificationCenterEnabled && (currentNavigation == R.id.nav_home || currentNavigation == R.id.nav_menu)
                 && binding.mainToolbar.notif.visibility == View.VISIBLE &&
-                PaymentConstants.sDeepLink.isEmpty()
+                PaymentConstants.pendingToken.isEmpty()
             ) {
                 // The count is stored only when the badge is shown, so notificationCount keeps its
                 // last shown value otherwise.
