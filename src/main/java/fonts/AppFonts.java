@@ -26,5 +26,7 @@ public final class AppFonts {
         public static final Typeface REGULAR = Typeface.create("sans-serif", Typeface.NORMAL);
         public static final Typeface MEDIUM = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         public static final Typeface BOLD = Typeface.create("sans-serif", Typeface.BOLD);
+        // As the order status, tracking and concept screens name them.
+        public static final Typeface bold = BOLD, medium = MEDIUM, heading = BOLD, body = REGULAR, label = MEDIUM;
     }
 }

@@ -1,8 +1,16 @@
 package app.cache;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /** Sizes and colours for what the screens draw over maps and lists. */
 public final class MapMarkers {
@@ -42,5 +50,25 @@ public final class MapMarkers {
         swatch.setColor(Color.parseColor(color));
         swatch.setStroke(2, Color.parseColor("#BEBEBE"));
         return swatch;
+    }
+
+    /** A map pin: a round 48 dp swatch in the application's main colour. */
+    public static Bitmap getPinBitmap(Context context) {
+        GradientDrawable pin = new GradientDrawable();
+        pin.setShape(GradientDrawable.OVAL);
+        pin.setColor(getThemeColor(context));
+        return toBitmap(pin, dpToPx(context, 48));
+    }
+
+    /** A drawable as a 48 dp map marker image. */
+    public static BitmapDescriptor getMarkerIcon(Context context, int drawable) {
+        return BitmapDescriptorFactory.fromBitmap(toBitmap(ContextCompat.getDrawable(context, drawable), dpToPx(context, 48)));
+    }
+
+    private static Bitmap toBitmap(Drawable drawable, int size) {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -8,8 +8,12 @@ import app.cache.AppCache;
 import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.main.NavigationActivity;
+import com.ixravel.order.views.OrderStatusActivity;
+import com.ixravel.order.views.OrderTrackActivity;
 import com.ixravel.splash.SplashActivity;
 
 import org.junit.After;
@@ -19,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import order.tracking.StoreSelectionPresenter;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -76,5 +83,41 @@ public class HubTest {
         assertEquals(View.GONE, cart.binding.getMainToolbar().cartLayout.getVisibility());
         assertEquals(View.GONE, cart.binding.getMainToolbar().notifLayout.getVisibility());
         assertEquals(R.id.nav_cart, cart.currentNavigation);
+    }
+
+    @Test
+    public void orderTrackingFollowsTheServersStatus() throws Exception {
+        JsonObject attributes = JsonParser.parseString("{\"delivery-option\": \"deliver\", \"location-id\": 5, \"customer-lat\": 24.71, \"customer-lng\": 46.67, \"address\": \"Tahlia St 4\","
+                + " \"payment-type\": \"cash\", \"location\": {\"id\": \"5\", \"attributes\": {\"name\": \"Olaya\", \"lat\": 24.695, \"lng\": 46.685}},"
+                + " \"items\": [{\"item-id\": 1101, \"name\": \"Classic Beef Burger\", \"quantity\": 1, \"price\": 25.0, \"modifiers\": []}]}").getAsJsonObject();
+        String id = run.server.store().orders.place("501", "10", attributes).get("id").getAsString();
+        OrderStatusActivity status = start(OrderStatusActivity.class, new Intent().putExtra("order_id", id));
+        assertTrue(AppRun.waitFor(() -> status.container.getVisibility() == View.VISIBLE));
+        assertTrue(status.confirmed.isChecked());
+        assertFalse(status.preparing.isChecked());
+        StoreSelectionPresenter presenter = (StoreSelectionPresenter) status.presenter;
+        assertTrue(AppRun.waitFor(() -> presenter.subscription != null));
+        Thread.sleep(500);
+        run.server.store().orders.advance(id);
+        assertTrue(AppRun.waitFor(() -> status.preparing.isChecked()));
+        run.server.store().orders.advance(id);
+        assertTrue(AppRun.waitFor(() -> status.onTheWay.isChecked()));
+        assertFalse(status.delivered.isChecked() || status.rating.isChecked());
+
+        // Live tracking: the status history under the map.
+        status.track.performClick();
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(id, next.getStringExtra("order_id"));
+        OrderTrackActivity track = start(OrderTrackActivity.class, next);
+        // The route from the store to the customer, and the driver (half way at the first report).
+        assertTrue(AppRun.waitFor(() -> track.map.markers.size() == 3));
+        assertEquals("[24.695,46.685, 24.7025,46.6775, 24.71,46.67]", track.map.markers.stream()
+                .map(m -> m.getPosition().latitude + "," + m.getPosition().longitude).sorted().collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals(5, track.statusAdapter.getItemCount());
+        assertEquals(View.VISIBLE, track.orderStatusesRecyclerView.getVisibility());
+
+        run.server.store().orders.advance(id);
+        assertTrue(AppRun.waitFor(() -> status.rating.isChecked()));
+        assertTrue(status.delivered.isChecked());
     }
 }

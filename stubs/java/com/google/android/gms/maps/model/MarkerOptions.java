@@ -1,9 +1,12 @@
 package com.google.android.gms.maps.model;
 
-/** Plain stand-in for the map SDK's marker options: where and what title. */
+/** Plain stand-in for the map SDK's marker options: where, what title, image and anchor. */
 public class MarkerOptions {
     private LatLng position;
     private String title;
+    private float anchorU = 0.5f;
+    private float anchorV = 1f;
+    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -21,5 +24,17 @@ public class MarkerOptions {
 
     public String getTitle() {
         return title;
+    }
+
+    /** Which point of the image sits on the position (fractions of its width and height). */
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
     }
 }

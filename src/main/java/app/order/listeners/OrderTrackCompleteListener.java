@@ -35,7 +35,7 @@ public final class OrderTrackCompleteListener implements OnCompleteListener<Loca
                 // 6: the settings can be fixed by asking the user
                 case 6:
                     try {
-                        ((ResolvableApiException) exception).a(activity);
+                        ((ResolvableApiException) exception).startResolutionForResult(activity, 1);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }

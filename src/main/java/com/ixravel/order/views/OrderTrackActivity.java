@@ -1,7 +1,5 @@
 package com.ixravel.order.views;
 
-import bitmaps.BitmapDescriptorUtils;
-
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -11,13 +9,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Geocoder;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Property;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +24,17 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -47,29 +53,11 @@ import java.util.Set;
 
 import adapters.OrderStatusAdapter;
 
-import camera.TypedKey;
-
-import compat.DrawableCompat;
-
-import descriptors.IntConstant;
-
 import fonts.AppFonts;
-
-import intrinsics.Intrinsics;
 
 import app.order.listeners.OrderTrackCompleteListener;
 
-import location.LocationSettingsClient;
-import location.SettingsCheckRequest;
-
-import maps.GoogleMapWrapper;
-
-import markers.MapMarker;
-import markers.MapMarkerOptions;
-
-import remote.RemoteCallException;
-
-import tasks.LocationTask;
+import location.LocationTask;
 
 import order.tracking.AddressesView;
 import order.tracking.OrderStatusView;
@@ -81,8 +69,6 @@ import utils.LatLngEvaluator;
 import utils.LatLngInterpolator;
 import app.cache.MapMarkers;
 import app.cache.PriceFormatter2;
-
-import wrappers.RemoteObjectWrapper;
 
 /**
  * Tracks a single order: a map with route and courier markers plus a sliding panel that lists the
@@ -112,9 +98,9 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
 
     public OrderStatusAdapter statusAdapter;
 
-    public GoogleMapWrapper map;
+    public GoogleMap map;
 
-    public MapMarker locationMarker, startMarker, endMarker;
+    public Marker locationMarker, startMarker, endMarker;
 
     public AddressesView presenter;
 
@@ -157,24 +143,14 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
         if (frag != null) {
             frag.getMapAsync(mp -> {
                 map = mp;
-                map.setOnCameraIdleListener((GoogleMapWrapper.OnCameraIdleListener) () -> {
+                map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> {
                     // Clearing the flag first means the zoomOut issued below, which fires another
                     // camera-idle event, does not trigger a second zoom-out.
                     if (OrderTrackActivity.this.fitCameraPending) {
                         OrderTrackActivity.this.fitCameraPending = false;
                         // After fitting the route, zoom out once if the camera ended up too close
                         if (map.getCameraPosition().zoom > 12.0f) {
-                            TypedKey update;
-                            try {
-                                update = new TypedKey(Intrinsics.getCameraUpdateDelegate().zoomOut());
-                            } catch (RemoteException e) {
-                                throw new RemoteCallException(e);
-                            }
-                            try {
-                                map.delegate.moveCamera((RemoteObjectWrapper) update.value);
-                            } catch (RemoteException e) {
-                                throw new RemoteCallException(e);
-                            }
+                            map.moveCamera(CameraUpdateFactory.zoomOut());
                         }
                     }
                 });
@@ -184,20 +160,20 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
                 // Interval and fastest interval are both 60000 ms, so one update per minute.
                 // Accuracy 100 is the high-accuracy priority, and a displacement of 0 means
                 // updates are not filtered by distance moved.
-                request.C(60000L);
-                request.B(60000L);
-                request.w = 0.0F;
-                request.D(100);
+                request.setInterval(60000L);
+                request.setFastestInterval(60000L);
+                request.setSmallestDisplacement(0.0F);
+                request.setPriority(100);
                 ArrayList<LocationRequest> requests = new ArrayList<>();
                 requests.add(request);
                 // The result of the settings check goes to OrderTrackCompleteListener, which may
                 // prompt the user. The answer comes back through onActivityResult with request
                 // code 1.
-                new LocationSettingsClient(OrderTrackActivity.this)
-                        .checkLocationSettings(new SettingsCheckRequest(requests, true, false))
+                new SettingsClient(OrderTrackActivity.this)
+                        .checkLocationSettings(new LocationSettingsRequest(requests, true, false))
                         .addOnCompleteListener(new OrderTrackCompleteListener(OrderTrackActivity.this));
 
-                slidingPanel.c(new SlidingUpPanelLayout.PanelSlideListener() {
+                slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
                     @Override
                     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                         // Bottom padding keeps markers and camera fits clear of the panel: 360 dp
@@ -205,16 +181,16 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
                         // unchanged.
                         switch (newState) {
                             case ANCHORED:
-                                map.setBottomPadding(MapMarkers.dpToPx(OrderTrackActivity.this, 360));
+                                map.setPadding(0, 0, 0, MapMarkers.dpToPx(OrderTrackActivity.this, 360));
                                 break;
                             case COLLAPSED:
-                                map.setBottomPadding(MapMarkers.dpToPx(OrderTrackActivity.this, 80));
+                                map.setPadding(0, 0, 0, MapMarkers.dpToPx(OrderTrackActivity.this, 80));
                                 break;
                         }
                     }
 
                     @Override
-                    public void a(View panel) {
+                    public void onPanelSlide(View panel, float slideOffset) {
 
                     }
                 });
@@ -227,7 +203,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
 
         // This runs after the map callback is only registered, not completed, so the adapter is
         // ready before any status history can arrive.
-        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // presenter must already be set here; onCreate assigns it before setupViews is expected to
         // run.
         statusAdapter = new OrderStatusAdapter(this, presenter);
@@ -236,7 +212,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddressesView presenter) {
         this.presenter = (AddressesView) presenter;
     }
 
@@ -288,7 +264,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
     }
 
     @Override
-    public void showSelectedAddress(Address address) {
+    public void showAddressDetails(Address address) {
 
     }
 
@@ -348,7 +324,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
         }
 
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
-        map.setBottomPadding(MapMarkers.dpToPx(this, 360));
+        map.setPadding(0, 0, 0, MapMarkers.dpToPx(this, 360));
         presenter.showEmptyState();
     }
 
@@ -358,17 +334,17 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
      */
     public void requestLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (DrawableCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Fixed fallback coordinates are stored as the order location while fine location
                 // permission is not granted.
                 AppCache.getInstance().setOrderLatitude(String.valueOf(Double.valueOf(24.719353400000000)));
                 AppCache.getInstance().setOrderLongitude(String.valueOf(Double.valueOf(46.486174900000)));
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
-                presenter.requestCurrentLocation(new LocationTask(this));
+                presenter.onOrderTypeChanged(new LocationTask(this));
             }
         } else {
-            presenter.requestCurrentLocation(new LocationTask(this));
+            presenter.onOrderTypeChanged(new LocationTask(this));
         }
     }
 
@@ -378,7 +354,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
     }
 
     @Override
-    public void resetView() {
+    public void hideStatusMessage() {
 
     }
 
@@ -394,14 +370,14 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
     @Override
     public void moveCamera(final LatLng latLng) {
         runOnUiThread(() -> {
-            MapMarker marker = locationMarker;
+            Marker marker = locationMarker;
             if (marker != null) {
                 LatLngInterpolator.LinearFixed interpolator = new LatLngInterpolator.LinearFixed();
                 if (marker != null && latLng != null) {
                     // Slide the marker to its new position
                     LatLngEvaluator evaluator = new LatLngEvaluator(interpolator);
                     ObjectAnimator animator = ObjectAnimator.ofObject(marker,
-                            Property.of(MapMarker.class, LatLng.class, "position"), evaluator, new LatLng[]{latLng});
+                            Property.of(Marker.class, LatLng.class, "position"), evaluator, new LatLng[]{latLng});
                     animator.setDuration(5000L);
                     animator.start();
                 }
@@ -437,12 +413,11 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
         if (map != null) {
 
             if (start != null) {
-                IntConstant startBitmapDescriptor = null;
-                MapMarkerOptions startMarkerOptions = new MapMarkerOptions();
+                BitmapDescriptor startBitmapDescriptor = null;
+                MarkerOptions startMarkerOptions = new MarkerOptions();
                 startMarkerOptions.position(start);
                 // An anchor of (0.25, 0.5) places the icon's left-centre area on the start point.
-                startMarkerOptions.anchorU = 0.25f;
-                startMarkerOptions.anchorV = 0.5f;
+                startMarkerOptions.anchor(0.25f, 0.5f);
 
                 // Pickup and dine-in use the pin for the start, while delivery uses marker_start.
                 // The end marker uses the opposite icons. Any other order type leaves the icon
@@ -450,26 +425,25 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
                 switch (orderType) {
 
                     case PICKUP:
-                        startBitmapDescriptor = BitmapDescriptorUtils.fromBitmap(Bitmap.createScaledBitmap(MapMarkers.getPinBitmap(OrderTrackActivity.this), 95, 95, true));
+                        startBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(MapMarkers.getPinBitmap(OrderTrackActivity.this), 95, 95, true));
                         break;
                     case DINE_IN:
-                        startBitmapDescriptor = BitmapDescriptorUtils.fromBitmap(Bitmap.createScaledBitmap(MapMarkers.getPinBitmap(OrderTrackActivity.this), 95, 95, true));
+                        startBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(MapMarkers.getPinBitmap(OrderTrackActivity.this), 95, 95, true));
                         break;
                     case DELIVERY:
                         startBitmapDescriptor = MapMarkers.getMarkerIcon(OrderTrackActivity.this, R.drawable.marker_start);
                         break;
                 }
-                startMarkerOptions.icon = startBitmapDescriptor;
+                startMarkerOptions.icon(startBitmapDescriptor);
                 startMarker = map.addMarker(startMarkerOptions);
             }
 
             if (end != null) {
-                IntConstant endBitmapDescriptor = null;
-                MapMarkerOptions endMarkerOptions = new MapMarkerOptions();
+                BitmapDescriptor endBitmapDescriptor = null;
+                MarkerOptions endMarkerOptions = new MarkerOptions();
                 endMarkerOptions.position(end);
-                endMarkerOptions.anchorU = 0.5f;
                 // The anchor sits near the bottom centre, so the pin's tip rests on the end point.
-                endMarkerOptions.anchorV = 0.9f;
+                endMarkerOptions.anchor(0.5f, 0.9f);
                 switch (orderType) {
 
                     case PICKUP:
@@ -479,10 +453,10 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
                         endBitmapDescriptor = MapMarkers.getMarkerIcon(OrderTrackActivity.this, R.drawable.marker_start);
                         break;
                     case DELIVERY:
-                        endBitmapDescriptor = BitmapDescriptorUtils.fromBitmap(Bitmap.createScaledBitmap(MapMarkers.getPinBitmap(OrderTrackActivity.this), 95, 95, true));
+                        endBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(MapMarkers.getPinBitmap(OrderTrackActivity.this), 95, 95, true));
                         break;
                 }
-                endMarkerOptions.icon = endBitmapDescriptor;
+                endMarkerOptions.icon(endBitmapDescriptor);
                 endMarker = map.addMarker(endMarkerOptions);
             }
 
@@ -490,7 +464,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
             // fit apart from user panning. bounds must not be null, and the 120 px padding applies
             // on every side.
             fitCameraPending = true;
-            map.animateCamera(Intrinsics.newLatLngBounds(bounds, 120));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 120));
             dismissDialogs();
 
         }
@@ -511,7 +485,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
     }
 
     @Override
-    public void showStoreMessage(Store store, String message) {
+    public void showStoreWithNote(Store store, String message) {
 
     }
 
@@ -526,13 +500,12 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
                 locationMarker.remove();
             }
             if (map != null) {
-                MapMarkerOptions options = new MapMarkerOptions();
+                MarkerOptions options = new MarkerOptions();
                 options.position(storeLatLng);
-                options.anchorU = 0.5f;
-                options.anchorV = 0.5f;
+                options.anchor(0.5f, 0.5f);
                 // The cast assumes marker_location is a bitmap drawable. A vector drawable would
                 // throw ClassCastException here.
-                options.icon = BitmapDescriptorUtils.fromBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) DrawableCompat.ResourcesCompat.getDrawable(this, R.drawable.marker_location)).getBitmap(), 95, 95, true));
+                options.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.marker_location)).getBitmap(), 95, 95, true)));
                 locationMarker = map.addMarker(options);
 
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -544,9 +517,9 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
                     builder.include(endMarker.getPosition());
                 }
                 if (startMarker == null && endMarker == null) {
-                    map.animateCamera(Intrinsics.newLatLngZoom(storeLatLng, 12.0f));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(storeLatLng, 12.0f));
                 } else {
-                    map.animateCamera(Intrinsics.newLatLngBounds(builder.build(), 100));
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
                 }
             }
         });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +22,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
 import com.ixravel.solosdk.api.models.objects.OrderStatus;
@@ -31,7 +33,6 @@ import com.ixravel.solosdk.api.models.objects.Store;
 
 import app.cache.AppCache;
 import app.cache.MapMarkers;
-import compat.ColorLookup;
 import fonts.AppFonts;
 import order.tracking.AddressesView;
 import order.tracking.OrderStatusView;
@@ -140,10 +141,12 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
         // An empty history skips ticking and polling, but the loading spinner is still swapped for
         // the content below.
         if (history.size() > 0) {
-            // Each status is applied in list order. Later steps also tick any earlier step that
-            // was never seen, so gaps in the history still show a continuous run of ticks.
+            // Each status reached is applied in list order (the history also lists the steps to
+            // come, not done yet). Later steps also tick any earlier step that was never seen, so
+            // gaps in the history still show a continuous run of ticks.
             for (OrderStatus status : history)
-                showCurrentStatus(status);
+                if (status.isDone())
+                    showCurrentStatus(status);
             // Keep polling every minute until the order has reached the customer
             if (history.get(0).getSequence() < OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()) {
                 // Drop any pending poll first so repeated history updates never stack several
@@ -258,7 +261,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
             // be parsed.
             rating.setChecked(true);
             rating.setTextColor(MapMarkers.getThemeColor(this));
-            rate.setTextColor(ColorLookup.getColor(this, R.color.white));
+            rate.setTextColor(ContextCompat.getColor(this, R.color.white));
             rate.setBackgroundColor(MapMarkers.getThemeColor(this));
             // Both the pressed and unpressed states map to the theme colour, so the outline does
             // not change when pressed.
@@ -277,7 +280,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
             rate.setStrokeColor(colorStateList);
             rate.setClickable(true);
             // Once delivered, the cancel button is greyed out and made non-clickable.
-            cancel.setBackgroundColor(ColorLookup.getColor(this, R.color.secondary_text));
+            cancel.setBackgroundColor(ContextCompat.getColor(this, R.color.secondary_text));
             cancel.setClickable(false);
         }
     }
@@ -306,7 +309,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
     }
 
     @Override
-    public void showOrderTitle(String title) {
+    public void showOrderId(String title) {
 
     }
 
@@ -339,7 +342,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
     }
 
     @Override
-    public void resetMap() {
+    public void showRatingPrompt() {
 
     }
 
@@ -364,7 +367,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showEta(String message) {
 
     }
 
@@ -464,8 +467,25 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddressesView presenter) {
         // The cast fails with ClassCastException if the object passed in is not an AddressesView.
         this.presenter = (AddressesView) presenter;
+    }
+
+    /** The rate button (clickable once delivered): back to the main screen, which asks to rate the delivered order. */
+    class RateClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(OrderStatusActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            finish();
+        }
+    }
+
+    /** The cancel button: the presenter cancels the order (the server refuses once it may not be). */
+    class CancelClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            presenter.hideProgress();
+        }
     }
 }
