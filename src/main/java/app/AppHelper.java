@@ -7,7 +7,10 @@ import app.cache.AppCache;
 
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
+
 import util.GsonFactory;
+import util.NoArgDefault;
 
 /**
  * Small app-wide helpers: the backend's address and key, the app's Gson, and logging.
@@ -30,6 +33,12 @@ public final class AppHelper {
         AppCache cache = AppCache.getInstance();
         return cache == null ? DEFAULT_APPLICATION_KEY
                 : cache.prefs.getString("Application_Key", DEFAULT_APPLICATION_KEY);
+    }
+
+    /** A JSON file the app keeps (see NoArgDefault.loadJson); an empty object when there is none. */
+    public static JSONObject readJsonAsset(Context context, String name) {
+        JSONObject json = NoArgDefault.loadJson(context, name);
+        return json == null ? new JSONObject() : json;
     }
 
     public static Gson createGson() {

@@ -8,6 +8,7 @@ import com.ixravel.account.views.AccountActivity
 import com.ixravel.account.views.ChangePasswordActivity
 import com.ixravel.account.views.EditProfileActivity
 import com.ixravel.base.BaseActivity
+import com.ixravel.concepts.views.ConceptsActivity
 import com.ixravel.digitalcoupons.views.CyteRexFragment
 import com.ixravel.loyalty.LearnPointsDialog
 import com.ixravel.notification.views.NotificationsFragment
@@ -16,7 +17,7 @@ import cyterex.CouponConfirmListener
 /**
  * One click listener class serves many views; kind selects the cast for target and the action.
  * The cases of the first commit's listeners/ClickDispatcher.kt (which waits in pending/ until all
- * the screens it serves are built) that the account screens use.
+ * the screens it serves are built) that the account screens and the concept picker use.
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -36,6 +37,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             3 -> {
                 val s = target as EditProfileActivity
                 val position: Int = EditProfileActivity.DEFAULT_VALUE
+                s.onBackPressed()
+                return
+            }
+            6 -> {
+                val s = target as ConceptsActivity
+                val position: Int = ConceptsActivity.DEFAULT_POSITION
                 s.onBackPressed()
                 return
             }

@@ -1,14 +1,20 @@
 package mh;
 
 import com.ixravel.solosdk.api.models.kotlin.SoloResponse;
+import com.ixravel.solosdk.api.models.kotlin.SoloResponseData;
+import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-/** The store nearest a point, for a guest's delivery address (headers come from its interceptor). */
+/** The store nearest a point, for a guest's delivery address, and a concept by its key (headers come from its interceptor). */
 public interface HeaderService {
     @GET("stores/nearest")
     Call<SoloResponse<Store>> getNearbyStores(@Query("lat") double lat, @Query("lng") double lng);
+
+    @GET("concepts/{key}")
+    Call<SoloResponse<SoloResponseData<Concept>>> getConcept(@Path("key") String key);
 }

@@ -10,6 +10,7 @@ import app.startup.AppRun;
 import com.foodbasics.hamburgini.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixravel.concepts.views.ConceptsActivity;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.order.views.OrderStatusActivity;
@@ -119,5 +120,31 @@ public class HubTest {
         run.server.store().orders.advance(id);
         assertTrue(AppRun.waitFor(() -> status.rating.isChecked()));
         assertTrue(status.delivered.isChecked());
+    }
+
+    @Test
+    public void theConceptPickerWithNoConceptsOnlyGoesBackAndWithThemSwitchesConcept() throws Exception {
+        ConceptsActivity empty = start(ConceptsActivity.class, new Intent());
+        assertEquals(0, empty.stores.getAdapter().getItemCount());
+        assertFalse(empty.save.isEnabled());
+        empty.back.performClick();
+        assertTrue(empty.isFinishing());
+
+        // The concept list the app keeps: the other concept is picked and saved.
+        try (java.io.FileWriter out = new java.io.FileWriter(new java.io.File(AppRun.app().getFilesDir(), "concepts.json"))) {
+            out.write("{\"data\": [{\"id\": \"10\", \"attributes\": {\"key\": \"CQcFAwgLDA0\", \"label\": \"Burgers KSA\", \"logo-uri\": \"ic_launcher\"}},"
+                    + " {\"id\": \"20\", \"attributes\": {\"key\": \"burgers-uae\", \"label\": \"Burgers UAE\", \"logo-uri\": \"ic_launcher\"}}]}");
+        }
+        ConceptsActivity concepts = start(ConceptsActivity.class, new Intent());
+        concepts.stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        concepts.stores.layout(0, 0, 1080, 1920);
+        concepts.stores.getChildAt(1).findViewById(R.id.container).performClick();
+        assertTrue(concepts.save.isEnabled());
+        concepts.save.performClick();
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("concepts", false));
+        assertEquals("burgers-uae", AppCache.getInstance().getConceptKey());
+        assertEquals("Burgers UAE", AppCache.getInstance().getConcept().getLabel());
     }
 }

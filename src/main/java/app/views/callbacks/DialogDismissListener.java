@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.concepts.views.ConceptsActivity;
 
 /**
  * One click listener shared by many screens. caseId selects the branch, and target must be that
  * branch's type or the cast throws ClassCastException. The cases of the first commit's
  * DialogDismissListener (which waits in pending/ until all the screens it serves are built) that
- * the account screens use.
+ * the account screens and the concept picker use.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int caseId;
@@ -37,6 +38,12 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 1:{
                 EditProfileActivity f = (EditProfileActivity) target;
                 f.genderSpinner.performClick();
+                break;
+            }
+            case 3:{
+                ConceptsActivity f = (ConceptsActivity) target;
+                f.showLoadingDialog();
+                f.presenter.selectConcept(f.adapter.selectedPosition);
                 break;
             }
         }

@@ -14,7 +14,7 @@ public final class ConceptClickListener implements android.view.View.OnClickList
     public final void onClick(final android.view.View v) {
         // Reads the adapter position at click time, so the presenter gets the holder's current
         // position.
-        holder.presenter.onConceptClicked(holder.getAdapterPosition());
+        holder.presenter.updateSelection(holder.getAdapterPosition());
     }
 
     public ConceptClickListener(ConceptViewHolder holder) {

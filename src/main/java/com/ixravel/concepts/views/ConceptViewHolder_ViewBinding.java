@@ -25,4 +25,8 @@ public class ConceptViewHolder_ViewBinding implements Unbinder {
         conceptViewHolder.icon = Utils.castView(Utils.findRequiredView(view, org.koin.android.R.id.icon, "field 'icon'"), org.koin.android.R.id.icon, "field 'icon'", ImageView.class);
         conceptViewHolder.name = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.name, "field 'name'"), com.foodbasics.hamburgini.R.id.name, "field 'name'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

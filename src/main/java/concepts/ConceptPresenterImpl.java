@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import api.ApiClient;
-import api.StoreLocationApi;
+import app.api.StoreLocationApi;
 
 import app.AppHelper;
 import app.cache.AppCache;
@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import serializers.BooleanTypeAdapter;
+import app.json.BooleanOrIntDeserializer;
 
 /**
  * ConceptPresenterImpl is responsible for any interactions with the views
@@ -65,7 +65,7 @@ public final class ConceptPresenterImpl implements ConceptPresenter {
         try {
             JSONArray conceptsJSON = response.getJSONArray("data");
             Gson gson =
-                    new GsonBuilder().setPrettyPrinting().registerTypeAdapter(Boolean.TYPE, new BooleanTypeAdapter(0)).create();
+                    new GsonBuilder().setPrettyPrinting().registerTypeAdapter(Boolean.TYPE, new BooleanOrIntDeserializer(0)).create();
             for (int i = 0; i < conceptsJSON.length(); i++) {
                 Concept concept = gson.fromJson(
                         conceptsJSON.getJSONObject(i).getJSONObject("attributes").toString(),

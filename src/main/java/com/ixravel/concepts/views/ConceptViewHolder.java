@@ -95,7 +95,7 @@ public class ConceptViewHolder extends RecyclerView.ViewHolder implements Concep
     }
 
     @Override
-    public final void setPresenter(Object presenter) {
+    public final void setPresenter(ConceptPresenter presenter) {
         this.presenter = (ConceptPresenter) presenter;
     }
 }

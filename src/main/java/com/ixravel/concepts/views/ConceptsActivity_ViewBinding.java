@@ -24,4 +24,8 @@ public class ConceptsActivity_ViewBinding implements Unbinder {
         conceptsActivity.stores = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.stores, "field 'stores'"), com.foodbasics.hamburgini.R.id.stores, "field 'stores'", RecyclerView.class);
         conceptsActivity.save = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.save, "field 'save'"), com.foodbasics.hamburgini.R.id.save, "field 'save'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

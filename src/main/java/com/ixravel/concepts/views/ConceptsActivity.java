@@ -127,7 +127,7 @@ public class ConceptsActivity extends BaseActivity implements ConceptView {
     }
 
     @Override
-    public final void setPresenter(Object presenter) {
+    public final void setPresenter(ConceptPresenter presenter) {
         this.presenter = (ConceptPresenter) presenter;
     }
 
