@@ -15,6 +15,7 @@ import java.util.Map;
 public final class ApiConfig {
     public static final ApiConfig INSTANCE = new ApiConfig();
     public static final ApiConfig instance = INSTANCE;
+    public static final ApiConfig config = INSTANCE;
 
     public volatile String appId = "";
     public volatile String userAgent = "FoodOrder-Android";
@@ -59,9 +60,12 @@ public final class ApiConfig {
         return AppHelper.getBaseUrl();
     }
 
-    // The headers under the other names the sign-in and order-type screens use.
+    // The headers under the other names the sign-in and order-type screens use. The key headers leave
+    // the Content-Type to each request's body (the feedback form sends a multipart form with them).
     public Map<String, String> getApiKey() {
-        return headers();
+        Map<String, String> headers = headers();
+        headers.remove("Content-Type");
+        return headers;
     }
 
     public Map<String, String> getHeaders() {

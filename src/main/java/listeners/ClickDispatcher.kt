@@ -10,6 +10,7 @@ import com.ixravel.account.views.EditProfileActivity
 import com.ixravel.base.BaseActivity
 import com.ixravel.concepts.views.ConceptsActivity
 import com.ixravel.digitalcoupons.views.CyteRexFragment
+import com.ixravel.feedback.FeedbackActivity
 import com.ixravel.loyalty.LearnPointsDialog
 import com.ixravel.notification.views.NotificationsFragment
 import cyterex.CouponConfirmListener
@@ -17,7 +18,8 @@ import cyterex.CouponConfirmListener
 /**
  * One click listener class serves many views; kind selects the cast for target and the action.
  * The cases of the first commit's listeners/ClickDispatcher.kt (which waits in pending/ until all
- * the screens it serves are built) that the account screens and the concept picker use.
+ * the screens it serves are built) that the account screens, the concept picker and the feedback
+ * form use.
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -68,6 +70,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
+                return
+            }
+            12 -> {
+                val s = target as FeedbackActivity
+                val position: Int = FeedbackActivity.defaultIndex
+                // Clearing imageFile and swapping the two layouts returns the form to its no-image
+                // state.
+                s.imageFile = null
+                s.binding.imagePreviewLayout.setVisibility(View.GONE)
+                s.binding.addImageLayout.setVisibility(View.VISIBLE)
                 return
             }
             15 -> {

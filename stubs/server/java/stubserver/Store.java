@@ -11,7 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -37,6 +39,8 @@ public final class Store {
     public final Map<String, JsonArray> favorites = new LinkedHashMap<>();
     /** Each customer's saved addresses (JSON:API objects), by customer id. */
     public final Map<String, JsonArray> addresses = new LinkedHashMap<>();
+    /** The feedback form's messages (HubApi), as sent: name, email, telephone, subject, body, image (its file name), application. */
+    public final List<JsonObject> feedback = new ArrayList<>();
     /** Orders, their statuses, ratings and realtime channels (OrderBook). */
     public final OrderBook orders;
     public final OrderTypeData orderTypes = new OrderTypeData();

@@ -111,9 +111,9 @@ public final class PriceFormatter2 {
         return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
-    /** Letters only (any script), with the apostrophes, hyphens and dots names carry. */
+    /** Letters only (any script), with the apostrophes, hyphens and dots names carry; single spaces between words (a full name). */
     public static boolean isValidName(String name) {
-        return name.matches("[\\p{L}'.-]+");
+        return name.matches("[\\p{L}'.-]+( [\\p{L}'.-]+)*");
     }
 
     // The same under the names the code screens use.

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.concepts.views.ConceptsActivity;
 import com.ixravel.database.AppDatabase;
+import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.order.views.OrderStatusActivity;
 import com.ixravel.order.views.OrderTrackActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import order.tracking.StoreSelectionPresenter;
 
@@ -146,5 +148,23 @@ public class HubTest {
         assertTrue(next.getBooleanExtra("concepts", false));
         assertEquals("burgers-uae", AppCache.getInstance().getConceptKey());
         assertEquals("Burgers UAE", AppCache.getInstance().getConcept().getLabel());
+    }
+
+    @Test
+    public void feedbackIsStoredOnTheServer() throws Exception {
+        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent());
+        // The signed-in customer's name, e-mail and phone are filled in.
+        assertEquals("Sara Ahmed", feedback.binding.fullName.getText().toString());
+        feedback.binding.submit.performClick();
+        assertEquals(View.VISIBLE, feedback.binding.commentError.getVisibility());
+        feedback.binding.comment.setText("The burger was great");
+        feedback.binding.submit.performClick();
+        assertTrue(AppRun.waitFor(() -> !run.server.store().feedback.isEmpty()));
+        assertEquals("{\"name\":\"Sara Ahmed\",\"email\":\"sara@example.com\",\"telephone\":\"0501234567\",\"subject\":\"Feedback\","
+                + "\"body\":\"The burger was great\",\"application\":\"app-sa\"}", run.server.store().feedback.get(0).toString());
+        // Its confirmation's OK closes the form.
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(feedback::isFinishing));
     }
 }

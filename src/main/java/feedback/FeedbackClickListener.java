@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import b1.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.nguyenhoanglam.imagepicker.helper.DeviceHelper;
 import com.ixravel.feedback.FeedbackActivity;
@@ -39,7 +39,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 ActivityResultLauncher<String> launcher;
                 // A camera grant is a precondition for asking about media, so a missing camera
                 // permission short-circuits to the camera launcher.
-                if (sdkInt >= 23 && a_2.a(activity, "android.permission.CAMERA") == 0) {
+                if (sdkInt >= 23 && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                     // Android 13 and later replaced the storage permission with READ_MEDIA_IMAGES
                     // for images.
                     if (DeviceHelper.INSTANCE.isMinSdk33()) {
@@ -47,13 +47,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     } else {
                         permission = "android.permission.READ_EXTERNAL_STORAGE";
                     }
-                    if (sdkInt >= 23 && a_2.a(activity, permission) == 0) {
-                        activity.openImagePicker();
+                    if (sdkInt >= 23 && ContextCompat.checkSelfPermission(activity, permission) == 0) {
+                        activity.launchImagePicker();
                         return;
                     }
-                    launcher = activity.storagePermissionLauncher;
+                    launcher = activity.permissionLauncher;
                 } else {
-                    launcher = activity.cameraPermissionLauncher;
+                    launcher = activity.pickerLauncher;
                 }
                 // Launches whichever permission is still missing; the picker opens only when both
                 // checks pass.

@@ -34,8 +34,8 @@ import app.cache.MapMarkers
 import cache.formatPhone
 import cache.sanitize
 import cache.toHex
-import dialogs.DialogActionListener
-import handlers.ViewClickHandler
+import app.cart.listeners.ConfirmDialogListener as DialogActionListener
+import app.ui.click.ClickDispatcher as ViewClickHandler
 import listeners.ClickDispatcher
 import feedback.FeedbackClickListener
 import feedback.FeedbackPresenter
@@ -51,18 +51,18 @@ import java.util.Random
 class FeedbackActivity : BaseActivity(),
     FeedbackView {
 
-    private lateinit var binding: FeedbackBinding
+    lateinit var binding: FeedbackBinding
 
     private lateinit var back: MaterialButton
     private lateinit var title: TextView
-    private lateinit var feedbackPresenter: FeedbackPresenter
+    lateinit var feedbackPresenter: FeedbackPresenter
 
-    private var imageFile: File? = null
+    @JvmField var imageFile: File? = null
 
     /**
      * The picker opens only when the permission is granted. A denial does nothing.
      */
-    private val permissionLauncher = registerForActivityResult(
+    @JvmField val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
@@ -70,7 +70,7 @@ class FeedbackActivity : BaseActivity(),
         }
     }
 
-    private val pickerLauncher = registerForActivityResult(
+    @JvmField val pickerLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {
         if (it) {
@@ -163,7 +163,7 @@ class FeedbackActivity : BaseActivity(),
     /**
      * A null presenter leaves the one created in onCreate in place.
      */
-    override fun setPresenter(presenter: Any?) {
+    override fun setPresenter(presenter: FeedbackPresenter?) {
         presenter?.let {
             feedbackPresenter = it as FeedbackPresenter
         }
@@ -177,13 +177,13 @@ class FeedbackActivity : BaseActivity(),
 
 
         val toolbar =
-            contentView.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)
-                .findViewById<Toolbar>(R.id.toolbar)
+            contentView.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)!!
+                .findViewById<Toolbar>(R.id.toolbar)!!
 
         // INVISIBLE rather than GONE keeps the cart's space in the toolbar layout.
-        toolbar.findViewById<ConstraintLayout>(R.id.cart).visibility = View.INVISIBLE
+        toolbar.findViewById<ConstraintLayout>(R.id.cart)!!.visibility = View.INVISIBLE
 
-        back = toolbar.findViewById(R.id.back)
+        back = toolbar.findViewById(R.id.back)!!
         back.visibility = View.VISIBLE
         back.setOnClickListener(
             FeedbackClickListener(
@@ -192,7 +192,7 @@ class FeedbackActivity : BaseActivity(),
             )
         )
 
-        title = toolbar.findViewById(R.id.title)
+        title = toolbar.findViewById(R.id.title)!!
 
         // for this concept the e-mail field is hidden and a generated address is filled in
         val isConceptMatch = ObjectUtils.isEqual(

@@ -11,13 +11,12 @@ import app.cache.PriceFormatter2;
 import java.io.File;
 import java.util.HashMap;
 
-import kn.d0_2;
-import kn.f0_2;
-import kn.h0_2;
-import kn.y_2;
-import kn.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import network.ApiCallbackAdapter;
+import app.api.BaseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
 
 import services.FeedbackService;
 
-import zn.b_2;
+import retrofit2.Call;
 
 /**
  * Validates the feedback form, then posts it as a multipart request.
@@ -157,22 +156,21 @@ public final class FeedbackPresenterImpl implements FeedbackPresenter {
                 }
             };
 
-            y_2.a_2 companion = y_2.f;
-            y_2 textPlain = companion.b("text/plain");
-            f0_2 nameRequest = f0_2.c(textPlain, name);
-            f0_2 emailRequest = f0_2.c(textPlain, email);
-            f0_2 phoneRequest = f0_2.c(textPlain, phone);
+            MediaType textPlain = MediaType.get("text/plain");
+            RequestBody nameRequest = RequestBody.create(textPlain, name);
+            RequestBody emailRequest = RequestBody.create(textPlain, email);
+            RequestBody phoneRequest = RequestBody.create(textPlain, phone);
             // The subject is always the fixed text "Feedback".
-            f0_2 subjectRequest = f0_2.c(textPlain, "Feedback");
-            f0_2 commentRequest = f0_2.c(textPlain, comment);
+            RequestBody subjectRequest = RequestBody.create(textPlain, "Feedback");
+            RequestBody commentRequest = RequestBody.create(textPlain, comment);
 
-            final b_2<h0_2> call;
+            final Call<ResponseBody> call;
 
             // Two endpoints exist, so the image part is added only when a file was chosen.
             if (imageFile != null) {
-                y_2 mediaType = companion.b("image/*");
-                d0_2 fileRequestBody = new d0_2(imageFile, mediaType);
-                z_2.c_2 imagePart = z_2.c_2.a(imageFile.getName(), fileRequestBody);
+                MediaType mediaType = MediaType.get("image/*");
+                RequestBody fileRequestBody = RequestBody.create(mediaType, imageFile);
+                MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", imageFile.getName(), fileRequestBody);
 
                 call = api.submitFeedback(
                         ApiConfig.config.getApiKey(),
@@ -194,7 +192,7 @@ public final class FeedbackPresenterImpl implements FeedbackPresenter {
                 );
             }
 
-            call.k(new ApiCallbackAdapter(feedbackCallback));
+            call.enqueue(new BaseCallback(feedbackCallback));
         }
     }
 }
