@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.ixravel.concepts.views.ConceptsActivity;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.feedback.FeedbackActivity;
+import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.order.views.OrderStatusActivity;
 import com.ixravel.order.views.OrderTrackActivity;
@@ -152,7 +153,9 @@ public class HubTest {
 
     @Test
     public void feedbackIsStoredOnTheServer() throws Exception {
-        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.drawer_feedback).performClick();
+        FeedbackActivity feedback = start(FeedbackActivity.class, AppRun.nextStartedActivity());
         // The signed-in customer's name, e-mail and phone are filled in.
         assertEquals("Sara Ahmed", feedback.binding.fullName.getText().toString());
         feedback.binding.submit.performClick();

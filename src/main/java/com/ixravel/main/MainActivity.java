@@ -38,6 +38,7 @@ import api.ApiConfig;
 import service.CmsService;
 import com.ixravel.chat.ChatActivity;
 import com.ixravel.chat.ChatService;
+import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.ratings.AppRatingBroadcastReceiver;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
@@ -316,6 +317,8 @@ public class MainActivity extends BaseActivity implements OrderView {
         }
         addDrawerEntry(drawer, R.id.drawer_terms, "terms_and_conditions", "Terms and conditions", true, () -> openCmsPage("terms"));
         addDrawerEntry(drawer, R.id.drawer_privacy, "privacy_policy", "Privacy policy", true, () -> openCmsPage("privacy"));
+        // The feedback form (the first commit's drawer listener, MainMenuClickListener 4, waits in pending/).
+        addDrawerEntry(drawer, R.id.drawer_feedback, "feedback", "Feedback", true, () -> startActivity(new Intent(this, FeedbackActivity.class)));
     }
 
     /** Opens a content page (its URL from the backend) in the in-app browser, under its title. */
