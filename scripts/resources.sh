@@ -51,7 +51,7 @@ for dir in "$aars"/*/; do
   fi
 done
 # R classes of other packages that the code names
-packages+=(org.koin.android company.tap.gosellapi com.checkout.android_sdk)
+packages+=(org.koin.android company.tap.gosellapi com.checkout.android_sdk com.peldalio.sdk.android)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
 rm -rf "$gen" "$target/assets"

@@ -354,6 +354,28 @@ public final class ApiClient {
         execute(create(services.OrderService.class).checkTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
     }
 
+    // The cart's names for the customer's addresses and cards, and its loyalty (Mukafaa) redemption.
+    public void createCustomerAddress(CreateCustomerAddressBody body, String customerId, ApiCallback callback) {
+        createAddress(body, customerId, callback);
+    }
+
+    public void getCustomerAddresses(String customerId, ApiCallback callback) {
+        getAddresses(customerId, callback);
+    }
+
+    public void getCustomerCards(String customerId, ApiCallback callback) {
+        fetchCustomerCards(customerId, callback);
+    }
+
+    public void removeCoupon(String transactionId, ApiCallback callback) {
+        cancelMukafaaTransaction(transactionId, callback);
+    }
+
+    /** Gives back the points a Mukafaa redemption held for an order that was not placed. */
+    public void cancelMukafaaTransaction(String transactionId, ApiCallback callback) {
+        execute(create(services.OrderService.class).cancelTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
+    }
+
     /**
      * Sends requests for the hosts that the app's URLs name to the servers a setting gives:
      * the system property app.host.map, "host=http://server:port,..." .

@@ -15,6 +15,7 @@ import java.util.Map;
 public final class ApiConfig {
     public static final ApiConfig INSTANCE = new ApiConfig();
     public static final ApiConfig instance = INSTANCE;
+    public static final ApiConfig config = INSTANCE;
 
     public volatile String appId = "";
     public volatile String userAgent = "FoodOrder-Android";
@@ -70,5 +71,10 @@ public final class ApiConfig {
 
     public Map<String, String> getConfigValue() {
         return headers();
+    }
+
+    /** The application's key (the cart's name for appId). */
+    public String getApplicationId() {
+        return appId;
     }
 }

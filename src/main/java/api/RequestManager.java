@@ -22,4 +22,23 @@ public final class RequestManager extends BaseRequest {
         }
         return instance;
     }
+
+    // The cart's names: the menu's requests, and the application's (its concept and settings).
+    public static RequestManager getMenuInstance() {
+        return getInstance();
+    }
+
+    public static RequestManager getAppInstance() {
+        return getInstance();
+    }
+
+    public void getApplication(ApiCallback callback) {
+        network.RequestManager.getInstance().fetchApplication(callback);
+    }
+
+    /** A menu item as a one-item list (data[0]), from the application's menu. */
+    public void getMenuItem(String itemId, ApiCallback callback) {
+        enqueue(((services.MenuService) service).getPromotionItem(ApiConfig.INSTANCE.getApplicationId(),
+                app.cache.AppCache.getInstance().getMenuId(), itemId), callback);
+    }
 }

@@ -80,4 +80,48 @@ public final class AppHelper {
     public static boolean isNotWhole(double amount) {
         return amount % 1 != 0;
     }
+
+    // Dates and times as the cart and checkout show and send them.
+    /** A time of day as "7:30 PM" (English, as the schedule is parsed back). */
+    public static String formatTime(java.util.Date date) {
+        return date == null ? "" : new java.text.SimpleDateFormat("h:mm a", java.util.Locale.ENGLISH).format(date);
+    }
+
+    /** A "yyyy-MM-dd" day as "Mon, 5 May"; the text as given when it is not such a day. */
+    public static String formatShortDate(String day) {
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).parse(day);
+            return new java.text.SimpleDateFormat("EEE, d MMM", java.util.Locale.ENGLISH).format(date);
+        } catch (Exception e) {
+            return day == null ? "" : day;
+        }
+    }
+
+    /** A "yyyy-MM-dd HH:mm[:ss]" time as "Mon, 5 May 7:30 PM"; the text as given otherwise. */
+    public static String formatDateTime(String dateTime) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                java.util.Date date = new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).parse(dateTime);
+                return new java.text.SimpleDateFormat("EEE, d MMM h:mm a", java.util.Locale.ENGLISH).format(date);
+            } catch (Exception ignored) {
+            }
+        }
+        return dateTime == null ? "" : dateTime;
+    }
+
+    /** A local "yyyy-MM-dd HH:mm:ss" time as the same time in UTC, in the same form. */
+    public static String toUtcDateString(String localDateTime) {
+        try {
+            java.text.SimpleDateFormat local = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH);
+            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH);
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            return utc.format(local.parse(localDateTime));
+        } catch (Exception e) {
+            return localDateTime;
+        }
+    }
+
+    public static void throwIfFatal(Throwable error) {
+        rethrowFatal(error);
+    }
 }

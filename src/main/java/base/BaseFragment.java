@@ -15,6 +15,10 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** Shows the app's current state again (a screen refreshes what it shows). */
+    public void update() {
+    }
+
     public void dismissDialogs() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).dismissDialogs();

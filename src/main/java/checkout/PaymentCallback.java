@@ -126,7 +126,7 @@ public final class PaymentCallback implements ApiCallback {
                             OrderService api = ApiClient.client.create(OrderService.class);
                             PeldaLioCallback peldaLioPayFortCallBack = new PeldaLioCallback(presenterImpl2);
                             PeldaLioRequestIntent peldaLioRequestIntent = new PeldaLioRequestIntent(parseDouble, payFortId);
-                            api.createPeldaLioIntent(ApiConfig.config.getAuthToken(), peldaLioRequestIntent).k(peldaLioPayFortCallBack);
+                            api.createPeldaLioIntent(ApiConfig.config.getAuthToken(), peldaLioRequestIntent).enqueue(peldaLioPayFortCallBack);
                             break;
                         }
                         // payfort deliberately does nothing here.

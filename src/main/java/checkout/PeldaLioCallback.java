@@ -4,14 +4,14 @@ import com.peldalio.sdk.android.PeldaLio;
 import com.ixravel.solosdk.api.models.kotlin.PeldaLioIntent;
 import com.ixravel.solosdk.api.models.kotlin.SoloResponse;
 
-import zn.b_2;
-import zn.d_2;
-import zn.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Receives the created PeldaLio intent and opens the PeldaLio SDK with its id.
  */
-public final class PeldaLioCallback implements d_2<SoloResponse<PeldaLioIntent>> {
+public final class PeldaLioCallback implements Callback<SoloResponse<PeldaLioIntent>> {
 
     public final CheckoutPresenterImpl presenter;
 
@@ -20,16 +20,16 @@ public final class PeldaLioCallback implements d_2<SoloResponse<PeldaLioIntent>>
     }
 
     @Override
-    public void onResponse(b_2<SoloResponse<PeldaLioIntent>> call, y_2<SoloResponse<PeldaLioIntent>> response) {
+    public void onResponse(Call<SoloResponse<PeldaLioIntent>> call, Response<SoloResponse<PeldaLioIntent>> response) {
         // Non-success HTTP responses are ignored with no message.
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
         // Needs the view's permission launcher for the SDK flow.
-        PeldaLio.INSTANCE.start(response.b.getData().getId(), this.presenter.view.getPermissionLauncher());
+        PeldaLio.INSTANCE.start(response.body().getData().getId(), this.presenter.view.getPermissionLauncher());
     }
 
     @Override
-    public void onFailure(b_2<SoloResponse<PeldaLioIntent>> call, Throwable th) {
+    public void onFailure(Call<SoloResponse<PeldaLioIntent>> call, Throwable th) {
     }
 }

@@ -26,5 +26,11 @@ public final class AppFonts {
         public static final Typeface REGULAR = Typeface.create("sans-serif", Typeface.NORMAL);
         public static final Typeface MEDIUM = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         public static final Typeface BOLD = Typeface.create("sans-serif", Typeface.BOLD);
+        public static final Typeface body = REGULAR;
     }
+
+    /** The typefaces under the names the cart and payment screens use (typeface: the regular one). */
+    public static final AppFonts fontFamily = new AppFonts(null);
+    public static final AppFonts current = fontFamily;
+    public final Typeface typeface = Typeface.create("sans-serif", Typeface.NORMAL);
 }

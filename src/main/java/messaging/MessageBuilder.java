@@ -21,4 +21,34 @@ public final class MessageBuilder {
     public static StringBuilder startWith(String start) {
         return new StringBuilder(start);
     }
+
+    // The store key and text starts under the names the cart and checkout use.
+    public static String getStoreId() {
+        return build();
+    }
+
+    public static String getStoreKey() {
+        return build();
+    }
+
+    public static StringBuilder start(String start) {
+        return startWith(start);
+    }
+
+    public static StringBuilder create(String start) {
+        return startWith(start);
+    }
+
+    public static StringBuilder builder(String start) {
+        return startWith(start);
+    }
+
+    /** A hash step: the text's hash added to the running value times the multiplier. */
+    public static int addHash(String text, int value, int multiplier) {
+        return (value + text.hashCode()) * multiplier;
+    }
+
+    public static String getPriceListKey() {
+        return build();
+    }
 }

@@ -14,6 +14,10 @@ public interface StoreService {
     @GET("stores/{store}")
     Call<ResponseBody> getByTerm(@Path("store") String storeId, @HeaderMap Map<String, String> headers);
 
+    /** The store as at a time ("yyyy-MM-dd HH:mm", UTC): open, open-deliver, open-pickup then. */
+    @GET("stores/{store}")
+    Call<ResponseBody> getAt(@Path("store") String storeId, @Query("time") String time, @HeaderMap Map<String, String> headers);
+
     @GET("stores/{store}/opening-hours")
     Call<ResponseBody> getByRange(@Query("order-type") String orderType, @Path("store") String storeId,
                                   @HeaderMap Map<String, String> headers);

@@ -14,6 +14,16 @@ import retrofit2.http.Query;
  * The backend requests the start makes: the sliders, the menu, the customer and their settings.
  */
 public interface ApiService extends AuthService {
+    /** Asks the loyalty provider (Mukafaa: "alrajhi") to send the customer a code for a redemption. */
+    @retrofit2.http.POST("loyalty-providers/{provider}/authorize")
+    Call<ResponseBody> authorizeProvider(@Header("Authorization") String token, @Path("provider") String provider,
+            @retrofit2.http.Body com.ixravel.solosdk.api.models.requestbodies.AuthorizeProviderBody body);
+
+    /** Redeems an amount with the code the provider sent: transaction-id of the held redemption. */
+    @retrofit2.http.POST("loyalty-providers/{provider}/redeem")
+    Call<ResponseBody> redeemProvider(@Header("Authorization") String token, @Path("provider") String provider,
+            @retrofit2.http.Body com.ixravel.solosdk.api.models.requestbodies.RedeemProviderBody body);
+
     @GET("sliders")
     Call<ResponseBody> createRequest(@HeaderMap Map<String, String> headers);
 

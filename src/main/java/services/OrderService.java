@@ -7,6 +7,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
@@ -64,7 +65,32 @@ public interface OrderService {
     @POST("orders/{id}/feedback")
     Call<ResponseBody> submitFeedback(@Header("Authorization") String token, @Path("id") String orderId, @Body JsonObject body);
 
+    /** Places the order (its cart, order type, place and payment type): data is the order. */
+    @POST("orders")
+    Call<ResponseBody> placeOrder(@Header("Authorization") String token, @Body JsonObject order);
+
+    /** A card payment for the order: a new card's token (with its CVV and whether to save the card),
+     * a saved card's token, or a gateway's charge; is-approved says whether it went through. */
+    @POST("orders/{id}/payments")
+    Call<ResponseBody> payOrder(@Header("Authorization") String token, @Path("id") String orderId, @Body JsonObject payment);
+
+    /** The PeldaLio payment intent for an order ({amount, order-id}): data.id. */
+    @POST("peldalio/intents")
+    Call<com.ixravel.solosdk.api.models.kotlin.SoloResponse<com.ixravel.solosdk.api.models.kotlin.PeldaLioIntent>> createPeldaLioIntent(
+            @Header("Authorization") String token, @Body com.ixravel.solosdk.api.models.kotlin.PeldaLioRequestIntent intent);
+
+    /** The cart priced by the server: subtotal, discount, delivery fee, VAT, service charges, total. */
+    @POST("carts")
+    Call<ResponseBody> priceCart(@Header("Solo-App") String appId, @Body JsonObject cart);
+
+    /** The campaigns the cart may use (with their promotions in "included"). */
+    @POST("carts/campaigns")
+    Call<ResponseBody> getCartCampaigns(@Header("Solo-App") String appId, @Body JsonObject cart);
+
     /** A loyalty (Mukafaa) transaction left open by a payment. */
+    @DELETE("mukafaa/transactions/{transaction}")
+    Call<ResponseBody> cancelTransaction(@HeaderMap Map<String, String> headers, @Path("transaction") String transactionId);
+
     @GET("mukafaa/transactions/{transaction}")
     Call<ResponseBody> checkTransaction(@HeaderMap Map<String, String> headers, @Path("transaction") String transactionId);
 }

@@ -42,28 +42,28 @@ import app.cache.PriceFormatter2;
 import app.constants.PaymentConstants;
 import app.ui.listeners.ActionClickListener;
 
-import pricing.MessageBuilder;
+import messaging.MessageBuilder;
 
-import compat.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
-import imaging.ImageTransformFactory;
+import request.ImageTransformFactory;
 
-import network.ApiCallback;
-import network.ApiConfig;
+import api.ApiCallback;
+import api.ApiConfig;
 
-import requests.ApiClient;
-import requests.OrdersApi;
-import requests.RequestManager;
+import api.ApiClient;
+import api.OrderApi;
+import api.RequestManager;
 
-import services.ApiService;
+import services.MenuService;
 
-import callbacks.CouponCallback;
+import app.cart.NoOpCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import caching.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Drives the upsell screen: loads suggested items, tracks chosen quantities, and either creates a
@@ -148,7 +148,7 @@ public final class UpsellPresenterImpl implements UpsellPresenter {
         } else {
             holder.quantityLayout.setVisibility(View.GONE);
 
-            holder.container.setStrokeColor(DrawableCompat.getColor(holder.itemView.getContext(), android.R.color.transparent));
+            holder.container.setStrokeColor(ContextCompat.getColor(holder.itemView.getContext(), android.R.color.transparent));
         }
 
         // A list price above zero is shown struck through next to the current price as a discount.
@@ -175,9 +175,9 @@ public final class UpsellPresenterImpl implements UpsellPresenter {
             imageUri = "https://cdn.getsolo.io/system/default-image.png";
         }
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext()).load(imageUri).u(false))
-            .i(CacheStrategies.ALL)).a(ImageTransformFactory.createTransform())
-            .H(new ImageLoadListener(holder)).into(holder.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext()).load(imageUri).skipMemoryCache(false))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)).apply(ImageTransformFactory.defaultTransform())
+            .listener(new ImageLoadListener(holder)).into(holder.image);
 
         holder.quantity.setText(PriceFormatter2.formatQuantity(String.valueOf(item.getAttributes().getQuantity())));
 
@@ -326,7 +326,7 @@ public final class UpsellPresenterImpl implements UpsellPresenter {
                     view.showItems(menuItems);
                 }
             };
-        requestManager.execute(((ApiService) requestManager.service).request(ApiConfig.INSTANCE.getApiKey(), menuId), callback);
+        requestManager.enqueue(((MenuService) requestManager.service).request(ApiConfig.INSTANCE.getApiKey(), menuId), callback);
     }
 
     @Override
@@ -348,7 +348,7 @@ public final class UpsellPresenterImpl implements UpsellPresenter {
                 String mukaffaaID = AppCache.getInstance().getMukafaaTransactionId();
                 if(mukaffaaID!=null && !mukaffaaID.isEmpty()){
                     AppCache.getInstance().clearMukafaaTransaction();
-                    ApiClient.getInstance().removeCoupon(mukaffaaID, new CouponCallback());
+                    ApiClient.getInstance().removeCoupon(mukaffaaID, new NoOpCallback());
                 }
 
                 PaymentConstants.isLoggedIn = true;
@@ -659,7 +659,7 @@ public final class UpsellPresenterImpl implements UpsellPresenter {
             orderJson.add("items", items);
 
 
-            OrdersApi.getInstance().createOrder(orderJson, new OrderCallback(this,campaign));
+            OrderApi.getInstance().postOrder(orderJson, new OrderCallback(this,campaign));
         }
         else{
             view.proceedToCart();

@@ -18,4 +18,9 @@ public final class ViewHelper {
     public static String getTranslation(Context context, String key) {
         return app.cache.AppCache.getInstance().translate(key);
     }
+
+    /** The translation of a text key (the screens' own name for it). */
+    public static String translate(android.content.Context context, String key) {
+        return app.cache.AppCache.getInstance().translate(key);
+    }
 }

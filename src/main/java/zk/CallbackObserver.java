@@ -46,4 +46,11 @@ public final class CallbackObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
     }
+
+    /** Cancels the subscription: a later answer is dropped. */
+    public void dispose() {
+        if (handle != null) {
+            handle.dispose();
+        }
+    }
 }

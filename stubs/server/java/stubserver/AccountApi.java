@@ -24,7 +24,7 @@ final class AccountApi {
     static final int PAGE_SIZE = 10;
 
     private final Store store;
-    private final Map<String, JsonArray> cards = new HashMap<>();
+    private final Map<String, JsonArray> cards;
     private final Map<String, JsonArray> transactions = new HashMap<>();
     private final Map<String, JsonArray> notifications = new HashMap<>();
     private final JsonArray tiers;
@@ -35,6 +35,7 @@ final class AccountApi {
 
     private AccountApi(Store store) throws IOException {
         this.store = store;
+        this.cards = store.cards;
         copy(Store.read("cards.json").getAsJsonObject(), cards);
         JsonObject loyalty = Store.read("loyalty.json").getAsJsonObject();
         tiers = loyalty.getAsJsonArray("tiers");

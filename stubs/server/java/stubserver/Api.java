@@ -40,6 +40,7 @@ final class Api {
         OrdersApi.register(server);
         new OrderTypeApi(server).register();
         AccountApi.register(server);
+        CartApi.register(server);
     }
 
     private Reply content(Request r) {

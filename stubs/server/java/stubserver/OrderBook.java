@@ -183,8 +183,12 @@ public final class OrderBook {
             subtotal += i.get("price").getAsDouble() * i.get("quantity").getAsInt();
         }
         double charge = attr.has("delivery-charge") ? attr.get("delivery-charge").getAsDouble() : 0;
-        attr.addProperty("subtotal", subtotal);
-        attr.addProperty("total", subtotal + charge);
+        if (!attr.has("subtotal")) {
+            attr.addProperty("subtotal", subtotal);
+        }
+        if (!attr.has("total")) {
+            attr.addProperty("total", subtotal + charge);
+        }
         attr.addProperty("created-at", order.get("created-at").getAsString());
         attr.addProperty("is-can-cancel", status <= cancelMaxStatus(order));
         attr.addProperty("is-reorderable", status >= FINISHED && !reorderItems(order).isEmpty());

@@ -39,6 +39,10 @@ public final class Store {
     public final Map<String, JsonArray> addresses = new LinkedHashMap<>();
     /** Orders, their statuses, ratings and realtime channels (OrderBook). */
     public final OrderBook orders;
+    /** The customers' saved cards, by customer id (the account's cards and those a payment saves). */
+    public final Map<String, JsonArray> cards = new LinkedHashMap<>();
+    /** The cart, checkout and payment routes (their gateway stand-ins and loyalty codes). */
+    public CartApi cart;
     public final OrderTypeData orderTypes = new OrderTypeData();
     private int nextId = 1000;
 

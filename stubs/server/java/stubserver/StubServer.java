@@ -68,7 +68,7 @@ public final class StubServer {
     /** The setting that sends the hosts the app names to this server. */
     public String hostMap() {
         return "api.storefront.example=" + url() + ",cdn.storefront.example=" + url() + ",rest.ably.io=" + url()
-                + ",places.storefront.example=" + url();
+                + ",places.storefront.example=" + url() + ",pay.peldalio.example=" + url() + ",staging.peldalio.example=" + url();
     }
 
     public Store store() {

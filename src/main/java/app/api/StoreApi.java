@@ -21,4 +21,14 @@ public final class StoreApi extends BaseRequest {
     public final void fetchByRange(String orderType, String branchId, ApiCallback callback) {
         enqueue(this.service.getByRange(orderType, branchId, api.ApiConfig.INSTANCE.headers()), callback);
     }
+
+    /** The store (its attributes say whether it is open now for delivery and pickup). */
+    public final void getStore(String storeId, ApiCallback callback) {
+        fetchByTerm(storeId, callback);
+    }
+
+    /** The store as at the time an order is for ("yyyy-MM-dd HH:mm", UTC). */
+    public final void checkStoreAvailability(String storeId, String time, ApiCallback callback) {
+        enqueue(this.service.getAt(storeId, time, api.ApiConfig.INSTANCE.headers()), callback);
+    }
 }

@@ -875,6 +875,49 @@ public final class AppCache {
         editor.apply();
     }
 
+    // The cart and checkout's names for cached values: translations, the cart's items, the store
+    // key, the delivery address, the application, the country and whether a promotion applies.
+    public final String getTranslations(String key) {
+        return translate(key);
+    }
+
+    public final String getTranslations(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
+    public final ArrayList<MenuItem> getCart() {
+        return getCartMenuItems();
+    }
+
+    public static String getCurrentStoreKey() {
+        return currentStoreKey();
+    }
+
+    public final Address getSelectedAddress() {
+        return getOrderAddress();
+    }
+
+    public final String getSelectedAddressName() {
+        return getOrderDeliveryAddress();
+    }
+
+    public final Application getAppConfig() {
+        return getApplication();
+    }
+
+    public final SupportedCountry getSupportedCountry() {
+        return getCountry();
+    }
+
+    public final boolean hasPromotion() {
+        return hasActivePromotion();
+    }
+
+    /** The Mukafaa redemption held for the cart's order (cleared with clearMukafaaTransaction). */
+    public final void setMukafaaTransactionId(String transactionId) {
+        prefs.edit().putString("MukafaaTransactionId", transactionId).apply();
+    }
+
     public final void clearMukafaaTransaction() {
         setMukafaaTransactionAmount(0);
         SharedPreferences.Editor editor = prefs.edit();

@@ -46,6 +46,16 @@ public final class AuthState {
       return null;
    }
 
+   /** The loyalty program the checkout last priced with (null before). */
+   public final com.ixravel.solosdk.api.models.objects.LoyaltyProgram getLoyaltyProgram() {
+      String json = preferences.getString("LoyaltyProgram", null);
+      return json == null ? null : app.AppHelper.createGson().fromJson(json, com.ixravel.solosdk.api.models.objects.LoyaltyProgram.class);
+   }
+
+   public final void setLoyaltyProgram(com.ixravel.solosdk.api.models.objects.LoyaltyProgram program) {
+      preferences.edit().putString("LoyaltyProgram", app.AppHelper.createGson().toJson(program)).apply();
+   }
+
    public final String getDeviceId() {
       return preferences.getString("device_id", "");
    }

@@ -43,4 +43,9 @@ public final class MapMarkers {
         swatch.setStroke(2, Color.parseColor("#BEBEBE"));
         return swatch;
     }
+
+    /** A round swatch of the colour (the cart's name for colorDrawable). */
+    public static GradientDrawable getColorDrawable(String color) {
+        return colorDrawable(color);
+    }
 }

@@ -240,4 +240,34 @@ public final class PriceFormatter2 {
     public static String formatDecimal(double value) {
         return format(String.format(java.util.Locale.ENGLISH, "%.2f", value));
     }
+
+    // Prices as the cart and payment screens show them.
+    public static String formatAmount(double amount) {
+        return format(amount, true);
+    }
+
+    public static String formatAmount(double amount, boolean withCurrency) {
+        return format(amount, withCurrency);
+    }
+
+    public static android.text.SpannedString formatPrice(double amount, boolean showDecimalsAlways) {
+        return PriceFormatter.formatter.formatCurrencySpanned(amount, true, showDecimalsAlways);
+    }
+
+    public static android.text.SpannedString getFormattedPrice(double amount) {
+        return PriceFormatter.formatter.formatWithCurrency(amount);
+    }
+
+    public static String localizeNumber(String text) {
+        return localizeDigits(text);
+    }
+
+    public static String formatQuantity(String text) {
+        return localizeDigits(text);
+    }
+
+    /** A colour as "#RRGGBB". */
+    public static String toHexColor(int color) {
+        return String.format("#%06X", 0xFFFFFF & color);
+    }
 }

@@ -1,5 +1,10 @@
 package app.cart;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.style.StrikethroughSpan;
@@ -57,29 +62,28 @@ import messaging.MessageBuilder;
 import api.ApiCallback;
 import api.ApiConfig;
 
-import network.ApiClient;
-import network.OrderApi;
-import network.RequestManager;
-import network.ResponseCallback;
-import network.StoreApi;
+import api.ApiClient;
+import api.OrderApi;
+import api.RequestManager;
+import app.api.JsonResponseHandler;
+import app.api.StoreApi;
 
-import services.AddressService;
+import mh.AddressService;
 import services.MenuService;
 import services.OrderService;
 
-import adapters.BooleanTypeAdapter;
+import app.json.BooleanOrIntDeserializer;
 
-import kn.h0_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CartPresenter2 implements CartPresenter {
-    public zk.e pendingCartCall;
-    public zk.e pendingCampaignCall;
+    public zk.CallbackObserver pendingCartCall;
+    public zk.CallbackObserver pendingCampaignCall;
 
-    public zn.b_2<h0_2> pendingOrderCall = null;
+    public retrofit2.Call<okhttp3.ResponseBody> pendingOrderCall = null;
     public final CartView view;
     public ArrayList<MenuItem> cartItems = new ArrayList<>();
     public HashMap<String, MenuItem> unavailableItems = new HashMap<>();
@@ -313,7 +317,7 @@ public final class CartPresenter2 implements CartPresenter {
         // An earlier campaign-check request is cancelled when p() reports true, so its response
         // does not race this one.
         if (pendingOrderCall != null) {
-            if (pendingOrderCall.p()) {
+            if (pendingOrderCall.isExecuted()) {
                 pendingOrderCall.cancel();
             }
         }
@@ -323,7 +327,7 @@ public final class CartPresenter2 implements CartPresenter {
         // This posts the cart to the cart-campaigns endpoint, not the order endpoint.
         // CampaignsCallback gets finishActivity to decide what happens next.
         orderApi.currentCall = ((OrderService) orderApi.service).getCartCampaigns(ApiConfig.INSTANCE.getApplicationId(), parameters);
-        orderApi.currentCall.k(new ResponseCallback(cb));
+        orderApi.currentCall.enqueue(new JsonResponseHandler(cb));
         pendingOrderCall = orderApi.currentCall;
 
     }
@@ -336,13 +340,13 @@ public final class CartPresenter2 implements CartPresenter {
         AppCache.getInstance().setCouponMenuItem(null);
         // Both pending requests are disposed before the cart is redisplayed and resubmitted, so
         // stale results cannot overwrite the reset state.
-        zk.e s = pendingCartCall;
+        zk.CallbackObserver s = pendingCartCall;
         if (s != null) {
-            wk.b_2.dispose(s);
+            s.dispose();
         }
         s = pendingCampaignCall;
         if (s != null) {
-            wk.b_2.dispose(s);
+            s.dispose();
         }
         cartItems = AppCache.getInstance().getCartMenuItems();
         view.displayCartItems(cartItems, true, true);
@@ -479,13 +483,13 @@ public final class CartPresenter2 implements CartPresenter {
             image = "https://cdn.platform.example/system/default-image.png";
         }
 
-        com.bumptech.glide.b_2.g(holder.context)
-                .o(image)
-                .u(false)
-                .i(p4.l_2.a)
-                .a(e5.h_2.B())
-                .H(new ImageRequestListener(holder))
-                .G(holder.image);
+        Glide.with(holder.context)
+                .load(image)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.centerCropTransform())
+                .listener(new ImageRequestListener(holder))
+                .into(holder.image);
 
         holder.quantity.setText(PriceFormatter2.localizeNumber(String.valueOf(item.getAttributes().getQuantity())));
         String currentStoreKey = null;
@@ -697,8 +701,8 @@ public final class CartPresenter2 implements CartPresenter {
     public void saveNewAddress() {
         String address = AppCache.getInstance().getOrderDeliveryAddress();
         String instructions = AppCache.getInstance().getOrderDeliveryInstructions();
-        double longitude = AppCache.getInstance().getOrderDeliveryLongitude();
-        double latitude = AppCache.getInstance().getOrderDeliveryLatitude();
+        double longitude = Double.parseDouble(AppCache.getInstance().getOrderDeliveryLongitude());
+        double latitude = Double.parseDouble(AppCache.getInstance().getOrderDeliveryLatitude());
         String telephone = AppCache.getInstance().getOrderDeliveryTelephone();
         // Fields the typed address does not provide are sent as empty strings. The label,
         // coordinates, telephone and instructions come from the cache.
@@ -873,8 +877,8 @@ public final class CartPresenter2 implements CartPresenter {
                             for (Address address : addresses) {
                                 // Addresses match only on exact latitude and longitude equality,
                                 // so the typed coordinates have to match the stored ones exactly.
-                                if (address.getAttributes().getLat().equals(Double.valueOf(AppCache.getInstance().getOrderDeliveryLatitude()))) {
-                                    if (address.getAttributes().getLongt().equals(Double.valueOf(AppCache.getInstance().getOrderDeliveryLongitude()))) {
+                                if (Double.valueOf(address.getAttributes().getLat()).equals(Double.valueOf(AppCache.getInstance().getOrderDeliveryLatitude()))) {
+                                    if (Double.valueOf(address.getAttributes().getLongt()).equals(Double.valueOf(AppCache.getInstance().getOrderDeliveryLongitude()))) {
                                         AppCache.getInstance().setOrderAddress(address);
                                         break;
                                     }
@@ -1253,26 +1257,26 @@ public final class CartPresenter2 implements CartPresenter {
         // Only the latest cart request is kept. An earlier one is disposed before a new one is
         // created.
         if (pendingCartCall != null) {
-            wk.b_2.dispose(pendingCartCall);
+            pendingCartCall.dispose();
         }
         // Subscribes the result consumer to the single emission of the order request
-        zk.e observer = new zk.e<>(new CartResultConsumer(this, currentStoreKey, concept, isScheduled), d7.m_2.G);
+        zk.CallbackObserver observer = new zk.CallbackObserver<>(new CartResultConsumer(this, currentStoreKey, concept, isScheduled), xk.DefaultHandlers.ERROR_MISSING);
         try {
-            cl.c_2 emitter = new cl.c_2<>(observer);
-            observer.a(emitter);
+            cl.CreateEmitter emitter = new cl.CreateEmitter<>(observer);
+            observer.onSubscribe(emitter);
             try {
-                OrderApi.getInstance().postOrder(parameters, new CartEmitterCallback(this, emitter, isScheduled, disableButtons));
+                OrderApi.getInstance().postOrder(parameters, new ErrorResponseCallback(this, emitter, isScheduled, disableButtons));
             } catch (Throwable t) {
                 // Fatal errors are rethrown by throwIfFatal. Anything else thrown while posting is
                 // handed to the emitter as an error instead of leaving this method.
-                AppHelper.throwIfFatal(t);
-                emitter.c(t);
+                AppHelper.rethrowFatal(t);
+                emitter.onError(t);
             }
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable t) {
-            AppHelper.throwIfFatal(t);
-            jl.a_2.b(t);
+            AppHelper.rethrowFatal(t);
+            jl.ErrorHooks.onError(t);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(t);
             throw npe;
@@ -1630,24 +1634,24 @@ public final class CartPresenter2 implements CartPresenter {
         // Only the latest campaign request is kept. An earlier one is disposed before the new one
         // is created.
         if (pendingCampaignCall != null) {
-            wk.b_2.dispose(pendingCampaignCall);
+            pendingCampaignCall.dispose();
         }
         // Subscribes the result consumer to the single emission of the campaign request
-        zk.e observer = new zk.e<>(new CampaignResultConsumer(this, adaptedCampaign, currentStoreKey, concept), xk.a_2.d);
+        zk.CallbackObserver observer = new zk.CallbackObserver<>(new CampaignResultConsumer(this, adaptedCampaign, currentStoreKey, concept), xk.DefaultHandlers.ERROR_MISSING);
         try {
-            cl.c_2 emitter = new cl.c_2<>(observer);
-            observer.a(emitter);
+            cl.CreateEmitter emitter = new cl.CreateEmitter<>(observer);
+            observer.onSubscribe(emitter);
             try {
                 OrderApi.getInstance().postOrder(parameters, new ForwardingCallback(this, emitter));
             } catch (Throwable t) {
-                AppHelper.throwIfFatal(t);
-                emitter.c(t);
+                AppHelper.rethrowFatal(t);
+                emitter.onError(t);
             }
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable t) {
-            AppHelper.throwIfFatal(t);
-            jl.a_2.b(t);
+            AppHelper.rethrowFatal(t);
+            jl.ErrorHooks.onError(t);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(t);
             throw npe;
@@ -1708,7 +1712,7 @@ public final class CartPresenter2 implements CartPresenter {
                                 Gson gson = new GsonBuilder()
                                         .setPrettyPrinting()
                                         .registerTypeAdapter(boolean.class,
-                                                new BooleanTypeAdapter(0)).create();
+                                                new BooleanOrIntDeserializer(0)).create();
 
                                 for (int i = 0; i < included.length(); i++) {
                                     if (included.getJSONObject(i).optString("type").equalsIgnoreCase("concept")) {
@@ -1783,7 +1787,7 @@ public final class CartPresenter2 implements CartPresenter {
                                 Gson gson = new GsonBuilder()
                                         .setPrettyPrinting()
                                         .registerTypeAdapter(boolean.class,
-                                                new BooleanTypeAdapter(0)
+                                                new BooleanOrIntDeserializer(0)
                                         ).create();
 
 
@@ -2069,7 +2073,7 @@ public final class CartPresenter2 implements CartPresenter {
                     view.showDeliveryAddress(address.getAttributes().getLine1());
                 }
             };
-            apiClient.enqueue(((AddressService) apiClient.service).getCustomerAddress(ApiConfig.INSTANCE.getApplicationId(), customerId, addressId), callback);
+            apiClient.enqueue(apiClient.create(AddressService.class).getForCustomer(ApiConfig.INSTANCE.headers(), customerId, addressId), callback);
         } else if (AppCache.getInstance().getOrderDeliveryAddress() != null) {
             view.showDeliveryAddress(AppCache.getInstance().getOrderDeliveryAddress());
         }

@@ -70,7 +70,7 @@ public final class CouponCallback implements ApiCallback {
     @Override
     public final void onError(Object error) {
         AppHelper.logObject(error);
-        cartPresenter.hideLoading();
+        cartPresenter.view.hideLoading();
         // The second argument is the fallback text when no translation exists.
         cartPresenter.view.showError(AppCache.getInstance().translate("coupon_default_error", "Sorry but the coupon code you have entered is invalid. It may have already expired or the coupon is erroneous."));
     }

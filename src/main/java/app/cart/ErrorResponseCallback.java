@@ -3,8 +3,8 @@ package app.cart;
 import api.ApiCallback;
 import app.AppHelper;
 import app.cache.AppCache;
-import operators.Observer;
-import streams.Sink;
+import app.reactive.core.Observer;
+import app.reactive.core.Sink;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

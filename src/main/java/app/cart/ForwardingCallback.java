@@ -1,8 +1,8 @@
 package app.cart;
 
 import api.ApiCallback;
-import operators.Observer;
-import streams.Sink;
+import app.reactive.core.Observer;
+import app.reactive.core.Sink;
 
 /**
  * Passes a success to the sink as one value followed by completion; errors go to the presenter.

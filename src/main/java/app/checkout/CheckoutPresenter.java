@@ -1,10 +1,10 @@
 package app.checkout;
 
-import base.BasePresenter;
+import base.BaseView;
 
 /**
  * Marker interface for the checkout presenter; it adds nothing to the base presenter contract.
  */
-public interface CheckoutPresenter extends BasePresenter {
+public interface CheckoutPresenter extends BaseView {
 
 }

@@ -1,10 +1,10 @@
 package app.checkout;
 
-import base.BaseView;
+import base.BasePresenterContract;
 
 /**
  * View contract for checkout, bound to a checkout presenter.
  */
-public interface CheckoutView extends BaseView<CheckoutPresenter> {
+public interface CheckoutView extends BasePresenterContract<CheckoutPresenter> {
 
 }

@@ -1,6 +1,5 @@
 package app.format;
 
-import runtime.NoArgDefault;
 
 import org.threeten.bp.DayOfWeek;
 
@@ -11,5 +10,5 @@ public interface DayNameProvider {
     /**
      * Shared no-argument default instance.
      */
-    NoArgDefault defaultDayNames = new NoArgDefault();
+    DayNameProvider defaultDayNames = dayOfWeek -> dayOfWeek.getDisplayName(org.threeten.bp.format.TextStyle.SHORT, java.util.Locale.getDefault());
 }

@@ -1,10 +1,10 @@
 package app.money;
 
-import strings.MessageBuilder;
+import messaging.MessageBuilder;
 
 import java.util.Locale;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,11 +1,11 @@
 package app.otp;
 
-import app.base.BasePresenter;
+import base.BaseView;
 
 /**
  * Authorizes the provider, then redeems an entered OTP for an amount.
  */
-public interface OtpPresenter extends BasePresenter {
+public interface OtpPresenter extends BaseView {
 	void authorizeProvider();
 
 	void redeem(String otp, String amount);

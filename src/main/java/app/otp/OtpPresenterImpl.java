@@ -9,12 +9,12 @@ import com.ixravel.solosdk.api.models.requestbodies.AuthorizeProviderBody;
 import com.ixravel.solosdk.api.models.requestbodies.RedeemProviderBody;
 
 import app.AppHelper;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.cache.AppCache;
 import app.cache.AuthState;
-import app.network.ApiCallback;
-import app.network.ApiConfig;
-import app.service.ApiService;
+import api.ApiCallback;
+import api.ApiConfig;
+import service.ApiService;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,6 +1,6 @@
 package app.otp;
 
-import app.base.BasePresenterContract;
+import base.BasePresenterContract;
 
 /**
  * The presenter casts this view to MukafaaOTPActivity, so other implementations fail.

@@ -12,11 +12,11 @@ public final class NonScrollingLayoutManager extends LinearLayoutManager {
 
     public NonScrollingLayoutManager(Context context) {
         // The context is unused; 1 selects vertical orientation.
-        super(1);
+        super(context);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.analytics.AnalyticsManager;
+import config.AnalyticsManager;
 import app.cache.AppCache;
 import app.cache.OrderAnalytics;
 import app.events.EventTask;
@@ -79,7 +79,7 @@ public final class PaymentConfirmClickListener implements View.OnClickListener {
                     // Analytics run after submission starts, and their failures are caught so they
                     // cannot block the order.
                     try {
-                           OrderAnalytics.INSTANCE.logCheckout(activity,activity.presenter.getCart(),activity.totalAmount);
+                           OrderAnalytics.instance.logAddPaymentInfo(activity,activity.presenter.getCart(),activity.totalAmount);
                             String paymentType = AppCache.getInstance().getOrderPayment().getValue();
                             Intrinsics.checkNotNullParameter(paymentType, "paymentType");
                             AnalyticsManager instance = AnalyticsManager.getInstance();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.ixravel.payment.views.PaymentActivity;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

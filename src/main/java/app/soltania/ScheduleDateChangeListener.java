@@ -6,7 +6,7 @@ import com.ixravel.payment.views.PaymentActivity;
 /**
  * Copies the picker's date into the activity each time the selection changes.
  */
-public final class ScheduleDateChangeListener implements SingleDateAndTimePicker.k_2 {
+public final class ScheduleDateChangeListener implements SingleDateAndTimePicker.OnDateChangedListener {
 
 
     public final PaymentActivity activity;
@@ -16,7 +16,7 @@ public final class ScheduleDateChangeListener implements SingleDateAndTimePicker
     }
 
     @Override
-    public final void a() {
+    public final void onDateChanged(String displayed, java.util.Date date) {
         // The last value picked wins; nothing is validated here.
         this.activity.scheduledDate = this.activity.datePicker.getDate();
     }

@@ -27,4 +27,9 @@ public final class d_2 {
     public static void i(String key, String defaultText, TextView view) {
         view.setText(AppCache.getInstance().translate(key, defaultText));
     }
+
+    /** A translation with a default (the third argument names the value for a null check). */
+    public static String d(String key, String defaultText, String description) {
+        return AppCache.getInstance().translate(key, defaultText);
+    }
 }

@@ -21,4 +21,9 @@ public final class x_2 {
     public static void a(Fragment fragment) {
         fragment.getParentFragmentManager().clearFragmentResultListener("fragmentResult");
     }
+
+    /** The same, for a listener written as a function of the key and the Bundle. */
+    public static void c(Fragment fragment, kotlin.jvm.functions.Function2<? super String, ? super Bundle, kotlin.Unit> listener) {
+        c(fragment, (FragmentResultListener) listener::invoke);
+    }
 }

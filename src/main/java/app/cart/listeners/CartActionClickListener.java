@@ -17,9 +17,8 @@ import java.util.ArrayList;
 import app.cache.AppCache;
 import app.cart.CartPresenter;
 import app.splitinstall.CartBinding;
-import bindings.CartContentBinding;
-import jm.l_2;
-import jm.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import ordertype.OrderTypeDialogFragment;
 
 /**
@@ -38,39 +37,39 @@ public final class CartActionClickListener implements View.OnClickListener {
       switch(kind) {
          case 0: {
                int i2 = CartFragment.DEFAULT_POSITION;
-               l_2.k(cart, "this$0");
+               Intrinsics.checkNotNullParameter(cart, "this$0");
                cart.skipRefresh = false;
                // An empty list with a count of -1 shows the promo panel in its loading state until
                // loadPromos answers.
-               cart.showPromos(true, new ArrayList<>(), -1);
+               cart.showAvailableCoupons(true, new ArrayList<>(), -1);
                CartPresenter cartPresenter = cart.cartPresenter;
                if(cartPresenter != null) {
                   cartPresenter.loadPromos();
                   return;
                } else {
-                  l_2.C("cartPresenter");
+                  Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
                   throw null;
                }
             }
          case 1:
             i = CartFragment.DEFAULT_POSITION;
-            l_2.k(cart, "this$0");
+            Intrinsics.checkNotNullParameter(cart, "this$0");
             cart.openSchedulePanel();
             return;
          case 2:
             i = CartFragment.DEFAULT_POSITION;
-            l_2.k(cart, "this$0");
+            Intrinsics.checkNotNullParameter(cart, "this$0");
             cart.goToOrderType(false);
             return;
          default: {
             i = CartFragment.DEFAULT_POSITION;
-            l_2.k(cart, "this$0");
+            Intrinsics.checkNotNullParameter(cart, "this$0");
             CartBinding cartBinding = cart.binding;
             if(cartBinding == null) {
-               l_2.C("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            ((CartContentBinding) cartBinding.cartContent).checkoutButton.setEnabled(false);
+            cartBinding.main.placeOrder.setEnabled(false);
             // Orders that are not pickup, elvetro or dine-in, orders with no current store, or a
             // checkout already pending go straight to checkout; the rest first confirm the store
             // in a dialog.
@@ -90,7 +89,7 @@ public final class CartActionClickListener implements View.OnClickListener {
                }
                CartPresenter cartPresenter = cart.cartPresenter;
                if(cartPresenter == null) {
-                  l_2.C("cartPresenter");
+                  Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
                   throw null;
                }
                cartPresenter.checkout(cart.scheduleTime);
@@ -107,9 +106,9 @@ public final class CartActionClickListener implements View.OnClickListener {
                                                 .getAttributes().getName();
                      // The store coordinates and pickup promised time are non-null checked before
                      // unboxing, so a store missing any of them throws here and is caught below.
-                     l_2.j(storeLatitude, "lat");
+                     Intrinsics.checkNotNull(storeLatitude, "lat");
                      double lat = storeLatitude;
-                     l_2.j(storeLongitude, "lon");
+                     Intrinsics.checkNotNull(storeLongitude, "lon");
                      double lng = storeLongitude;
                      LatLng mLatLng = new LatLng(lat, lng);
                      String storeImageLogo = AppCache.getInstance().getOrderStore()
@@ -118,7 +117,7 @@ public final class CartActionClickListener implements View.OnClickListener {
                                                     .getAttributes().getPromisedTimeDelta()
                                                     .getPickup();
                      OrderType orderType = AppCache.getInstance().getOrderType();
-                     l_2.j(PromisedTime, "promisedTime");
+                     Intrinsics.checkNotNull(PromisedTime, "promisedTime");
                      int promisedTime = PromisedTime;
                      CartOrderTypeCallback dialogCallBack = new CartOrderTypeCallback(cart, cartActivity);
                      OrderTypeDialogFragment orderTypeDialogFragment = new OrderTypeDialogFragment();
@@ -133,7 +132,7 @@ public final class CartActionClickListener implements View.OnClickListener {
                      orderTypeDialogFragment.setCancelable(false);
                      // The holder stays empty unless the host activity is a MainActivity or
                      // NavigationActivity that reports its current navigation id.
-                     z_2 navigationId = new z_2<>();
+                     Ref.ObjectRef navigationId = new Ref.ObjectRef<>();
                      MainActivityNavIdLambda navIdMainActivityLambda = new MainActivityNavIdLambda(navigationId);
                      if(cartActivity instanceof MainActivity) {
                         navIdMainActivityLambda.invoke(((MainActivity) cartActivity));
@@ -143,7 +142,7 @@ public final class CartActionClickListener implements View.OnClickListener {
                      if(cartActivity instanceof NavigationActivity) {
                         navNavigationActivityIdLambda.invoke(((NavigationActivity) cartActivity));
                      }
-                     Integer navId = (Integer) navigationId.q;
+                     Integer navId = (Integer) navigationId.element;
                      // The dialog is shown only while the cart tab is the current destination,
                      // which stops it popping up after the user has left the cart.
                      if(navId != null && navId.intValue() == R.id.nav_cart) {

@@ -3,8 +3,6 @@ package app.cart.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import bindings.DateTimePickerBinding;
-import app.bindings.ProfileScreenBinding;
 import app.cache.AppCache;
 import app.splitinstall.CartBinding;
 import app.AppHelper;
@@ -14,11 +12,12 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import kotlininternal.Intrinsics;
-import navigation.NavAction;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 import org.threeten.bp.LocalDate;
 
@@ -86,7 +85,7 @@ public final class CartActionClickListener2 implements View.OnClickListener {
                 cartPresenter.refresh();
                 CartBinding cartBinding = fragment.binding;
                 if (cartBinding != null) {
-                    ((ProfileScreenBinding) cartBinding.cartFragmentProfileScreen).progressLayout.setVisibility(8);
+                    cartBinding.main.mukafaaLayout.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,7 +125,7 @@ public final class CartActionClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragment.selectedDateTime = ((DateTimePickerBinding) cartBinding3.bindingLayout).dateTimePicker.getDate();
+                    fragment.selectedDateTime = cartBinding3.paymentSlidingPanel.datePicker.getDate();
                     Calendar currentTimeCalendar = Calendar.getInstance();
                     Intrinsics.checkNotNullExpressionValue(currentTimeCalendar, "getInstance()");
                     Calendar cal = Calendar.getInstance();
@@ -195,23 +194,23 @@ public final class CartActionClickListener2 implements View.OnClickListener {
                 fragment.dismissDialogs();
                 // Navigation happens only when the current destination has the cart-to-menu action
                 // and its target is found in the graph; otherwise the click is ignored.
-                NavController controller = k2.d_2.a(fragment);
+                NavController controller = NavHostFragment.findNavController(fragment);
                 it = controller.getCurrentDestination();
                 if (it == null || (navAction = it.getAction(R.id.action_cart_to_menu)) == null) {
                     return;
                 }
-                Integer num = navAction.destinationId;
+                Integer num = navAction.getDestinationId();
                 // A missing destination id becomes 0, which is treated as no target.
                 int intValue = num != null ? num.intValue() : 0;
                 if (it instanceof NavGraph) {
                     graph = (NavGraph) it;
                 } else {
-                    graph = it.parent;
+                    graph = it.getParent();
                 }
                 if (intValue == 0 || graph == null) {
                     return;
                 }
-                NavDestination localTopLevelDestination = graph.findNode(intValue, true);
+                NavDestination localTopLevelDestination = graph.findNode(intValue);
                 if (localTopLevelDestination != null) {
                     Bundle args = new Bundle();
                     // An empty category id opens the menu without a preselected category.

@@ -10,10 +10,10 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import app.cache.AppCache;
 import app.cache.LanguageManager;
 import app.cart.CartPresenter;
-import kotlinfunctions.Function1;
-import kotlininternal.Intrinsics;
-import kotlininternal.Lambda;
-import kotlinbase.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,12 +3,11 @@ package app.cart.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.bindings.ProfileScreenBinding;
 import app.splitinstall.CartBinding;
 import app.cart.CartPresenter;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable posted to show a cart message; classId 0 shows a toast, any other value shows an error
@@ -41,7 +40,7 @@ public final class CartMessageRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View checkoutButton = ((ProfileScreenBinding) cartBinding.cartFragmentProfileScreen).checkoutButton;
+                View checkoutButton = cartBinding.main.placeOrder;
                 CartPresenter cartPresenter = fragment.cartPresenter;
                 if (cartPresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
@@ -76,7 +75,7 @@ public final class CartMessageRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View checkoutButton = ((ProfileScreenBinding) cartBinding2.cartFragmentProfileScreen).checkoutButton;
+                View checkoutButton = cartBinding2.main.placeOrder;
                 CartPresenter cartPresenter2 = fragment.cartPresenter;
                 if (cartPresenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
@@ -88,7 +87,7 @@ public final class CartMessageRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProfileScreenBinding) cartBinding3.cartFragmentProfileScreen).errorLayout.setVisibility(8);
+                cartBinding3.main.dotLoader.setVisibility(8);
                 try {
                     BaseActivity baseActivity2 = (BaseActivity) fragment.getActivity();
                     if (baseActivity2 != null) {

@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.bindings.ProfileScreenBinding;
 import app.cache.AppCache;
 import app.views.callbacks.DialogDismissListener2;
 import app.splitinstall.CartBinding;
@@ -15,15 +14,16 @@ import app.cart.CartPresenter;
 import com.foodbasics.hamburgini.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
-import com.ixravel.cart.views.CartFragment.FragmentResultListener;
+import com.ixravel.cart.views.FragmentResultListener;
 import com.ixravel.main.MainActivity;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import kotlininternal.Intrinsics;
-import navigation.NavAction;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 /**
  * Click handler for cart options; classId 0 clears promo and schedule, 1 hides the panel, 2 opens
@@ -58,7 +58,7 @@ public final class CartOptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProfileScreenBinding) cartBinding.cartFragmentProfileScreen).promoInput.setText("");
+                cartBinding.main.schedTime.setText("");
                 fragment.scheduleDate = null;
                 fragment.scheduledDateTime = null;
                 fragment.scheduleTime = null;
@@ -67,7 +67,7 @@ public final class CartOptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProfileScreenBinding) cartBinding2.cartFragmentProfileScreen).promoLayout.setVisibility(8);
+                cartBinding2.main.withSchedLayout.setVisibility(8);
                 CartPresenter cartPresenter = fragment.cartPresenter;
                 if (cartPresenter != null) {
                     cartPresenter.refresh();
@@ -98,24 +98,24 @@ public final class CartOptionClickListener implements View.OnClickListener {
                 // result is received on return even when navigation below is skipped.
                 MainActivity.cartResultPending = true;
                 androidx.fragment.app.x_2.c(fragment, new FragmentResultListener(fragment));
-                NavController controller = k2.d_2.a(fragment);
+                NavController controller = NavHostFragment.findNavController(fragment);
                 it = controller.getCurrentDestination();
                 // Navigation only proceeds if the current destination exposes the elvetro action
                 // and its target resolves in the graph.
                 if (it == null || (navAction = it.getAction(R.id.action_cart_to_elvetro)) == null) {
                     return;
                 }
-                Integer num = navAction.destinationId;
+                Integer num = navAction.getDestinationId();
                 int intValue = num != null ? num.intValue() : 0;
                 if (it instanceof NavGraph) {
                     graph = (NavGraph) it;
                 } else {
-                    graph = it.parent;
+                    graph = it.getParent();
                 }
                 if (intValue == 0 || graph == null) {
                     return;
                 }
-                NavDestination localTopLevelDestination = graph.findNode(intValue, true);
+                NavDestination localTopLevelDestination = graph.findNode(intValue);
                 if (localTopLevelDestination != null) {
                     Bundle args = new Bundle();
                     // The elvetro flag tells the destination screen it was opened from the cart
@@ -162,7 +162,7 @@ public final class CartOptionClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View view2 = ((ProfileScreenBinding) cartBinding4.cartFragmentProfileScreen).focusView;
+                            View view2 = cartBinding4.main.promoCode;
                             inputMethodManager.hideSoftInputFromWindow(view2 != null ? view2.getWindowToken() : null, 0);
                             // Only one discount may apply: with an active campaign promotion the
                             // user must confirm replacing it before the promo search runs.

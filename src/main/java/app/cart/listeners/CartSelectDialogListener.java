@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ixravel.cart.views.CartFragment;
 
 import app.cart.CartPresenter;
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A listener for a dialog answer about the cart item at a given position in {@link CartFragment}
@@ -23,14 +23,14 @@ public final class CartSelectDialogListener implements DialogInterface.OnClickLi
    @Override
    final public void onClick(DialogInterface dialogInterface, int i) {
       int i2 = CartFragment.DEFAULT_POSITION;
-      l_2.k(cart, "this$0");
+      Intrinsics.checkNotNullParameter(cart, "this$0");
       dialogInterface.dismiss();
       CartPresenter cartPresenter = cart.cartPresenter;
       if(cartPresenter != null) {
          // True confirms the change for the item at that index.
          cartPresenter.applyItemChange(true, index);
       } else {
-         l_2.C("cartPresenter");
+         Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
          throw null;
       }
    }

@@ -4,15 +4,14 @@ import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
-import bindings.DateTimePickerBinding;
 import app.splitinstall.CartBinding;
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker-change listener shared by two screens; classId 0 expects a CartFragment target, any other
  * value a PreMadeStep1Activity, and a mismatched target fails the cast.
  */
-public final class DatePickerChangeListener implements SingleDateAndTimePicker.k_2 {
+public final class DatePickerChangeListener implements SingleDateAndTimePicker.OnDateChangedListener {
     // Selects which of the merged picker handlers runs
     public final int classId;
     public final Object target;
@@ -23,7 +22,7 @@ public final class DatePickerChangeListener implements SingleDateAndTimePicker.k
     }
 
     @Override
-    public final void a() {
+    public final void onDateChanged(String displayed, java.util.Date date) {
         switch (this.classId) {
             case 0:
                 CartFragment fragment = (CartFragment) this.target;
@@ -32,7 +31,7 @@ public final class DatePickerChangeListener implements SingleDateAndTimePicker.k
                 CartBinding cartBinding = fragment.binding;
                 if (cartBinding != null) {
                     // Keeps the fragment's selected time in step with the picker on each change.
-                    fragment.selectedDateTime = ((DateTimePickerBinding) cartBinding.bindingLayout).dateTimePicker.getDate();
+                    fragment.selectedDateTime = cartBinding.paymentSlidingPanel.datePicker.getDate();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,20 +1,20 @@
 package app.cart.listeners;
 
 import com.ixravel.main.MainActivity;
-import kotlinfunctions.Function1;
-import kotlininternal.IntRef;
-import kotlininternal.Intrinsics;
-import kotlininternal.Lambda;
-import kotlinbase.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Copies MainActivity's current navigation id into the shared holder, so the caller can read it
  * after the call.
  */
 public final class MainActivityNavIdLambda extends Lambda implements Function1 {
-    public final IntRef holder;
+    public final Ref.ObjectRef holder;
 
-    public MainActivityNavIdLambda(IntRef holder) {
+    public MainActivityNavIdLambda(Ref.ObjectRef holder) {
         super(1);
         this.holder = holder;
     }

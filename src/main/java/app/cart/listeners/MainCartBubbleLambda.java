@@ -1,15 +1,14 @@
 package app.cart.listeners;
 
-import app.bindings.ActivityMainBinding;
 import app.cache.AppCache;
 import com.foodbasics.hamburgini.R;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.MainActivity;
 import app.listeners2.MainDelayedTask;
-import kotlinfunctions.Function1;
-import kotlininternal.Intrinsics;
-import kotlininternal.Lambda;
-import kotlinbase.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Sets up the cart header on MainActivity and briefly shows the schedule bubble.
@@ -32,25 +31,25 @@ public final class MainCartBubbleLambda extends Lambda implements Function1 {
         // and ignored.
         if (mainActivity.currentNavigation == R.id.nav_cart) {
             try {
-                ActivityMainBinding activityMainBinding = mainActivity.binding;
+                MainActivity.Binding activityMainBinding = mainActivity.binding;
                 if (activityMainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityMainBinding.header.cartLayout.setVisibility(8);
-                ActivityMainBinding activityMainBinding2 = mainActivity.binding;
+                activityMainBinding.mainToolbar.cartLayout.setVisibility(8);
+                MainActivity.Binding activityMainBinding2 = mainActivity.binding;
                 if (activityMainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The schedule entry is shown only when the concept allows advance orders.
-                activityMainBinding2.header.scheduleLayout.setVisibility(AppCache.getInstance().getConcept().getAllowAdvanceOrder() ? 0 : 8);
-                ActivityMainBinding activityMainBinding3 = mainActivity.binding;
+                activityMainBinding2.mainToolbar.scheduleLayout.setVisibility(AppCache.getInstance().getConcept().getAllowAdvanceOrder() ? 0 : 8);
+                MainActivity.Binding activityMainBinding3 = mainActivity.binding;
                 if (activityMainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityMainBinding3.header.scheduleIcon.setOnClickListener(onScheduleShowClick);
+                activityMainBinding3.mainToolbar.scheduleIcon.setOnClickListener(onScheduleShowClick);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,20 +57,20 @@ public final class MainCartBubbleLambda extends Lambda implements Function1 {
         // The bubble appears only when no date is scheduled yet and the schedule entry is visible,
         // so it never prompts for an already scheduled order.
         if (cartFragment.scheduleDate == null && AppCache.getInstance().getConcept().getAllowAdvanceOrder() && mainActivity.currentNavigation == R.id.nav_cart) {
-            ActivityMainBinding activityMainBinding4 = mainActivity.binding;
+            MainActivity.Binding activityMainBinding4 = mainActivity.binding;
             if (activityMainBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if (activityMainBinding4.header.scheduleLayout.getVisibility() == 0) {
+            if (activityMainBinding4.mainToolbar.scheduleLayout.getVisibility() == 0) {
                 try {
-                    ActivityMainBinding activityMainBinding5 = mainActivity.binding;
+                    MainActivity.Binding activityMainBinding5 = mainActivity.binding;
                     if (activityMainBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityMainBinding5.bubbleOrderLayout.setVisibility(0);
-                    ActivityMainBinding activityMainBinding6 = mainActivity.binding;
+                    MainActivity.Binding activityMainBinding6 = mainActivity.binding;
                     if (activityMainBinding6 != null) {
                         // After 3000 ms the delayed task runs on MainActivity, presumably to hide
                         // the bubble again.

@@ -1,20 +1,20 @@
 package app.cart.listeners;
 
 import com.ixravel.main.NavigationActivity;
-import kotlinfunctions.Function1;
-import kotlininternal.IntRef;
-import kotlininternal.Intrinsics;
-import kotlininternal.Lambda;
-import kotlinbase.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Copies NavigationActivity's current navigation id into the shared holder, so the caller can read
  * it afterwards.
  */
 public final class NavigationActivityNavIdLambda extends Lambda implements Function1 {
-    public final IntRef holder;
+    public final Ref.ObjectRef holder;
 
-    public NavigationActivityNavIdLambda(IntRef holder) {
+    public NavigationActivityNavIdLambda(Ref.ObjectRef holder) {
         super(1);
         this.holder = holder;
     }

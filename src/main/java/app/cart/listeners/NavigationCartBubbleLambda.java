@@ -10,10 +10,10 @@ import app.cache.AppCache;
 import com.foodbasics.hamburgini.R;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.NavigationActivity;
-import kotlinfunctions.Function1;
-import kotlininternal.Intrinsics;
-import kotlininternal.Lambda;
-import kotlinbase.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Same header setup as the MainActivity variant, for NavigationActivity and its binding layout.
@@ -41,7 +41,7 @@ public final class NavigationCartBubbleLambda extends Lambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View cartLayout = ((MainHeaderBinding) binding.header).cartLayout;
+                View cartLayout = ((MainHeaderBinding) binding.tag).cartLayout;
                 Intrinsics.checkNotNullExpressionValue(cartLayout, "binding.mainToolbar.cart");
                 cartLayout.setVisibility(8);
                 ItemLayoutBinding binding2 = navigationActivity.binding;
@@ -49,13 +49,13 @@ public final class NavigationCartBubbleLambda extends Lambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MainHeaderBinding) binding2.header).scheduleLayout.setVisibility(AppCache.getInstance().getConcept().getAllowAdvanceOrder() ? 0 : 8);
+                ((MainHeaderBinding) binding2.tag).scheduleLayout.setVisibility(AppCache.getInstance().getConcept().getAllowAdvanceOrder() ? 0 : 8);
                 ItemLayoutBinding binding3 = navigationActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MainHeaderBinding) binding3.header).scheduleIcon.setOnClickListener(onScheduleShowClick);
+                ((MainHeaderBinding) binding3.tag).scheduleIcon.setOnClickListener(onScheduleShowClick);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -68,14 +68,14 @@ public final class NavigationCartBubbleLambda extends Lambda implements Function
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if (((MainHeaderBinding) binding4.header).scheduleLayout.getVisibility() == 0) {
+            if (((MainHeaderBinding) binding4.tag).scheduleLayout.getVisibility() == 0) {
                 try {
                     ItemLayoutBinding binding5 = navigationActivity.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View bubbleOrderLayout = (ConstraintLayout) binding5.bubbleOrderLayout;
+                    View bubbleOrderLayout = (ConstraintLayout) binding5.container;
                     Intrinsics.checkNotNullExpressionValue(bubbleOrderLayout, "binding.bubbleOrderLayout");
                     bubbleOrderLayout.setVisibility(0);
                     ItemLayoutBinding binding6 = navigationActivity.binding;
@@ -83,7 +83,7 @@ public final class NavigationCartBubbleLambda extends Lambda implements Function
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) binding6.bubbleOrderLayout).postDelayed(new androidx.activity.h_2(navigationActivity, 19), 3000L);
+                    ((ConstraintLayout) binding6.container).postDelayed(new androidx.activity.h_2(navigationActivity, 19), 3000L);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -1,5 +1,7 @@
 package app.payment.dialogs;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
@@ -10,7 +12,6 @@ import app.AppHelper;
 import app.cache.AppCache;
 import app.cache.AuthState;
 
-import colors.ColorLookup;
 
 import com.foodbasics.hamburgini.R;
 import com.google.gson.Gson;
@@ -20,9 +21,9 @@ import com.ixravel.solosdk.api.models.objects.CustomerCard;
 import api.ApiCallback;
 import api.ApiConfig;
 
-import client.ApiClient;
+import api.ApiClient;
 
-import services.AddressService;
+import mh.AddressService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,7 +78,7 @@ public final class CardDeletionHandler implements DeleteCardDialog.DeleteCardLis
                 if (dialog.cards.get(position).id.equalsIgnoreCase(dialog.adapter.selectedCardId)) {
                     dialog.adapter.selectedCardId = "";
                     dialog.selectedCard = null;
-                    int colorToUse = ColorLookup.getColor(dialog.requireDialog().getContext(),R.color.secondary_text);
+                    int colorToUse = ContextCompat.getColor(dialog.requireDialog().getContext(),R.color.secondary_text);
                     dialog.applyButton.setBackgroundTintList(ColorStateList.valueOf(colorToUse));
                 }
                 // Removal uses the position captured earlier. If the list changed meanwhile, a
@@ -129,7 +130,7 @@ public final class CardDeletionHandler implements DeleteCardDialog.DeleteCardLis
             }
         };
 
-        apiClient.enqueue(((AddressService) apiClient.service).deleteCard(ApiConfig.instance.getAuthToken(), userId, cardId), listener);
+        apiClient.enqueue(apiClient.create(AddressService.class).deleteCard(ApiConfig.instance.getAuthToken(), userId, cardId), listener);
     }
 
     public CardDeletionHandler(SavedCardsDialog dialog, CustomerCard customerCard, int position) {

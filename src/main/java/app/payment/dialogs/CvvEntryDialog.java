@@ -121,7 +121,7 @@ public class CvvEntryDialog extends DialogFragment {
                 callback.activity.savedCardsDialog.dismiss();
                 callback.activity.cvvDialog.dismiss();
                 callback.activity.showLoadingDialog();
-                PaymentActivity.submitCardPayment(callback.activity, callback.card.attributes.getToken(), cvv, false, callback.paymentData);
+                PaymentActivity.submitCardPayment(callback.activity, callback.card.attributes.getToken(), cvv, false, callback.label);
             }
         });
 

@@ -100,8 +100,8 @@ public class SaveCardDialog extends DialogFragment {
             PaymentTokenCallback callback = (PaymentTokenCallback) listener;
             // The dialog instance held by the activity is dismissed before submitting. A null CVV
             // and true save the token along with the payment.
-            callback.handler.activity.saveCardDialog.dismiss();
-            PaymentActivity.submitCardPayment(callback.handler.activity, callback.tokenizedCard.getToken(), null, true, callback.handler.paymentData);
+            callback.callbacks.activity.saveCardDialog.dismiss();
+            PaymentActivity.submitCardPayment(callback.callbacks.activity, callback.response.getToken(), null, true, callback.callbacks.orderId);
         });
 
         cancel.setOnClickListener(v -> ((PaymentTokenCallback) listener).submitToken());

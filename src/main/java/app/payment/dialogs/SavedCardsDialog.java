@@ -1,5 +1,7 @@
 package app.payment.dialogs;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -22,10 +24,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AppCache;
-import cache.ColorStrings;
-import cache.ThemeColors;
+import app.cache.PriceFormatter2;
+import app.cache.MapMarkers;
 
-import colors.ColorLookup;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.button.MaterialButton;
@@ -169,7 +170,7 @@ public class SavedCardsDialog extends DialogFragment implements SavedCardsAdapte
                 savedCardsDialog.titleText.setText(AppCache.getInstance().translate("edit_cards_caps", "EDIT CARDS"));
                 // In edit mode the apply button is always tinted with the theme main color, even
                 // with no card selected.
-                String colorHex = ColorStrings.toHex(ThemeColors.getMainColor(savedCardsDialog.requireDialog().getContext()));
+                String colorHex = PriceFormatter2.toHexColor(MapMarkers.getThemeColor(savedCardsDialog.requireDialog().getContext()));
                 savedCardsDialog.applyButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorHex)));
                 savedCardsDialog.applyButton.setText(AppCache.getInstance().translate("save_changes", "SAVE CHANGES").toUpperCase());
                 androidx.activity.result.d_2.i("done_caps", "DONE", savedCardsDialog.editButton);
@@ -207,14 +208,14 @@ public class SavedCardsDialog extends DialogFragment implements SavedCardsAdapte
         androidx.activity.result.d_2.i("choose_card_caps", "CHOOSE CARD", titleText);
         androidx.activity.result.d_2.i("edit_caps", "EDIT", editButton);
         applyButton.setText(AppCache.getInstance().translate("proceed_with_this_card_caps", "PROCEED WITH THIS CARD"));
-        String colorHex = ColorStrings.toHex(ThemeColors.getMainColor(requireDialog().getContext()));
+        String colorHex = PriceFormatter2.toHexColor(MapMarkers.getThemeColor(requireDialog().getContext()));
         int colorToUse;
         // With no selection the button is tinted grey (secondary_text) as a disabled look,
         // although the click handler only checks selectedCard.
         if (selectedCard != null) {
             applyButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorHex)));
         } else {
-            colorToUse = ColorLookup.getColor(requireDialog().getContext(),R.color.secondary_text);
+            colorToUse = ContextCompat.getColor(requireDialog().getContext(),R.color.secondary_text);
             applyButton.setBackgroundTintList(ColorStateList.valueOf(colorToUse));
         }
     }
@@ -237,9 +238,9 @@ public class SavedCardsDialog extends DialogFragment implements SavedCardsAdapte
                     // A white main color would leave the OK text unreadable on a white dialog, so
                     // primary_text is used instead. Comparison ignores case.
                     if (!AppCache.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ThemeColors.getMainColor(requireActivity()));
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(MapMarkers.getThemeColor(requireActivity()));
                     }else {
-                        int colorToUse = ColorLookup.getColor(requireActivity(),R.color.primary_text);
+                        int colorToUse = ContextCompat.getColor(requireActivity(),R.color.primary_text);
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(colorToUse);
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import company.tap.gosellapi.open.controllers.SDKSession;
 
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several dialogs, with the behaviour picked by kind; the shared
@@ -31,7 +31,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnClickList
                 dialog.dismiss();
                 return;
             case 1:
-                l_2.k(dialog, "dialogInterface");
+                Intrinsics.checkNotNullParameter(dialog, "dialogInterface");
                 dialog.dismiss();
                 return;
             case 2:

@@ -172,4 +172,10 @@ public class BaseActivity extends AppCompatActivity {
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
+
+    /** Asks to confirm a removal (the cart's name for the two-button alert). */
+    public void showDeleteAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
+            String negative, DialogInterface.OnClickListener onNegative) {
+        showAlertDialog(title, message, positive, onPositive, negative, onNegative);
+    }
 }

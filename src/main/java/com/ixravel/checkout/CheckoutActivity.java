@@ -131,7 +131,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView {
 
 
     @Override
-    public final void setPresenter(Object presenter) {
+    public final void setPresenter(CheckoutPresenter presenter) {
         this.presenter = (CheckoutPresenter) presenter;
     }
 
@@ -141,7 +141,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView {
 
             // Finishing here keeps this screen off the back stack, so back from OrdersActivity
             // does not return to it.
-            startActivity(new Intent(CheckoutActivity.this, OrdersActivity.class));
+            startActivity(new Intent(CheckoutActivity.this, MainActivity.class).putExtra("navigation", com.foodbasics.hamburgini.R.id.nav_orders));
             finish();
         }
     }

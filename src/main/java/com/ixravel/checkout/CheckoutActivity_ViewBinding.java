@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each bound view by id in the inflated layout and casts it to its field's type; a
@@ -21,13 +21,17 @@ public class CheckoutActivity_ViewBinding implements Unbinder {
 
         // The string names the field so that a failure points at the field rather than only at an
         // id.
-        checkoutActivity.container = ViewFinder.castView(ViewFinder.findRequiredView(view, company.tap.gosellapi.R.id.container, "field 'container'"), company.tap.gosellapi.R.id.container, "field 'container'", ConstraintLayout.class);
-        checkoutActivity.back = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.back, "field 'back'"), com.foodbasics.hamburgini.R.id.back, "field 'back'", ImageButton.class);
-        checkoutActivity.title = ViewFinder.castView(ViewFinder.findRequiredView(view, org.koin.android.R.id.title, "field 'title'"), org.koin.android.R.id.title, "field 'title'", TextView.class);
-        checkoutActivity.message = ViewFinder.castView(ViewFinder.findRequiredView(view, org.koin.android.R.id.message, "field 'message'"), org.koin.android.R.id.message, "field 'message'", TextView.class);
-        checkoutActivity.thankYou = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.thank_you, "field 'thankYou'"), com.foodbasics.hamburgini.R.id.thank_you, "field 'thankYou'", TextView.class);
-        checkoutActivity.cancel = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.cancel, "field 'cancel'"), com.foodbasics.hamburgini.R.id.cancel, "field 'cancel'", TextView.class);
-        checkoutActivity.thankYouContainer = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.thank_you_container, "field 'thankYouContainer'"), com.foodbasics.hamburgini.R.id.thank_you_container, "field 'thankYouContainer'", LinearLayout.class);
-        checkoutActivity.view = ViewFinder.castView(ViewFinder.findRequiredView(view, com.foodbasics.hamburgini.R.id.view, "field 'view'"), com.foodbasics.hamburgini.R.id.view, "field 'view'", Button.class);
+        checkoutActivity.container = Utils.castView(Utils.findRequiredView(view, company.tap.gosellapi.R.id.container, "field 'container'"), company.tap.gosellapi.R.id.container, "field 'container'", ConstraintLayout.class);
+        checkoutActivity.back = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.back, "field 'back'"), com.foodbasics.hamburgini.R.id.back, "field 'back'", ImageButton.class);
+        checkoutActivity.title = Utils.castView(Utils.findRequiredView(view, org.koin.android.R.id.title, "field 'title'"), org.koin.android.R.id.title, "field 'title'", TextView.class);
+        checkoutActivity.message = Utils.castView(Utils.findRequiredView(view, org.koin.android.R.id.message, "field 'message'"), org.koin.android.R.id.message, "field 'message'", TextView.class);
+        checkoutActivity.thankYou = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.thank_you, "field 'thankYou'"), com.foodbasics.hamburgini.R.id.thank_you, "field 'thankYou'", TextView.class);
+        checkoutActivity.cancel = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.cancel, "field 'cancel'"), com.foodbasics.hamburgini.R.id.cancel, "field 'cancel'", TextView.class);
+        checkoutActivity.thankYouContainer = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.thank_you_container, "field 'thankYouContainer'"), com.foodbasics.hamburgini.R.id.thank_you_container, "field 'thankYouContainer'", LinearLayout.class);
+        checkoutActivity.view = Utils.castView(Utils.findRequiredView(view, com.foodbasics.hamburgini.R.id.view, "field 'view'"), com.foodbasics.hamburgini.R.id.view, "field 'view'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

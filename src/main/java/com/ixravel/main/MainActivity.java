@@ -60,7 +60,15 @@ public class MainActivity extends BaseActivity implements OrderView {
         public DrawerLayout drawerLayout;
         public MainHeaderBinding mainToolbar;
         public BottomNavigationView bottomNavigation;
+        /** The bubble under the top bar that points the cart at scheduling the order. */
+        public View bubbleOrderLayout;
     }
+
+    /** The cart asked the curbside screen for a car and waits for its answer. */
+    public static boolean cartResultPending;
+    public static final class Companion {
+    }
+    public static final Companion companion = new Companion();
 
     public Binding binding;
     public NavController navController;
@@ -79,6 +87,7 @@ public class MainActivity extends BaseActivity implements OrderView {
         binding.drawer = binding.drawerLayout = findViewById(R.id.drawer);
         binding.mainToolbar = MainHeaderBinding.bind(findViewById(R.id.main_toolbar));
         binding.bottomNavigation = findViewById(R.id.bottom_navigation);
+        binding.bubbleOrderLayout = findViewById(R.id.bubble_order_layout);
 
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         navController = host.getNavController();

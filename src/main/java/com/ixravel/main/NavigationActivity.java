@@ -25,4 +25,12 @@ public class NavigationActivity extends BaseActivity {
     public void setMenuClickListener(View.OnClickListener listener) {
         menuClickListener = listener;
     }
+
+    // What the cart reads and calls on this screen (until the first commit's NavigationActivity
+    // lands): the current destination, the binding with its top bar and order bubble, the cart badge.
+    public int currentNavigation = -1;
+    public app.bindings.ItemLayoutBinding binding;
+
+    public void showPoints(int points) {
+    }
 }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ValueHelpers;
+import androidx.activity.o_2;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.TextTranslations;
+import androidx.activity.result.d_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,15 +25,15 @@ import checkout.CheckoutView;
 import app.AppHelper;
 import app.cache.AppCache;
 import app.cache.LanguageManager;
-import core.PriceFormatter;
-import core.ThemeUtils;
-import core.UserSession;
+import app.cache.PriceFormatter2;
+import app.cache.MapMarkers;
+import app.cache.AuthState;
 import fonts.AppFonts;
 import orderitems.OrderPlacedAction;
 import orderitems.OrderSummaryItemsAdapter;
-import resources.ResourceLookup;
+import androidx.core.content.ContextCompat;
 import results.PaymentResultCallback;
-import text.MessageBuilder;
+import messaging.MessageBuilder;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.button.MaterialButton;
@@ -206,7 +206,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
             // Open dialogs are dismissed before the payment starts, so a stale alert cannot sit
             // over the payment flow.
             dismissDialogs();
-            presenter.processPayment();
+            presenter.placeOrder();
 
         });
 
@@ -242,30 +242,30 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
 
     @Override
     public void setupTranslations() {
-        TextTranslations.setTextWithFallback("order_summary", "ORDER SUMMARY", title);
-        ValueHelpers.setButtonText("back", "Back", back);
+        d_2.i("order_summary", "ORDER SUMMARY", title);
+        o_2.h("back", "Back", back);
 
-        TextTranslations.setText("order_details_caps", detailsLabel);
-        TextTranslations.setTextWithFallback("ordered_items_caps", "ORDERED ITEMS", itemsLabel);
-        TextTranslations.setTextWithFallback("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel);
-        TextTranslations.setTextWithFallback("price_caps", "PRICE", priceLabel);
-        TextTranslations.setText("subtotal", subtotalLabel);
-        TextTranslations.setText("subtotal", subtotalLabel);
-        TextTranslations.setText("promo_discount", discountLabel);
-        TextTranslations.setText("delivery", deliveryLabel);
-        TextTranslations.setText("tax", taxLabel);
+        d_2.h("order_details_caps", detailsLabel);
+        d_2.i("ordered_items_caps", "ORDERED ITEMS", itemsLabel);
+        d_2.i("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel);
+        d_2.i("price_caps", "PRICE", priceLabel);
+        d_2.h("subtotal", subtotalLabel);
+        d_2.h("subtotal", subtotalLabel);
+        d_2.h("promo_discount", discountLabel);
+        d_2.h("delivery", deliveryLabel);
+        d_2.h("tax", taxLabel);
 
-        ValueHelpers.setButtonText("confirm_caps", "CONFIRM", confirm);
-        TextTranslations.setText("total_label", totalLabel);
+        o_2.h("confirm_caps", "CONFIRM", confirm);
+        d_2.h("total_label", totalLabel);
         // The schedule label is upper-cased in code, so any translated text appears in capitals.
         schedLabel.setText(AppCache.getInstance().translate("schedule", "SCHEDULE").toUpperCase());
 
-        TextTranslations.setTextWithFallback("payment_details_caps", "PAYMENT DETAILS", paymentLabel);
-        TextTranslations.setText("payment_method_caps", paymentMethodLabel);
+        d_2.i("payment_details_caps", "PAYMENT DETAILS", paymentLabel);
+        d_2.h("payment_method_caps", paymentMethodLabel);
 
-        TextTranslations.setTextWithFallback("branch_caps", "BRANCH", branchLabel);
-        TextTranslations.setTextWithFallback("order_type_caps", "ORDER TYPE", typeLabel);
-        TextTranslations.setTextWithFallback("table_number_caps", "TABLE NUMBER", tableNumberLabel);
+        d_2.i("branch_caps", "BRANCH", branchLabel);
+        d_2.i("order_type_caps", "ORDER TYPE", typeLabel);
+        d_2.i("table_number_caps", "TABLE NUMBER", tableNumberLabel);
     }
 
     public void showPaymentMethod() {
@@ -286,15 +286,15 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void showPrices(double subtotal, double discount, double totalAmount, double deliveryFee,
+    public void showTotals(double subtotal, double discount, double totalAmount, double deliveryFee,
                            double redeemedAmount, int redeemedPointsCount, ArrayList items) {
-        subtotalText.setText(PriceFormatter.format(subtotal));
+        subtotalText.setText(PriceFormatter2.format(subtotal));
         // Each optional row (delivery, discount, redeemed points) is shown only when its amount is
         // nonzero. A zero amount hides the row, so a row left visible by an earlier call is
         // cleared.
         if (deliveryFee != 0.0) {
             deliveryLayout.setVisibility(View.VISIBLE);
-            deliveryText.setText(PriceFormatter.format(deliveryFee));
+            deliveryText.setText(PriceFormatter2.format(deliveryFee));
         } else {
             deliveryLayout.setVisibility(View.GONE);
         }
@@ -302,7 +302,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
             discountLayout.setVisibility(View.VISIBLE);
             // Discounts and redeemed amounts are shown with a leading minus. For example, a
             // discount of 5.0 shows as "-" followed by the formatted 5.0.
-            discountText.setText(MessageBuilder.create("-").append(PriceFormatter.format(discount)).toString());
+            discountText.setText(MessageBuilder.create("-").append(PriceFormatter2.format(discount)).toString());
         } else {
             discountLayout.setVisibility(View.GONE);
         }
@@ -310,7 +310,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
             redeemedPointsLayout.setVisibility(View.VISIBLE);
             // This label text is built here in English and is not translated.
             redeemedPointsLabel.setText(redeemedPointsCount + " pts redeemed");
-            redeemedPoints.setText(MessageBuilder.create("-").append(PriceFormatter.format(redeemedAmount)).toString());
+            redeemedPoints.setText(MessageBuilder.create("-").append(PriceFormatter2.format(redeemedAmount)).toString());
         } else {
             redeemedPointsLayout.setVisibility(View.GONE);
         }
@@ -319,11 +319,11 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         if (totalAmount == 0.0) {
             vEarnPointsCard.setVisibility(View.GONE);
         }
-        total.setText(PriceFormatter.format(totalAmount));
+        total.setText(PriceFormatter2.format(totalAmount));
     }
 
     @Override
-    public void startTapPayment(String orderId, double amount) {
+    public void showCardPayment(String orderId, double amount) {
         SupportedCountry country = AppCache.getInstance().getSupportedCountry();
         // When no supported country is cached, the SDK is initialised with an empty key.
         GoSellSDK.init(this, country != null ? country.tapLive : "", getPackageName());
@@ -333,22 +333,22 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         ThemeObject.getInstance().setAppearanceMode(AppearanceMode.FULLSCREEN_MODE)
                 .setSdkLanguage(!LanguageManager.getInstance().isEnglish() ? "ar" : "en")
                 .setHeaderFont(AppFonts.current.bold)
-                .setHeaderTextColor(ResourceLookup.getColor(this, R.color.white)).setHeaderTextSize(18)
-                .setHeaderBackgroundColor(ThemeUtils.getPrimaryColor(this))
-                .setCardInputTextColor(ResourceLookup.getColor(this, R.color.black))
-                .setCardInputInvalidTextColor(ResourceLookup.getColor(this, R.color.red))
-                .setCardInputPlaceholderTextColor(ResourceLookup.getColor(this, company.tap.gosellapi.R.color.gray))
-                .setSaveCardSwitchOffThumbTint(ResourceLookup.getColor(this, R.color.french_gray_new))
-                .setSaveCardSwitchOnThumbTint(ResourceLookup.getColor(this, R.color.vibrant_green))
-                .setSaveCardSwitchOffTrackTint(ResourceLookup.getColor(this, R.color.french_gray))
-                .setSaveCardSwitchOnTrackTint(ResourceLookup.getColor(this, company.tap.gosellapi.R.color.vibrant_green_pressed))
-                .setScanIconDrawable(ResourceLookup.DrawableLookup.getDrawable(this, R.drawable.btn_card_scanner_normal))
+                .setHeaderTextColor(ContextCompat.getColor(this, R.color.white)).setHeaderTextSize(18)
+                .setHeaderBackgroundColor(MapMarkers.getPrimaryColor(this))
+                .setCardInputTextColor(ContextCompat.getColor(this, R.color.black))
+                .setCardInputInvalidTextColor(ContextCompat.getColor(this, R.color.red))
+                .setCardInputPlaceholderTextColor(ContextCompat.getColor(this, company.tap.gosellapi.R.color.gray))
+                .setSaveCardSwitchOffThumbTint(ContextCompat.getColor(this, R.color.french_gray_new))
+                .setSaveCardSwitchOnThumbTint(ContextCompat.getColor(this, R.color.vibrant_green))
+                .setSaveCardSwitchOffTrackTint(ContextCompat.getColor(this, R.color.french_gray))
+                .setSaveCardSwitchOnTrackTint(ContextCompat.getColor(this, company.tap.gosellapi.R.color.vibrant_green_pressed))
+                .setScanIconDrawable(ContextCompat.getDrawable(this, R.drawable.btn_card_scanner_normal))
                 .setPayButtonResourceId(R.drawable.btn_pay_selector)
                 .setPayButtonFont(AppFonts.current.regular)
-                .setPayButtonDisabledTitleColor(ResourceLookup.getColor(this, R.color.white))
-                .setPayButtonEnabledTitleColor(ResourceLookup.getColor(this, R.color.white))
+                .setPayButtonDisabledTitleColor(ContextCompat.getColor(this, R.color.white))
+                .setPayButtonEnabledTitleColor(ContextCompat.getColor(this, R.color.white))
                 .setPayButtonTextSize(14).setPayButtonLoaderVisible(true).setPayButtonSecurityIconVisible(true)
-                .setDialogTextColor(ResourceLookup.getColor(this, R.color.black1)).setDialogTextSize(14);
+                .setDialogTextColor(ContextCompat.getColor(this, R.color.black1)).setDialogTextSize(14);
         // The session is reused across calls, so this delegate is added to the same session again
         // on each retry.
         if (session == null) {
@@ -361,7 +361,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         session.addSessionDelegate(this);
         session.instantiatePaymentDataSource();
         session.setTransactionCurrency(new TapCurrency(AppCache.getInstance().getConcept().getCurrencySymbol()));
-        Customer customer = UserSession.INSTANCE.getCustomer();
+        Customer customer = AuthState.INSTANCE.getCustomer();
         PhoneNumber number = new PhoneNumber(dialingCode,
                 customer.getAttributes().getMobile().replace("+", "").replaceFirst(dialingCode, ""));
         session.setCustomer(new company.tap.gosellapi.open.models.Customer.CustomerBuilder(null)
@@ -514,7 +514,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         // call at the end shows the card-failed alert through showEmptyCart.
         presenter = new CheckoutPresenterImpl(this);
         presenter.start();
-        presenter.showEmptyCart();
+        presenter.refreshCart();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(CheckoutPresenter presenter) {
         this.presenter = (CheckoutPresenter) presenter;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,21 +24,21 @@ public class UpsellViewHolder_ViewBinding implements Unbinder {
     public UpsellViewHolder_ViewBinding(UpsellViewHolder target, View source) {
         // This id comes from the payment SDK's R class imported above, while most others name the
         // app's R explicitly, so the row layout must use the same container id.
-        target.container = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", MaterialCardView.class);
-        target.mainInner = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.inner_main, "field 'mainInner'"), com.foodbasics.hamburgini.R.id.inner_main, "field 'mainInner'", ConstraintLayout.class);
-        target.plus = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.plus, "field 'plus'"), com.foodbasics.hamburgini.R.id.plus, "field 'plus'", FrameLayout.class);
-        target.minus = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.minus, "field 'minus'"), com.foodbasics.hamburgini.R.id.minus, "field 'minus'", FrameLayout.class);
+        target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", MaterialCardView.class);
+        target.mainInner = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.inner_main, "field 'mainInner'"), com.foodbasics.hamburgini.R.id.inner_main, "field 'mainInner'", ConstraintLayout.class);
+        target.plus = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.plus, "field 'plus'"), com.foodbasics.hamburgini.R.id.plus, "field 'plus'", FrameLayout.class);
+        target.minus = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.minus, "field 'minus'"), com.foodbasics.hamburgini.R.id.minus, "field 'minus'", FrameLayout.class);
         // The image id comes from another library's R class, like the activity's title, and has to
         // match the id used in the row layout.
-        target.image = ViewFinder.castView(ViewFinder.findRequiredView(source, org.koin.android.R.id.image, "field 'image'"), org.koin.android.R.id.image, "field 'image'", ImageView.class);
-        target.quantity = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.quantity, "field 'quantity'"), com.foodbasics.hamburgini.R.id.quantity, "field 'quantity'", TextView.class);
-        target.name = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.name, "field 'name'"), com.foodbasics.hamburgini.R.id.name, "field 'name'", TextView.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, org.koin.android.R.id.image, "field 'image'"), org.koin.android.R.id.image, "field 'image'", ImageView.class);
+        target.quantity = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.quantity, "field 'quantity'"), com.foodbasics.hamburgini.R.id.quantity, "field 'quantity'", TextView.class);
+        target.name = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.name, "field 'name'"), com.foodbasics.hamburgini.R.id.name, "field 'name'", TextView.class);
         // The price field binds to total_price, the same id name the activity uses for its total,
         // but it is looked up only inside the row view.
-        target.price = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.total_price, "field 'price'"), com.foodbasics.hamburgini.R.id.total_price, "field 'price'", TextView.class);
-        target.oldPrice = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.old_price, "field 'oldPrice'"), com.foodbasics.hamburgini.R.id.old_price, "field 'oldPrice'", TextView.class);
-        target.discountIndicator = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.discount_indicator, "field 'discountIndicator'"), com.foodbasics.hamburgini.R.id.discount_indicator, "field 'discountIndicator'", ImageView.class);
-        target.quantityLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, com.foodbasics.hamburgini.R.id.quantity_layout, "field 'quantityLayout'"), com.foodbasics.hamburgini.R.id.quantity_layout, "field 'quantityLayout'", FrameLayout.class);
+        target.price = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.total_price, "field 'price'"), com.foodbasics.hamburgini.R.id.total_price, "field 'price'", TextView.class);
+        target.oldPrice = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.old_price, "field 'oldPrice'"), com.foodbasics.hamburgini.R.id.old_price, "field 'oldPrice'", TextView.class);
+        target.discountIndicator = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.discount_indicator, "field 'discountIndicator'"), com.foodbasics.hamburgini.R.id.discount_indicator, "field 'discountIndicator'", ImageView.class);
+        target.quantityLayout = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.quantity_layout, "field 'quantityLayout'"), com.foodbasics.hamburgini.R.id.quantity_layout, "field 'quantityLayout'", FrameLayout.class);
     }
 
     /**

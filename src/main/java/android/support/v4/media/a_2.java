@@ -19,4 +19,11 @@ public final class a_2 {
     public static String e(StringBuilder builder, boolean value, char end) {
         return builder.append(value).append(end).toString();
     }
+
+    /** Puts the modifier's id under the key; true when the item is a promotion (its modifiers cost nothing). */
+    public static boolean j(com.ixravel.solosdk.api.models.objects.ModifierItem modifier, com.google.gson.JsonObject json, String key,
+            com.ixravel.solosdk.api.models.objects.MenuItem item) {
+        json.addProperty(key, modifier.getId());
+        return item.isPromo();
+    }
 }

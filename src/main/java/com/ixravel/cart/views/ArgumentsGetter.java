@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.text.MessageBuilder;
+import messaging.MessageBuilder;
 
-import im.a_2;
+import kotlin.jvm.functions.Function0;
 
-import jm.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier of a fragment's arguments. It fails fast when the arguments are missing.
  */
-public final class ArgumentsGetter extends n_2 implements a_2 {
+public final class ArgumentsGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ArgumentsGetter(Fragment fragment) {

@@ -24,13 +24,13 @@ import com.google.android.material.datepicker.h_2;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import app.base.BaseDialogFragment;
-import app.base.BasePresenterContract;
+import base.BaseDialogFragment;
+import base.BasePresenterContract;
 import app.cache.LanguageManager;
 import app.cache.MapMarkers;
 import app.cart.CartPresenter;
-import app.fonts.AppFonts;
-import b1.a_2;
+import fonts.AppFonts;
+import androidx.core.content.ContextCompat;
 import order.tracking.AddressesView;
 
 /**
@@ -102,6 +102,11 @@ public class CartDialogFragment extends BaseDialogFragment implements BasePresen
         this.setupTranslations();
     }
 
+    /** The presenter comes through newInstance. */
+    @Override
+    public void setPresenter(Object presenter) {
+    }
+
     @Override
     public void setupFonts() {
         this.message.setTypeface(AppFonts.fontFamily.bold);
@@ -127,7 +132,7 @@ public class CartDialogFragment extends BaseDialogFragment implements BasePresen
             for (MenuItem item : ((CartPresenter) presenter).getCartItems()) {
                 TextView text = new TextView(getActivity());
 
-                text.setTextColor(a_2.b(getActivity(), R.color.primary_text));
+                text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
                 text.setTypeface(AppFonts.fontFamily.regular);
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
@@ -151,7 +156,7 @@ public class CartDialogFragment extends BaseDialogFragment implements BasePresen
             for (MenuItem item : presenter.getMenuItems()) {
                 TextView text = new TextView(getActivity());
 
-                text.setTextColor(a_2.b(getActivity(), R.color.primary_text));
+                text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
                 text.setTypeface(AppFonts.fontFamily.regular);
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 

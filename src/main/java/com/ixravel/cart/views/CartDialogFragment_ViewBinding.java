@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.button.MaterialButton;
 
-import e3.c_2;
+import butterknife.internal.Utils;
 
 import org.koin.android.R;
 
@@ -22,10 +22,14 @@ public class CartDialogFragment_ViewBinding implements Unbinder {
     public CartDialogFragment_ViewBinding(CartDialogFragment target, View source) {
         // The message id comes from a different R class than the other ids. The lookup only
         // succeeds if that id matches the one in the inflated layout.
-        target.message = c_2.a(c_2.b(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-        target.menuItemsContainer = c_2.a(c_2.b(source, com.foodbasics.hamburgini.R.id.menu_items_container, "field 'menuItemsContainer'"), com.foodbasics.hamburgini.R.id.menu_items_container, "field 'menuItemsContainer'", LinearLayout.class);
-        target.no = c_2.a(c_2.b(source, com.foodbasics.hamburgini.R.id.no, "field 'no'"), com.foodbasics.hamburgini.R.id.no, "field 'no'", MaterialButton.class);
-        target.yes = c_2.a(c_2.b(source, com.foodbasics.hamburgini.R.id.yes, "field 'yes'"), com.foodbasics.hamburgini.R.id.yes, "field 'yes'", MaterialButton.class);
-        target.mainLayout = c_2.a(c_2.b(source, com.foodbasics.hamburgini.R.id.main_layout, "field 'mainLayout'"), com.foodbasics.hamburgini.R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+        target.message = Utils.castView(Utils.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
+        target.menuItemsContainer = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.menu_items_container, "field 'menuItemsContainer'"), com.foodbasics.hamburgini.R.id.menu_items_container, "field 'menuItemsContainer'", LinearLayout.class);
+        target.no = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.no, "field 'no'"), com.foodbasics.hamburgini.R.id.no, "field 'no'", MaterialButton.class);
+        target.yes = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.yes, "field 'yes'"), com.foodbasics.hamburgini.R.id.yes, "field 'yes'", MaterialButton.class);
+        target.mainLayout = Utils.castView(Utils.findRequiredView(source, com.foodbasics.hamburgini.R.id.main_layout, "field 'mainLayout'"), com.foodbasics.hamburgini.R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

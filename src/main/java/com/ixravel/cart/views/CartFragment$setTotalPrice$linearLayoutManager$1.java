@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class CartFragment$setTotalPrice$linearLayoutManager$1 extends LinearLayoutManager {
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 

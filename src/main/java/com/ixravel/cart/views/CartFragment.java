@@ -1,5 +1,17 @@
 package com.ixravel.cart.views;
 
+import util.NoArgDefault;
+
+import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -34,7 +46,6 @@ import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.foodbasics.hamburgini.R;
@@ -43,7 +54,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
+import app.format.ArrayDayNameProvider;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
@@ -85,7 +96,7 @@ import app.cart.listeners.NavigationCartBubbleLambda;
 
 import app.adapters.ServiceChargeAdapter;
 
-import colors.ColorHelper;
+import theme.ColorHelper;
 
 import app.splitinstall.CartBinding;
 
@@ -101,8 +112,12 @@ import extensions.ActivityExtensions;
 
 import fonts.AppFonts;
 
-import i2.g_2;
-import i2.v_2;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,7 +133,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref;
 
-import le.o_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import app.auth2.MultiEditorActionListener;
 
@@ -136,13 +151,13 @@ import app.cart.CartView;
 
 import runnables.CouponSelectRunnable;
 
-import stores.MessageBuilder;
+import messaging.MessageBuilder;
 
-import translations.ViewHelper;
+import util.ViewHelper;
 
 import app.cache.AppCache;
 import app.cache.AuthState;
-import utils.CurrencyUtils;
+import app.cache.PriceFormatter;
 import app.cache.LanguageManager;
 import app.cache.MapMarkers;
 import app.cache.PriceFormatter2;
@@ -153,7 +168,7 @@ import app.cache.PriceFormatter2;
  * checkoutPending flags are shared across callbacks, so their order of setting and clearing
  * matters.
  */
-public final class CartFragment extends BaseFragment implements CartView, o_2 {
+public final class CartFragment extends BaseFragment implements CartView, OnDateSelectedListener {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -210,7 +225,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
     public boolean checkoutPending;
 
     @NotNull
-    public final g_2 args = new g_2<>(Reflection.getOrCreateKotlinClass(CartViewModel.class), new CartArgumentsProducer(this));
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CartViewModel.class), new ArgumentsGetter(this));
 
     @Override
     public final void onCartStart() {
@@ -250,18 +265,18 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         // Resets the stored sign-in username each time this runs.
         AppCache.getInstance().setSigninUsername("");
 
-        i2.m_2 navController = k2.d_2.a(this);
-        v_2 destination = navController.g();
+        NavController navController = NavHostFragment.findNavController(this);
+        NavDestination destination = navController.getCurrentDestination();
         if (destination != null) {
-            i2.e navAction = destination.g(R.id.action_cart_to_auth);
+            NavAction navAction = destination.getAction(R.id.action_cart_to_auth);
             if (navAction != null) {
                 // An action with no destination id is treated as 0, which blocks the navigation
                 // below.
-                int destId = navAction.a != null ? navAction.a : 0;
-                i2.x_2 navGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.r_3;
+                int destId = navAction.getDestinationId();
+                NavGraph navGraph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
                 // Navigate only when the action's target exists in the current graph. Navigating
                 // from a destination that does not own the action would fail.
-                if (destId != 0 && navGraph != null && navGraph.p(destId, true) != null) {
+                if (destId != 0 && navGraph != null && navGraph.findNode(destId) != null) {
                     // The auth screen is opened in guest-capable sign-in mode with checkout set.
                     // Its result returns through the listener registered above.
                     Bundle args = new Bundle();
@@ -271,7 +286,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                     args.putBoolean("account", false);
                     args.putBoolean("elvetro", false);
                     args.putBoolean("checkout", true);
-                    navController.m(R.id.action_cart_to_auth, args, null);
+                    navController.navigate(R.id.action_cart_to_auth, args, null);
                 }
             }
         }
@@ -391,12 +406,12 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         // Stores the unclamped total. The clamp further down affects only the displayed value.
         serviceCharge = ctaxRate;
 
-        binding.main.subtotalPrice.setText(CurrencyUtils.Companion.updateCurrency(price, true, haveDiscount));
+        binding.main.subtotalPrice.setText(PriceFormatter.formatter.formatCurrencySpanned(price, true, haveDiscount));
         if (alrajhiDiscount > 0.0D) {
             String formattedDiscount = PriceFormatter2.getFormattedPrice(alrajhiDiscount).toString();
             // Adds a leading minus to the formatted amount unless it is exactly "0" or the "-"
             // check matches. This keeps a zero from showing as "-0" and avoids a double sign.
-            if (!Intrinsics.areEqual("0", formattedDiscount) && !rm.q_2.t(formattedDiscount, "-")) {
+            if (!Intrinsics.areEqual("0", formattedDiscount) && !StringsKt.contains(formattedDiscount, "-", false)) {
                 formattedDiscount = "-" + formattedDiscount;
             }
             binding.main.mukafaaSar.setText(formattedDiscount);
@@ -421,9 +436,9 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
             // A negative value already carries its sign, so it is formatted as is. A positive
             // value gets a "-" prefix.
             if (discount < 0.0D) {
-                binding.main.discountPrice.setText(CurrencyUtils.Companion.updateCurrency(discount, true, haveDiscount));
+                binding.main.discountPrice.setText(PriceFormatter.formatter.formatCurrencySpanned(discount, true, haveDiscount));
             } else {
-                binding.main.discountPrice.setText(new StringBuilder().append('-').append((Object) CurrencyUtils.Companion.updateCurrency(discount, true, haveDiscount)).toString());
+                binding.main.discountPrice.setText(new StringBuilder().append('-').append((Object) PriceFormatter.formatter.formatCurrencySpanned(discount, true, haveDiscount)).toString());
             }
             binding.main.discountPrice.setVisibility(View.VISIBLE);
         } else {
@@ -432,7 +447,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
 
         if (serviceables.size() > 0) {
             FragmentActivity activity = requireActivity();
-            final TotalPriceLayoutManager layoutManager = new TotalPriceLayoutManager(activity);
+            final CartFragment$setTotalPrice$linearLayoutManager$1 layoutManager = new CartFragment$setTotalPrice$linearLayoutManager$1(activity);
             binding.main.rvServiceCharge.setLayoutManager(layoutManager);
             final ServiceChargeAdapter adapter = new ServiceChargeAdapter(serviceables);
             binding.main.rvServiceCharge.setAdapter(adapter);
@@ -441,7 +456,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         if (serviceables.size() > 0) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                final TotalPriceLayoutManager2 layoutManager = new TotalPriceLayoutManager2(activity);
+                final CartFragment$setTotalPrice$linearLayoutManager$1 layoutManager = new CartFragment$setTotalPrice$linearLayoutManager$1(activity);
                 binding.main.rvServiceCharge.setVisibility(View.VISIBLE);
                 binding.main.rvServiceCharge.setLayoutManager(layoutManager);
                 final ServiceChargeAdapter chargesAdapter = new ServiceChargeAdapter(serviceables);
@@ -464,7 +479,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
             binding.main.discountLayout.setVisibility(View.GONE);
             binding.main.totalPrice.setText(PriceFormatter2.getFormattedPrice(0.0d));
         } else {
-            binding.main.totalPrice.setText(CurrencyUtils.Companion.updateCurrency(ctaxRate, true, haveDiscount));
+            binding.main.totalPrice.setText(PriceFormatter.formatter.formatCurrencySpanned(ctaxRate, true, haveDiscount));
         }
         binding.main.totalLoader.setVisibility(View.GONE);
         binding.main.totalPrice.setVisibility(View.VISIBLE);
@@ -486,12 +501,12 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
     }
 
     @Override
-    public final void d0(@NotNull MaterialCalendarView materialCalendarView, @NotNull CalendarDay calendarDay) {
+    public final void onDateSelected(@NotNull MaterialCalendarView materialCalendarView, @NotNull CalendarDay calendarDay, boolean selected) {
         // The decorator and selectedDate both follow the tapped day. selectedDate holds LocalDate
         // text in yyyy-MM-dd form.
         selectedDateDecorator.selectedDay = CalendarDay.from(calendarDay.getDate());
         selectedDate = calendarDay.getDate().toString();
-        binding.paymentSlidingPanel.calendarView.e();
+        binding.paymentSlidingPanel.calendarView.invalidateDecorators();
     }
 
     @Override
@@ -505,7 +520,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         if (campaign != null) {
             binding.main.iconCampaign.setVisibility(View.VISIBLE);
             binding.main.campaignLabel.setText(AppCache.getInstance().getTranslations("change_promo", "Change promo"));
-            if (campaign.getPromotion() != null && rm.m_2.k(campaign.getPromotion().getAttributes().getType(), "item")) {
+            if (campaign.getPromotion() != null && StringsKt.equals(campaign.getPromotion().getAttributes().getType(), "item", true)) {
                 showCampaignItem(AppCache.getInstance().getCampaignPromotionMenuItem());
             } else {
                 binding.main.promotionalItemLayout.setVisibility(View.GONE);
@@ -534,25 +549,25 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         // Set before navigating, so returning from the item editor does not trigger a full cart
         // refresh.
         skipRefresh = true;
-        i2.m_2 navController = k2.d_2.a(this);
-        v_2 destination = navController.g();
+        NavController navController = NavHostFragment.findNavController(this);
+        NavDestination destination = navController.getCurrentDestination();
         if (destination != null) {
-            i2.e action = destination.g(R.id.action_cart_to_menu_item);
+            NavAction action = destination.getAction(R.id.action_cart_to_menu_item);
             if (action != null) {
-                Integer destInt = action.a;
+                Integer destInt = action.getDestinationId();
                 int destIdForDestinationCheck = destInt != null ? destInt : 0;
 
-                i2.x_2 destinationGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.r_3;
+                NavGraph destinationGraph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
 
                 if (destIdForDestinationCheck != 0 && destinationGraph != null
-                        && destinationGraph.p(destIdForDestinationCheck, true) != null) {
+                        && destinationGraph.findNode(destIdForDestinationCheck) != null) {
                     Bundle bundle = new Bundle();
                     // The ids are left empty. The editor identifies the item by its cart position
                     // alone.
                     bundle.putString("menu_category_id", "");
                     bundle.putString("menu_item_id", "");
                     bundle.putInt("cart_menu_item_position", i);
-                    navController.m(R.id.action_cart_to_menu_item, bundle, null);
+                    navController.navigate(R.id.action_cart_to_menu_item, bundle, null);
                 }
             }
         }
@@ -722,7 +737,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
 
     /** Finds a child view of the inflated layout or fails like a generated view binding. */
     private static View findRequiredView(View parent, int id) {
-        View child = ViewBindings.findChildViewById(parent, id);
+        View child = NoArgDefault.findChildViewById(parent, id);
         // Fails with the resource name of the missing id, so a layout change points straight at
         // the broken view.
         if (child == null) {
@@ -782,24 +797,24 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         if (storeId == null) {
             storeId = "";
         }
-        i2.m_2 navController = k2.d_2.a(this);
-        v_2 destination = navController.g();
+        NavController navController = NavHostFragment.findNavController(this);
+        NavDestination destination = navController.getCurrentDestination();
         if (destination != null) {
-            i2.e action = destination.g(R.id.action_cart_to_order_type);
+            NavAction action = destination.getAction(R.id.action_cart_to_order_type);
             if (action != null) {
-                Integer destInt = action.a;
+                Integer destInt = action.getDestinationId();
                 if (destInt != null) {
                     destIdForDestinationCheck = destInt;
                 }
-                i2.x_2 destinationGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.r_3;
+                NavGraph destinationGraph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
 
                 if (destIdForDestinationCheck != 0 && destinationGraph != null
-                        && destinationGraph.p(destIdForDestinationCheck, true) != null) {
+                        && destinationGraph.findNode(destIdForDestinationCheck) != null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("fromCart", true);
                     bundle.putBoolean("checkout", checkout);
                     bundle.putString("storeId", storeId);
-                    navController.m(R.id.action_cart_to_order_type, bundle, null);
+                    navController.navigate(R.id.action_cart_to_order_type, bundle, null);
                 }
             }
         }
@@ -824,9 +839,9 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                 String imageUrl = customerCar.attributes.carMakerImageUri;
                 // A missing image, the text "null", or a URL containing default-image.png all load
                 // the shared default image.
-                if (imageUrl != null && !rm.m_2.k(imageUrl, "null") && !imageUrl.isEmpty()) {
+                if (imageUrl != null && !StringsKt.equals(imageUrl, "null", true) && !imageUrl.isEmpty()) {
                     String imageUrlLower = imageUrl.toLowerCase(Locale.getDefault());
-                    if (rm.q_2.t(imageUrlLower, "default-image.png")) {
+                    if (StringsKt.contains(imageUrlLower, "default-image.png", false)) {
                         imageUrl = "https://cdn.menuapp.example/system/default-image.png";
                     }
                 } else {
@@ -836,10 +851,9 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                     final FragmentActivity activity = getActivity();
                     if (activity != null) {
                         // The request is sized at 80x80 before it reaches the maker image view.
-                        com.bumptech.glide.k_2 requestBuilder = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(activity)
-                                .b(activity).o(imageUrl).a(new e5.h_2().n(80, 80)).u(false)).i(p4.l_2.a))
-                                .a(e5.h_2.B()).H(new ImageLoadListener());
-                        requestBuilder.G(binding.main.makerImage);
+                        RequestBuilder requestBuilder = ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(imageUrl).apply(new RequestOptions().override(80, 80)).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .apply(RequestOptions.centerCropTransform()).listener(new ImageLoadListener());
+                        requestBuilder.into(binding.main.makerImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -850,7 +864,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                 binding.main.makerOtherText.setText(customerCar.attributes.carMakerName);
             }
 
-            binding.main.colorImageSelected.setImageDrawable(MapMarkers.getColorDrawable("#" + rm.m_2.o(customerCar.attributes.color, "#", "")));
+            binding.main.colorImageSelected.setImageDrawable(MapMarkers.getColorDrawable("#" + StringsKt.replace(customerCar.attributes.color, "#", "", false)));
         }
     }
 
@@ -858,9 +872,9 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
     public final void showCampaignItem(@NotNull MenuItem menuItem) {
         binding.main.promotionalItemLayout.setVisibility(View.VISIBLE);
         String itemImageUrl = menuItem.getAttributes().getImage();
-        if (itemImageUrl != null && !rm.m_2.k(itemImageUrl, "null") && !itemImageUrl.isEmpty()) {
+        if (itemImageUrl != null && !StringsKt.equals(itemImageUrl, "null", true) && !itemImageUrl.isEmpty()) {
             String itemImageUrlLower = itemImageUrl.toLowerCase(Locale.getDefault());
-            if (rm.q_2.t(itemImageUrlLower, "default-image.png")) {
+            if (StringsKt.contains(itemImageUrlLower, "default-image.png", false)) {
                 itemImageUrl = "https://cdn.menuapp.example/system/default-image.png";
             }
         } else {
@@ -869,23 +883,22 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         try {
             final FragmentActivity activity = getActivity();
             if (activity != null) {
-                com.bumptech.glide.k_2 requestBuilder = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(activity)
-                        .b(activity).o(itemImageUrl).u(false)).i(p4.l_2.a)).a(e5.h_2.B()).H(new e5.g_2() {
+                RequestBuilder requestBuilder = ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(itemImageUrl).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(RequestOptions.centerCropTransform()).listener(new RequestListener() {
                     @Override
-                    public final boolean onLoadFailed(@Nullable p4.r_2 exception, @NotNull Object model,
-                            @NotNull f5.g_2 target, boolean isFirstResource) {
+                    public final boolean onLoadFailed(@Nullable GlideException exception, @NotNull Object model,
+                            @NotNull Target target, boolean isFirstResource) {
                         binding.main.promoItem.imagePromotion.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public final boolean onResourceReady(Object resource, Object model, f5.g_2 target,
-                            n4.a_2 dataSource, boolean isFirstResource) {
+                    public final boolean onResourceReady(Object resource, Object model, Target target,
+                            DataSource dataSource, boolean isFirstResource) {
                         binding.main.promoItem.imagePromotion.setVisibility(View.VISIBLE);
                         return false;
                     }
                 });
-                requestBuilder.G(binding.main.promoItem.imagePromotion);
+                requestBuilder.into(binding.main.promoItem.imagePromotion);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -943,7 +956,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
             }
             // Groups whose visibility starts as "hidden" never appear, even when their items are
             // selected.
-            if (modifierGroupVisibility != null && modifierGroupVisibility.getInitialValue() != null && rm.m_2.k(modifierGroupVisibility.getInitialValue(), "hidden")) {
+            if (modifierGroupVisibility != null && modifierGroupVisibility.getInitialValue() != null && StringsKt.equals(modifierGroupVisibility.getInitialValue(), "hidden", true)) {
                 continue;
             }
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
@@ -993,9 +1006,9 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                                 String itemName;
                                 // Only "en-us" and "fr" map to English and French. Every other
                                 // language code uses the Arabic name.
-                                if (rm.m_2.k(languageCode, "en-us")) {
+                                if (StringsKt.equals(languageCode, "en-us", true)) {
                                     itemName = name.getEnglish();
-                                } else if (rm.m_2.k(languageCode, "fr")) {
+                                } else if (StringsKt.equals(languageCode, "fr", true)) {
                                     itemName = name.getFrench();
                                 } else {
                                     itemName = name.getArabic();
@@ -1042,7 +1055,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         }
         // The notes watcher is added on every call, so repeated calls stack listeners on the same
         // field.
-        binding.main.promoItem.promotionDelete.setOnClickListener(new CartOptionClickListener(this, 0));
+        binding.main.promoItem.promotionDelete.setOnClickListener(new CartActionClickListener2(this, 0));
         ((AppCompatTextView) binding.main.promoItem.promotionQuantity).setText(PriceFormatter2.localizeDigits(String.valueOf(menuItem.getAttributes().getQuantity())));
         if (!AppCache.getInstance().getConcept().isCartItemsNotesEnabled()) {
             ((LinearLayout) binding.main.promoItem.promotionNotesContainer).setVisibility(View.GONE);
@@ -1071,7 +1084,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         if (selectedDateTime == null) {
             selectedDateTime = currentDate;
         }
-        binding.paymentSlidingPanel.datePicker.c(new DatePickerChangeListener(this, 0));
+        binding.paymentSlidingPanel.datePicker.addOnDateChangedListener(new DatePickerChangeListener(this, 0));
         binding.paymentSlidingPanel.datePicker.setCustomLocale(new Locale(LanguageManager.getInstance().getLanguageCode()));
         binding.paymentSlidingPanel.datePicker.setIsAmPm(true);
         binding.paymentSlidingPanel.datePicker.setDisplayDays(false);
@@ -1179,7 +1192,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                 binding.paymentSlidingPanel.calendarView.setDateTextAppearance(R.style.NewDateTextAppearance);
                 binding.paymentSlidingPanel.calendarView.setHeaderTextAppearance(R.style.HeaderTextAppearance);
                 binding.paymentSlidingPanel.calendarView.setWeekDayTextAppearance(R.style.WeekTextAppearance);  // days at the top
-                binding.paymentSlidingPanel.calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays_common)));
+                binding.paymentSlidingPanel.calendarView.setWeekDayFormatter(new ArrayDayNameProvider(getResources().getTextArray(R.array.custom_weekdays_common)));
                 // Decorators are added in this order: default, unavailable, selected. The selected
                 // style is applied last.
                 binding.paymentSlidingPanel.calendarView.addDecorators(new DefaultDayDecorator(activity), unavailableDatesDecorator, selectedDateDecorator);
@@ -1190,37 +1203,37 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
             e.printStackTrace();
         }
 
-        binding.main.removeSched.setOnClickListener(new CartActionClickListener(this, 0));
+        binding.main.removeSched.setOnClickListener(new CartOptionClickListener(this, 0));
 
-        binding.paymentSlidingPanel.cancelButton.setOnClickListener(new CartActionClickListener(this, 1));
-        binding.main.withSchedLayout.setOnClickListener(new CartActionClickListener2(this, 1));
+        binding.paymentSlidingPanel.cancelButton.setOnClickListener(new CartOptionClickListener(this, 1));
+        binding.main.withSchedLayout.setOnClickListener(new CartActionClickListener(this, 1));
 
-        binding.slidingPanel.c(new SlidingUpPanelLayout.e() {
+        binding.slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public final void a(@NotNull View panel) {
+            public final void onPanelSlide(@NotNull View panel, float slideOffset) {
             }
 
             @Override
-            public final void b(@NotNull View panel, @NotNull SlidingUpPanelLayout.PanelState previousState, @NotNull SlidingUpPanelLayout.PanelState newState) {
+            public final void onPanelStateChanged(@NotNull View panel, @NotNull SlidingUpPanelLayout.PanelState previousState, @NotNull SlidingUpPanelLayout.PanelState newState) {
                 if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED || newState == SlidingUpPanelLayout.PanelState.HIDDEN) {
                 }
             }
         });
 
-        binding.paymentSlidingPanel.confirmButton.setOnClickListener(new CartOptionClickListener(this, 2));
+        binding.paymentSlidingPanel.confirmButton.setOnClickListener(new CartActionClickListener2(this, 2));
 
-        binding.main.changeVehicle.setOnClickListener(new CartActionClickListener(this, 2));
+        binding.main.changeVehicle.setOnClickListener(new CartOptionClickListener(this, 2));
 
         // A locked order type from the fragment arguments disables the order type row. The click
         // listener is still attached.
         binding.main.containerOrderTypeMain.setEnabled(!((CartViewModel) args.getValue()).orderTypeLocked);
 
-        binding.main.containerOrderTypeMain.setOnClickListener(new CartActionClickListener2(this, 2));
+        binding.main.containerOrderTypeMain.setOnClickListener(new CartActionClickListener(this, 2));
 
         try {
             final FragmentActivity activity = getActivity();
             if (activity != null) {
-                binding.main.cartsList.setLayoutManager(new LinearLayoutManager(1));
+                binding.main.cartsList.setLayoutManager(new LinearLayoutManager(activity));
                 RecyclerView.ItemAnimator itemAnimator = binding.main.cartsList.getItemAnimator();
                 // The cast below needs the default item animator. Change animations are turned off
                 // so a row updated in place does not flash.
@@ -1235,18 +1248,18 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
 
         binding.main.promoCode.setOnEditorActionListener(new MultiEditorActionListener(this, 1));
 
-        binding.main.applyCode.setOnClickListener(new CartActionClickListener(this, 3));
+        binding.main.applyCode.setOnClickListener(new CartOptionClickListener(this, 3));
 
-        binding.main.placeOrder.setOnClickListener(new CartActionClickListener2(this, 3));
+        binding.main.placeOrder.setOnClickListener(new CartActionClickListener(this, 3));
 
-        binding.main.goToMenu.setOnClickListener(new CartOptionClickListener(this, 3));
+        binding.main.goToMenu.setOnClickListener(new CartActionClickListener2(this, 3));
 
         // A schedule already set before the views were rebuilt is shown again.
         if (scheduleDate != null) {
             showScheduleText();
         }
 
-        binding.main.campaignLayout.setOnClickListener(new CartActionClickListener2(this, 0));
+        binding.main.campaignLayout.setOnClickListener(new CartActionClickListener(this, 0));
 
         FragmentActivity mainActivity = getActivity();
         if (mainActivity != null) {
@@ -1284,7 +1297,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
             binding.main.orderNotesCard.setVisibility(View.GONE);
         }
 
-        binding.main.mukafaaRemove.setOnClickListener(new CartOptionClickListener(this, 1));
+        binding.main.mukafaaRemove.setOnClickListener(new CartActionClickListener2(this, 1));
     }
 
     @Override
@@ -1311,15 +1324,15 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
             // A coupon dialog that is already open gets the new list in place, instead of a second
             // dialog opening.
             if (couponDialog != null && couponDialog.getDialog() != null && couponDialog.getDialog().isShowing()) {
-                couponDialog.updateCoupons(dialogOpenedInitially, false, selectedCouponIndex, (List) digitalCoupons);
+                couponDialog.updatePromoState(dialogOpenedInitially, false, selectedCouponIndex, (List) digitalCoupons);
                 return;
             }
 
             // A set skipRefresh suppresses this one dialog opening and is consumed.
             if (!skipRefresh) {
-                CartPromoDialogFragment.Listener listener = new CartPromoDialogFragment.Listener() {
+                CartPromoDialogFragment.CartPromoCallback listener = new CartPromoDialogFragment.CartPromoCallback() {
                     @Override
-                    public final void onCouponSelected(boolean refresh, int index) {
+                    public final void onPromoSelected(boolean refresh, int index) {
                         // Set before refreshing, so the refresh that follows the choice does not
                         // reopen the coupon dialog.
                         skipRefresh = true;
@@ -1345,7 +1358,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                     }
 
                     @Override
-                    public final void onCouponRemoved() {
+                    public final void onPromoRemoved() {
                         skipRefresh = true;
                         couponDialog.dismiss();
                         // Campaign, coupon code and coupon item are all cleared before the totals
@@ -1369,10 +1382,10 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
                     }
                 };
                 CartPromoDialogFragment cartPromoDialogFragment = new CartPromoDialogFragment();
-                cartPromoDialogFragment.openedInitially = dialogOpenedInitially;
-                cartPromoDialogFragment.coupons = (List<Campaign>) digitalCoupons;
+                cartPromoDialogFragment.isLoading = dialogOpenedInitially;
+                cartPromoDialogFragment.campaigns = (List<Campaign>) digitalCoupons;
                 cartPromoDialogFragment.listener = listener;
-                cartPromoDialogFragment.selectedIndex = selectedCouponIndex;
+                cartPromoDialogFragment.selectedPosition = selectedCouponIndex;
                 couponDialog = cartPromoDialogFragment;
                 // Not cancelable. The dialog closes only through its own listener callbacks.
                 cartPromoDialogFragment.setCancelable(false);
@@ -1483,7 +1496,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
             double mukafaaAmount = cartPresenter.getMukafaaAmount();
             if (mukafaaAmount > 0.0D) {
                 String formattedDiscount = PriceFormatter2.getFormattedPrice(mukafaaAmount).toString();
-                if (!Intrinsics.areEqual("0", formattedDiscount) && !rm.q_2.t(formattedDiscount, "-")) {
+                if (!Intrinsics.areEqual("0", formattedDiscount) && !StringsKt.contains(formattedDiscount, "-", false)) {
                     formattedDiscount = "-" + formattedDiscount;
                 }
                 binding.main.mukafaaSar.setText(formattedDiscount);
@@ -1674,7 +1687,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
 
     @Override
     public final void setVatTotal(boolean withSymbol, double vatTotal) {
-        binding.main.originalPrice.setText(CurrencyUtils.Companion.updateCurrency(vatTotal, true, withSymbol));
+        binding.main.originalPrice.setText(PriceFormatter.formatter.formatCurrencySpanned(vatTotal, true, withSymbol));
         binding.main.originalPrice.setVisibility(View.VISIBLE);
 
         // show the vat view in total price label
@@ -1801,7 +1814,7 @@ public final class CartFragment extends BaseFragment implements CartView, o_2 {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             BaseActivity baseActivity = (BaseActivity) activity;
-            String currencyFormat = CurrencyUtils.Companion.updateCurrency(price, true, AppCache.getInstance().hasPromotion()).toString();
+            String currencyFormat = PriceFormatter.formatter.formatCurrencySpanned(price, true, AppCache.getInstance().hasPromotion()).toString();
             Bundle itemBundle = new Bundle();
             Bundle eventBundle = new Bundle();
             // A null cartItem throws here, even though the parameter is marked nullable.

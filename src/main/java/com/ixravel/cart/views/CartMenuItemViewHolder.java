@@ -133,7 +133,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     }
 
     @Override
-    public void onItemsChanged(List<MenuItem> items) {
+    public void onItemsChanged(List<? extends MenuItem> items) {
 
     }
 
@@ -183,7 +183,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     }
 
     @Override
-    public void showCartItems(List<MenuItem> items, boolean isEditable, boolean isCheckoutEnabled) {
+    public void showCartItems(List<? extends MenuItem> items, boolean isEditable, boolean isCheckoutEnabled) {
 
     }
 

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import androidx.activity.p;
 
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import app.cache.AppCache;
 public final class CartNotesWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(@NotNull Editable s) {
-        l_2.k(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         AppCache cache = AppCache.getInstance();
         String notes = s.toString();
         // Runs after every edit, so every keystroke overwrites the stored value with the full
@@ -27,11 +27,11 @@ public final class CartNotesWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(@NotNull CharSequence s, int start, int count, int after) {
-        l_2.k(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(@NotNull CharSequence s, int start, int before, int count) {
-        l_2.k(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

@@ -1,6 +1,6 @@
 package com.ixravel.cart.views;
 
-import app.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * Subclass with no members. It has exactly the behaviour of BaseDialogFragment.

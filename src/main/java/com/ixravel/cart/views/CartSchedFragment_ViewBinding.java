@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.foodbasics.hamburgini.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scheduling fragment's views by resource id; each lookup fails loudly if the view is
@@ -16,7 +16,11 @@ import bindings.ViewFinder;
  */
 public class CartSchedFragment_ViewBinding implements Unbinder {
     public CartSchedFragment_ViewBinding(CartSchedFragment cartSchedFragment, View view) {
-        AppCompatTextView properLabel = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
+        AppCompatTextView properLabel = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,12 +1,13 @@
 package com.ixravel.cart.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.fragment.app.x_2;
 
-import im.p;
+import kotlin.jvm.functions.Function2;
 
-import jm.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Callback of two arguments, a result key and a bundle. The key and contents of the bundle are
  * ignored, and on any result it shows the fragment's car info.
  */
-public final class FragmentResultListener extends n_2 implements p {
+public final class FragmentResultListener extends Lambda implements Function2 {
     public final CartFragment fragment;
 
     public FragmentResultListener(CartFragment fragment) {
@@ -25,12 +26,12 @@ public final class FragmentResultListener extends n_2 implements p {
     @Override
     public Object invoke(Object key, Object bundle) {
         this.invoke((String) key, (Bundle) bundle);
-        return wl.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull String key, @NotNull Bundle bundle) {
-        jm.l_2.k(key, "key");
-        jm.l_2.k(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Runs before showCarInfo is called.
         x_2.a(fragment);
         fragment.showCarInfo();

@@ -1,30 +1,33 @@
 package com.ixravel.cart.views;
 
-import e5.g_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
-import jm.l_2;
+import com.bumptech.glide.request.RequestListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p4.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Image load listener that only checks its arguments for null.
  */
-public final class ImageLoadListener implements g_2 {
+public final class ImageLoadListener implements RequestListener {
     @Override
-    public boolean onLoadFailed(@Nullable r_2 e, @NotNull Object model, @NotNull f5.g_2 target, boolean isFirstResource) {
-        l_2.k(model, "model");
-        l_2.k(target, "target");
+    public boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, @NotNull Object model, @NotNull f5.g_2 target, @NotNull n4.a_2 dataSource, boolean isFirstResource) {
-        l_2.k(model, "model");
-        l_2.k(target, "target");
-        l_2.k(dataSource, "dataSource");
+    public boolean onResourceReady(Object resource, @NotNull Object model, @NotNull Target target, @NotNull DataSource dataSource, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         return false;
     }
 }

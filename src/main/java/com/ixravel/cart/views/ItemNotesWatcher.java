@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ import app.cache.AppCache;
 public final class ItemNotesWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(@NotNull Editable s) {
-        l_2.k(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         item.getAttributes().setNotes(s.toString());
         // The coupon slot takes priority over the campaign slot. When neither slot is set, only
         // the item's own notes change.
@@ -32,12 +32,12 @@ public final class ItemNotesWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(@NotNull CharSequence s, int start, int count, int after) {
-        l_2.k(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(@NotNull CharSequence s, int start, int before, int count) {
-        l_2.k(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     public final MenuItem item;

@@ -1,14 +1,15 @@
 package com.ixravel.cart.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixravel.main.MainActivity;
 
-import im.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jm.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.x_2;
+import kotlin.Unit;
 
 import app.cache.AppCache;
 
@@ -16,7 +17,7 @@ import app.cache.AppCache;
  * Function of one argument for a MainActivity. It refreshes the cart badge from the item count
  * currently cached.
  */
-public final class MainActivityCallback extends n_2 implements l_2 {
+public final class MainActivityCallback extends Lambda implements Function1 {
     public MainActivityCallback() {
         // The value 1 passed to super is the arity of this function object.
         super(1);
@@ -25,11 +26,11 @@ public final class MainActivityCallback extends n_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         this.invoke((MainActivity) it);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull MainActivity it) {
-        jm.l_2.k(it, "it");
-        it.updateCartCount(AppCache.getInstance().getCartItemCount());
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.showPoints(AppCache.getInstance().getCartItemCount());
     }
 }

@@ -1,24 +1,25 @@
 package com.ixravel.cart.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixravel.main.MainActivity;
 
-import im.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jm.n_2;
-import jm.z_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.x_2;
+import kotlin.Unit;
 
 /**
  * Copies the MainActivity's activeNavigation into a shared reference holder, so the caller can
  * read it after this runs.
  */
-public final class MainActivityFieldSetter extends n_2 implements l_2 {
-    public final z_2 orderRef;
+public final class MainActivityFieldSetter extends Lambda implements Function1 {
+    public final Ref.ObjectRef orderRef;
 
-    public MainActivityFieldSetter(z_2 orderRef) {
+    public MainActivityFieldSetter(Ref.ObjectRef orderRef) {
         super(1);
         this.orderRef = orderRef;
     }
@@ -26,11 +27,11 @@ public final class MainActivityFieldSetter extends n_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         this.invoke((MainActivity) it);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull MainActivity it) {
-        jm.l_2.k(it, "it");
-        this.orderRef.q = it.activeNavigation;
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.orderRef.element = it.currentNavigation;
     }
 }

@@ -1,14 +1,15 @@
 package com.ixravel.cart.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixravel.main.NavigationActivity;
 
-import im.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jm.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.x_2;
+import kotlin.Unit;
 
 import app.cache.AppCache;
 
@@ -16,7 +17,7 @@ import app.cache.AppCache;
  * Function of one argument for a NavigationActivity. It passes the cached cart item count to
  * showPoints, not a points balance.
  */
-public final class NavigationActivityCallback extends n_2 implements l_2 {
+public final class NavigationActivityCallback extends Lambda implements Function1 {
     public NavigationActivityCallback() {
         super(1);
     }
@@ -24,11 +25,11 @@ public final class NavigationActivityCallback extends n_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         this.invoke((NavigationActivity) it);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull NavigationActivity it) {
-        jm.l_2.k(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.showPoints(AppCache.getInstance().getCartItemCount());
     }
 }

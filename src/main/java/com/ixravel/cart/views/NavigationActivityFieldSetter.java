@@ -1,24 +1,25 @@
 package com.ixravel.cart.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixravel.main.NavigationActivity;
 
-import im.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jm.n_2;
-import jm.z_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.x_2;
+import kotlin.Unit;
 
 /**
  * Copies the NavigationActivity's currentNavigation into a shared reference holder. The value is
  * read back through q by the caller after invocation.
  */
-public final class NavigationActivityFieldSetter extends n_2 implements l_2 {
-    public final z_2 orderRef;
+public final class NavigationActivityFieldSetter extends Lambda implements Function1 {
+    public final Ref.ObjectRef orderRef;
 
-    public NavigationActivityFieldSetter(z_2 orderRef) {
+    public NavigationActivityFieldSetter(Ref.ObjectRef orderRef) {
         super(1);
         this.orderRef = orderRef;
     }
@@ -26,11 +27,11 @@ public final class NavigationActivityFieldSetter extends n_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         this.invoke((NavigationActivity) it);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull NavigationActivity it) {
-        jm.l_2.k(it, "it");
-        this.orderRef.q = it.currentNavigation;
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.orderRef.element = it.currentNavigation;
     }
 }

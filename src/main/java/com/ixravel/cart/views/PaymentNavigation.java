@@ -1,24 +1,25 @@
 package com.ixravel.cart.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.payment.views.PaymentActivity;
 
-import im.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jm.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.x_2;
+import kotlin.Unit;
 
 import app.AppHelper;
 
 /**
  * Opens PaymentActivity from the cart. Any open dialogs are dismissed first.
  */
-public final class PaymentNavigation extends n_2 implements l_2 {
+public final class PaymentNavigation extends Lambda implements Function1 {
     public final CartFragment fragment;
 
     public PaymentNavigation(CartFragment fragment) {
@@ -29,11 +30,11 @@ public final class PaymentNavigation extends n_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         this.invoke((BaseActivity) it);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull BaseActivity activity) {
-        jm.l_2.k(activity, "it");
+        Intrinsics.checkNotNullParameter(activity, "it");
         activity.dismissDialogs();
         Intent intent = new Intent(activity, PaymentActivity.class);
         // Schedule extras are added only when the order is not for today. The receiver then sees

@@ -1,24 +1,25 @@
 package com.ixravel.cart.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.upsell.UpsellActivity;
 
-import im.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jm.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.x_2;
+import kotlin.Unit;
 
 import app.AppHelper;
 
 /**
  * Opens UpsellActivity from the cart, passing the same extras as the payment flow.
  */
-public final class UpsellNavigation extends n_2 implements l_2 {
+public final class UpsellNavigation extends Lambda implements Function1 {
     public final CartFragment fragment;
 
     public UpsellNavigation(CartFragment fragment) {
@@ -29,11 +30,11 @@ public final class UpsellNavigation extends n_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         this.invoke((BaseActivity) it);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull BaseActivity activity) {
-        jm.l_2.k(activity, "it");
+        Intrinsics.checkNotNullParameter(activity, "it");
         activity.dismissDialogs();
         Intent intent = new Intent(activity, UpsellActivity.class);
         // Schedule extras are added only when the order is not for today. Otherwise isScheduled is

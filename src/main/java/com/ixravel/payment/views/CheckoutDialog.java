@@ -17,7 +17,7 @@ import app.AppHelper;
 import app.cache.AppCache;
 import common.PaymentLogger;
 import app.payment.dialogs.SaveCardDialog;
-import network.NetworkError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -132,7 +132,7 @@ public final class CheckoutDialog extends Dialog {
         }
 
         @Override
-        public void onNetworkError(NetworkError anError) {
+        public void onNetworkError(VolleyError anError) {
             anError.toString();
         }
     };

@@ -21,16 +21,16 @@ import app.cache.AppCache;
 import com.airbnb.lottie.LottieAnimationView;
 import com.foodbasics.hamburgini.R;
 
-import dialogbase.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import org.jetbrains.annotations.NotNull;
 
 public class OrderDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT_MODE = 0;
-    @BindView
+    @BindView(R.id.animation_view)
     public LottieAnimationView animationView;
     public boolean isScheduled;
-    @BindView
+    @BindView(R.id.proper_label)
     public AppCompatTextView properLabel;
 
     /**
@@ -80,7 +80,7 @@ public class OrderDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_dialog_set, viewGroup, false);
-        ButterKnife.b(this, inflate);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 

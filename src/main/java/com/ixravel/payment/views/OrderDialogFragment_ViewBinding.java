@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.foodbasics.hamburgini.R;
 
-import e3.c_2;
+import butterknife.internal.Utils;
 
 public class OrderDialogFragment_ViewBinding implements Unbinder {
     /**
@@ -17,7 +17,11 @@ public class OrderDialogFragment_ViewBinding implements Unbinder {
      * layout used in onCreateView.
      */
     public OrderDialogFragment_ViewBinding(OrderDialogFragment orderDialogFragment, View view) {
-        orderDialogFragment.properLabel = c_2.a(c_2.b(view, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
-        orderDialogFragment.animationView = c_2.a(c_2.b(view, R.id.animation_view, "field 'animationView'"), R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+        orderDialogFragment.properLabel = Utils.castView(Utils.findRequiredView(view, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
+        orderDialogFragment.animationView = Utils.castView(Utils.findRequiredView(view, R.id.animation_view, "field 'animationView'"), R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

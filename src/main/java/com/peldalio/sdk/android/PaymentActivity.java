@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import im.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wl.Unit;
+import kotlin.Unit;
 
 public final class PaymentActivity extends AppCompatActivity {
 	@NotNull

@@ -3,7 +3,7 @@ package com.peldalio.sdk.android;
 import android.content.Context;
 import android.content.Intent;
 
-import d.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

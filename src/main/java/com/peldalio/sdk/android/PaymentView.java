@@ -8,14 +8,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import im.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wl.Unit;
+import kotlin.Unit;
 
 /**
  * WebView that hosts the embedded payment page and reports every URL it moves to through

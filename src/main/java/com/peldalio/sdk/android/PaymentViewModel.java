@@ -12,18 +12,18 @@ import com.peldalio.shared.di.PaymentInformationModule;
 import com.peldalio.shared.domain.model.PaymentState;
 import com.peldalio.shared.domain.util.DataState;
 
-import im.Function0;
-import im.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jm.Intrinsics;
-import jm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wl.Lazy;
-import wl.LazyKt;
-import wl.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Holds loading and payment status LiveData for the payment screen and fetches the status after
@@ -98,10 +98,10 @@ public final class PaymentViewModel extends ViewModel {
                 public Unit invoke(DataState<? extends PaymentState> state) {
                     // Every emitted state updates the loading flag; payment status is only pushed
                     // when the state carries data.
-                    PaymentViewModel.this._loadingState.k(state.isLoading());
+                    PaymentViewModel.this._loadingState.setValue(state.isLoading());
                     PaymentState data = state.getData();
                     if (data != null)
-                        PaymentViewModel.this._paymentStatus.k(PaymentStateListenerKt.toPaymentStatus(data));
+                        PaymentViewModel.this._paymentStatus.setValue(PaymentStateListenerKt.toPaymentStatus(data));
                     return Unit.INSTANCE;
                 }
             });

@@ -2,7 +2,7 @@ package com.peldalio.sdk.android;
 
 import com.peldalio.shared.util.Environment;
 
-import k8.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,15 +5,15 @@ import com.peldalio.shared.datasource.network.services.PaymentServiceImpl;
 import com.peldalio.shared.datasource.services.PaymentService;
 import com.peldalio.shared.util.Environment;
 
-import im.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jm.Intrinsics;
-import jm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.Lazy;
-import wl.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Creates the payment service on first use for one environment.

@@ -2,15 +2,15 @@ package com.peldalio.shared.di;
 
 import com.peldalio.shared.interacators.payment.GetPaymentInformationUseCase;
 
-import im.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jm.Intrinsics;
-import jm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import wl.Lazy;
-import wl.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lazily provides the payment information use case backed by one shared network module.

@@ -4,8 +4,8 @@ import com.peldalio.shared.errorhandling.errortype.NoConnectionException
 import com.peldalio.shared.errorhandling.errortype.TimeOutException
 import com.peldalio.shared.errorhandling.errortype.UnAuthorizedException
 import com.peldalio.shared.errorhandling.errortype.UnexpectedException
-import net.jalvovia.client.e
-import yj.w_2
+import io.ktor.client.features.ResponseException
+import io.ktor.http.HttpStatusCode
 
 internal class NetworkErrorMapper {
 
@@ -15,21 +15,21 @@ internal class NetworkErrorMapper {
      */
     fun mapThrowable(throwable: Throwable): AppException {
         return when (throwable) {
-            is e -> {
+            is ResponseException -> {
                 // Maps the failed response's status to an app-level error
-                when (throwable.a().f()) {
-                    w_2.k -> NoConnectionException(
+                when (throwable.response.status) {
+                    HttpStatusCode.ServiceUnavailable -> NoConnectionException(
                         code = NO_CONNECTION,
                         message = "Can't connect to the internet, check your connection and try again"
                     )
 
-                    w_2.j -> TimeOutException(
+                    HttpStatusCode.GatewayTimeout -> TimeOutException(
                         code = TIME_OUT,
                         message = "Looks like the server is taking too long to respond, please try again later"
                     )
 
                     // Yields the same exception as the else branch below.
-                    w_2.i -> UnexpectedException(
+                    HttpStatusCode.InternalServerError -> UnexpectedException(
                         throwable = throwable,
                         code = UNEXPECTED,
                         message = "The application has encountered an unknown error"

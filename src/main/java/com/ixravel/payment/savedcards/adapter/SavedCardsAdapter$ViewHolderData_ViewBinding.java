@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.foodbasics.hamburgini.R;
 
-import e3.c_2;
+import butterknife.internal.Utils;
 
 public class SavedCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
     /**
@@ -18,11 +18,15 @@ public class SavedCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
      * the order of lookups does not matter since each field is independent.
      */
     public SavedCardsAdapter$ViewHolderData_ViewBinding(SavedCardsAdapter.ViewHolderData viewHolderData, View view) {
-        viewHolderData.ivCard = c_2.a(c_2.b(view, R.id.iv_card, "field 'ivCard'"), R.id.iv_card, "field 'ivCard'", ImageView.class);
-        viewHolderData.number = c_2.a(c_2.b(view, R.id.tv_number, "field 'number'"), R.id.tv_number, "field 'number'", TextView.class);
-        viewHolderData.ivSelected = c_2.a(c_2.b(view, R.id.iv_selected, "field 'ivSelected'"), R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+        viewHolderData.ivCard = Utils.castView(Utils.findRequiredView(view, R.id.iv_card, "field 'ivCard'"), R.id.iv_card, "field 'ivCard'", ImageView.class);
+        viewHolderData.number = Utils.castView(Utils.findRequiredView(view, R.id.tv_number, "field 'number'"), R.id.tv_number, "field 'number'", TextView.class);
+        viewHolderData.ivSelected = Utils.castView(Utils.findRequiredView(view, R.id.iv_selected, "field 'ivSelected'"), R.id.iv_selected, "field 'ivSelected'", ImageView.class);
         // main is the row container whose click listener the adapter swaps between modes.
-        viewHolderData.main = c_2.a(c_2.b(view, R.id.main, "field 'main'"), R.id.main, "field 'main'", ConstraintLayout.class);
-        viewHolderData.btnDelete = c_2.a(c_2.b(view, R.id.btn_delete, "field 'btnDelete'"), R.id.btn_delete, "field 'btnDelete'", ImageView.class);
+        viewHolderData.main = Utils.castView(Utils.findRequiredView(view, R.id.main, "field 'main'"), R.id.main, "field 'main'", ConstraintLayout.class);
+        viewHolderData.btnDelete = Utils.castView(Utils.findRequiredView(view, R.id.btn_delete, "field 'btnDelete'"), R.id.btn_delete, "field 'btnDelete'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

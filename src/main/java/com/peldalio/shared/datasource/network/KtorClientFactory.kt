@@ -1,18 +1,18 @@
 package com.peldalio.shared.datasource.network
 
-import cn.decodeFromString
+import kotlinx.serialization.decodeFromString
 import com.peldalio.shared.errorhandling.NetworkApiErrorResponseModel
 import com.peldalio.shared.errorhandling.NetworkErrorMapper
-import hn.Json
-import lj.HttpClient
-import mj.receive
-import pj.Android
-import net.jalvovia.client.HttpResponseValidator
-import net.jalvovia.client.ResponseException
-import rj.JsonFeature
-import app.network.serialization.KotlinxSerializer
-import tj.LogLevel
-import tj.Logging
+import kotlinx.serialization.json.Json
+import io.ktor.client.HttpClient
+import io.ktor.client.call.receive
+import io.ktor.client.engine.android.Android
+import io.ktor.client.features.HttpResponseValidator
+import io.ktor.client.features.ResponseException
+import io.ktor.client.features.json.JsonFeature
+import io.ktor.client.features.json.serializer.KotlinxSerializer
+import io.ktor.client.features.logging.LogLevel
+import io.ktor.client.features.logging.Logging
 
 internal class KtorClientFactory() {
   fun build(enableLogs: Boolean): HttpClient {
@@ -38,9 +38,9 @@ internal class KtorClientFactory() {
             // body is parsed with the same Json, so error, code and message may each be null.
             val errorMsg = jsonSerializer.decodeFromString<NetworkApiErrorResponseModel>(String(it.response.receive<ByteArray>()))
             throw NetworkErrorMapper().mapServerError(
-              errorCode = errorMsg.error?.code,
-              errorMessage = errorMsg.error?.message,
-              cause = it,
+              code = errorMsg.error?.code,
+              message = errorMsg.error?.message,
+              throwable = it,
             )
           }
         }

@@ -2,8 +2,8 @@ package com.peldalio.shared.domain.model;
 
 import java.util.List;
 
-import jm.DefaultConstructorMarker;
-import jm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

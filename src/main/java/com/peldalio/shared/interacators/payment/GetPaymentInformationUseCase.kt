@@ -44,20 +44,20 @@ class GetPaymentInformationUseCase(
         // A null data or nextAction, or any unlisted action string, falls to Unknown.
         return when (paymentInformation.data?.nextAction) {
 
-            "INLINE_FAILED" -> PaymentState.Failed
+            "INLINE_FAILED" -> PaymentState.Failed.INSTANCE
             "EXTERNAL_ACTION" -> {
                 // A missing external action message yields an empty list rather than null.
                 PaymentState.RequireExtraAction(
-                    nextActionUrls = paymentInformation.data?.actionData?.activeTransaction?.externalActionMessage
+                    paymentInformation.data?.actionData?.activeTransaction?.externalActionMessage
                         ?: emptyList()
                 )
             }
 
             "CONFIRMATION" -> {
-                PaymentState.Success
+                PaymentState.Success.INSTANCE
             }
 
-            else -> PaymentState.Unknown
+            else -> PaymentState.Unknown.INSTANCE
 
         }
     }

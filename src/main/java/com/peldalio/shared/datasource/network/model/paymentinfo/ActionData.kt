@@ -1,7 +1,7 @@
 package com.peldalio.shared.datasource.network.model.paymentinfo
 
-import cn.SerialName
-import cn.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * A missing active_transaction key decodes to null through the default.

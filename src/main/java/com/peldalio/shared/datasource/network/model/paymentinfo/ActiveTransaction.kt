@@ -1,7 +1,7 @@
 package com.peldalio.shared.datasource.network.model.paymentinfo
 
-import cn.SerialName
-import cn.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * With no defaults, both keys must be present, though their values may be null.

@@ -1,0 +1,6 @@
+package company.tap.gosellapi.open.enums;
+
+/** goSell's payment screen modes, plain stand-in. */
+public enum AppearanceMode {
+    FULLSCREEN_MODE, WINDOWED_MODE
+}
