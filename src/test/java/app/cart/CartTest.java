@@ -1,0 +1,152 @@
+package app.cart;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.AppHelper;
+import app.cache.AppCache;
+import app.cache.AuthState;
+import app.startup.AppRun;
+
+import com.foodbasics.hamburgini.R;
+import com.ixravel.cart.views.CartFragment;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.splash.SplashActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.ZonedDateTime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The cart from the main screen's cart tab, for the stub backend's customer 501 signed in with a
+ * pickup at the Olaya store: totals, promotions, upsell, checkout and payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    AppRun run;
+    MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        run = new AppRun();
+        ZonedDateTime afternoon = ZonedDateTime.parse("2026-12-14T16:30+03:00[Asia/Riyadh]");
+        run.server.store().orderTypes.clock = Clock.fixed(afternoon.toInstant(), afternoon.getZone());
+        AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).edit()
+                .putString("token", run.server.store().issueToken("501")).commit();
+        AppCache.getInstance().setLanguageSelected();
+        AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = AppRun.nextStartedActivity();
+        assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
+        AuthState.INSTANCE.setCustomer(AppHelper.createGson().fromJson("{\"id\": \"501\", \"attributes\": {\"first-name\": \"Sara\","
+                + " \"last-name\": \"Ahmed\", \"email\": \"sara@example.com\", \"mobile\": \"0501234567\"}}", Customer.class));
+        AppCache.getInstance().setOrderType(OrderType.PICKUP);
+        AppCache.getInstance().setOrderStore(Store.parseStore(new JSONObject(get("/v1/stores/5")).getJSONObject("data")));
+        main = Robolectric.buildActivity(MainActivity.class, next.setClass(AppRun.app(), MainActivity.class)).setup().get();
+    }
+
+    @After
+    public void close() {
+        run.close();
+    }
+
+    String get(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(run.server.url() + path).openConnection();
+        connection.setRequestProperty("Solo-App", "app-sa");
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** An item as the menu's item screen adds it: quantity, and the meal size chosen when it has sizes. */
+    static void add(String id, String name, double price, int quantity, String size, double sizePrice) {
+        String sizes = size == null ? "" : ", \"item-sizes\": {\"id\": \"sizes\", \"modifier-items\": [{\"id\": \"" + size
+                + "\", \"attributes\": {\"name\": \"Meal\", \"translated-name\": {\"en-us\": \"Meal\"}, \"price\": " + sizePrice + ", \"quantity\": 1, \"selected\": true}}]}";
+        MenuItem item = AppHelper.createGson().fromJson("{\"id\": \"" + id + "\", \"name\": {\"en\": \"" + name + "\"}, \"price\": " + price
+                + ", \"attributes\": {\"name\": \"" + name + "\", \"price\": " + price + ", \"quantity\": " + quantity + "}" + sizes + "}", MenuItem.class);
+        AppCache.getInstance().addCartItem(item);
+    }
+
+    Fragment screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The cart tab, once its totals came from the server. */
+    CartFragment openCart() throws InterruptedException {
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_cart);
+        assertTrue(AppRun.waitFor(() -> screen() instanceof CartFragment));
+        CartFragment cart = (CartFragment) screen();
+        assertTrue(AppRun.waitFor(() -> cart.binding.main.totalPrice.getVisibility() == android.view.View.VISIBLE
+                && cart.binding.main.totalPrice.length() > 0));
+        return cart;
+    }
+
+    static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void theCartShowsTheServersTotalsAndFollowsQuantityChangesAndRemovals() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        add("1112", "Soft Drink", 6.0, 1, null, 0);
+        CartFragment cart = openCart();
+        // 2 meals at 33 and a drink at 6; pickup: no delivery fee; 1.5 packaging; VAT included.
+        assertTrue(text(cart.binding.main.subtotalPrice), text(cart.binding.main.subtotalPrice).contains("72"));
+        assertTrue(text(cart.binding.main.totalPrice), text(cart.binding.main.totalPrice).contains("73.5"));
+        assertEquals(2, cart.cartAdapter.getItemCount());
+
+        row(cart, 0).plus.performClick();
+        assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("106.5")));
+        assertEquals(3, AppCache.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity());
+
+        row(cart, 1).delete.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("100.5")));
+        assertEquals(1, AppCache.getInstance().getCartMenuItems().size());
+
+        // An item the store doesn't sell (not on its menu) stops the checkout with its name.
+        add("9999", "Ghost Burger", 20.0, 1, null, 0);
+        cart.update();
+        cart.binding.main.placeOrder.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(AppRun.waitFor(() -> cart.orderTypeDialog != null && cart.orderTypeDialog.getView() != null));
+        cart.orderTypeDialog.requireView().findViewById(R.id.confirm).performClick();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && message().contains("Ghost Burger"));
+        assertTrue(ShadowDialog.getLatestDialog() + " " + message() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), message().contains("Ghost Burger"));
+    }
+
+    static String message() {
+        android.widget.TextView view = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** The cart's row, laid out. */
+    static com.ixravel.cart.views.CartMenuItemViewHolder row(CartFragment cart, int position) {
+        androidx.recyclerview.widget.RecyclerView list = cart.binding.main.cartsList;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return (com.ixravel.cart.views.CartMenuItemViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+}
