@@ -75,4 +75,9 @@ public final class ApiConfig {
     public Map<String, String> getConfigValue() {
         return headers();
     }
+
+    /** The application's key (the cart's name for appId). */
+    public String getApplicationId() {
+        return appId;
+    }
 }

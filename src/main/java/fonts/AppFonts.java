@@ -29,4 +29,9 @@ public final class AppFonts {
         // As the order status, tracking and concept screens name them.
         public static final Typeface bold = BOLD, medium = MEDIUM, heading = BOLD, body = REGULAR, label = MEDIUM;
     }
+
+    /** The typefaces under the names the cart and payment screens use (typeface: the regular one). */
+    public static final AppFonts fontFamily = new AppFonts(null);
+    public static final AppFonts current = fontFamily;
+    public final Typeface typeface = Typeface.create("sans-serif", Typeface.NORMAL);
 }

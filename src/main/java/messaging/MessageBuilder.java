@@ -22,12 +22,33 @@ public final class MessageBuilder {
         return new StringBuilder(start);
     }
 
+    // The store key and text starts under the names the cart and checkout use.
+    public static String getStoreId() {
+        return build();
+    }
+
+    public static String getStoreKey() {
+        return build();
+    }
+
+    public static StringBuilder start(String start) {
+        return startWith(start);
+    }
+
+    public static StringBuilder create(String start) {
+        return startWith(start);
+    }
+
     public static StringBuilder builder(String start) {
         return startWith(start);
     }
 
-    /** Adds the text's hash to a running hash and scales the sum: (hash + text.hashCode()) * factor. */
-    public static int addHash(String text, int hash, int factor) {
-        return (hash + text.hashCode()) * factor;
+    /** A hash step: the text's hash added to the running value times the multiplier. */
+    public static int addHash(String text, int value, int multiplier) {
+        return (value + text.hashCode()) * multiplier;
+    }
+
+    public static String getPriceListKey() {
+        return build();
     }
 }

@@ -26,4 +26,9 @@ public final class ViewHelper {
         }
         return value;
     }
+
+    /** The translation of a text key (the screens' own name for it). */
+    public static String translate(android.content.Context context, String key) {
+        return app.cache.AppCache.getInstance().translate(key);
+    }
 }

@@ -41,6 +41,7 @@ final class Api {
         new OrderTypeApi(server).register();
         AccountApi.register(server);
         HubApi.register(server);
+        CartApi.register(server);
     }
 
     private Reply content(Request r) {

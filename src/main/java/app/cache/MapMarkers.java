@@ -71,4 +71,9 @@ public final class MapMarkers {
         drawable.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** A round swatch of the colour (the cart's name for colorDrawable). */
+    public static GradientDrawable getColorDrawable(String color) {
+        return colorDrawable(color);
+    }
 }

@@ -64,7 +64,15 @@ public class MainActivity extends BaseActivity implements OrderView {
         public View coordinatorLayout;
         public MainHeaderBinding mainToolbar;
         public BottomNavigationView bottomNavigation;
+        /** The bubble under the top bar that points the cart at scheduling the order. */
+        public View bubbleOrderLayout;
     }
+
+    /** The cart asked the curbside screen for a car and waits for its answer. */
+    public static boolean cartResultPending;
+    public static final class Companion {
+    }
+    public static final Companion companion = new Companion();
 
     public Binding binding;
     public NavController navController;
@@ -89,6 +97,7 @@ public class MainActivity extends BaseActivity implements OrderView {
         binding.coordinatorLayout = findViewById(R.id.coordinator_layout);
         isOrderTypeEnabled = getIntent().getBooleanExtra("forceLocation", false);
         binding.bottomNavigation = findViewById(R.id.bottom_navigation);
+        binding.bubbleOrderLayout = findViewById(R.id.bubble_order_layout);
 
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         navController = host.getNavController();

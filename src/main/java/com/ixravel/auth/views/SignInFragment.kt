@@ -15,6 +15,7 @@ import app.auth.SignInPresenterImpl
 import app.auth.SignInView
 import app.auth2.AuthClickListener
 import app.auth2.CountryAdapter
+import app.auth2.MultiEditorActionListener
 import app.auth2.PasswordVisibilityClickListener
 import base.AnimatableHost
 import base.BaseFragment
@@ -315,12 +316,12 @@ class SignInFragment : BaseFragment(), SignInView {
         binding.phoneNumber.addTextChangedListener(phoneTextWatcher)
         binding.password.addTextChangedListener(passwordTextWatcher)
 
-        // Done on the keyboard signs in (MultiEditorActionListener(this, 0), which waits for the
-        // cart and feedback screens it also serves).
-        binding.password.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) binding.submitButton.performClick()
-            actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE
-        }
+        binding.password.setOnEditorActionListener(
+            MultiEditorActionListener(
+                this,
+                0
+            )
+        )
 
         binding.ivHidePassword.setOnClickListener(
             PasswordVisibilityClickListener(

@@ -1,9 +1,0 @@
-package com.ixravel.cart.views;
-
-import app.base.BaseDialogFragment;
-
-/**
- * Subclass with no members. It has exactly the behaviour of BaseDialogFragment.
- */
-public class CartSchedFragment extends BaseDialogFragment {
-}
