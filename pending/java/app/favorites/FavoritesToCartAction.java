@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.foodbasics.hamburgini.R;
 
-import i2.w_2;
+import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class FavoritesToCartAction implements w_2 {
+public final class FavoritesToCartAction implements NavDirections {
 
     public final int actionId = R.id.action_favorites_to_cart;
 
@@ -24,13 +24,13 @@ public final class FavoritesToCartAction implements w_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return actionId;
     }
 
     @NotNull
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
 
         result.putBoolean("isBranchPreselected", this.branchPreselected);

@@ -2,7 +2,7 @@ package app.menu2;
 
 import android.view.View;
 
-import analytics.AnalyticsManager;
+import config.AnalyticsManager;
 
 import app.cache.AppCache;
 import app.cache.MenuAnalyticsTask;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.activity.p;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.MessageBuilder;
+import messaging.MessageBuilder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,7 +62,7 @@ public final class MenuItemFragmentArgs implements NavArgs {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder builder = MessageBuilder.newBuilder("MenuItemFragmentArgs(menuCategoryId=").append(this.menuCategoryId).append(", menuItemId=").append(this.menuItemId).append(", cartMenuItemPosition=");
+        StringBuilder builder = MessageBuilder.startWith("MenuItemFragmentArgs(menuCategoryId=").append(this.menuCategoryId).append(", menuItemId=").append(this.menuItemId).append(", cartMenuItemPosition=");
         return p.g(builder, this.cartMenuItemPosition, ')');
     }
 

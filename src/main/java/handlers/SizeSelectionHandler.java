@@ -3,13 +3,16 @@ package handlers;
 import app.AppHelper;
 import app.startup.SplashPresenter;
 
+import com.ixravel.menu.viewholders.SizeViewHolder;
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
+
 import functions.ValueConsumer;
 
 /**
  * Handles what several screens hand it, by kind. Kind 26: the splash download failed; the error is
  * logged and the start goes on with the translations stored before, if any.
  */
-public final class SizeSelectionHandler implements ValueConsumer {
+public final class SizeSelectionHandler implements ValueConsumer, SizeViewHolder.SizeSelectionListener {
     public final Object target;
     public final int kind;
 
@@ -29,5 +32,9 @@ public final class SizeSelectionHandler implements ValueConsumer {
                 presenter.getApplication();
                 break;
         }
+    }
+
+    /** A size tapped in the item screen's size list (kind 22). */
+    public void onSizeSelected(ModifierItem size) {
     }
 }

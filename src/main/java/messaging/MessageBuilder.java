@@ -21,4 +21,9 @@ public final class MessageBuilder {
     public static StringBuilder startWith(String start) {
         return new StringBuilder(start);
     }
+
+    /** (hash + the text's hash) times the multiplier: one step of a generated hashCode. */
+    public static int combineHash(String text, int hash, int multiplier) {
+        return (hash + text.hashCode()) * multiplier;
+    }
 }

@@ -6,7 +6,10 @@ import com.ixravel.solosdk.api.models.objects.Slide;
 
 import java.util.ArrayList;
 
-/** A view of the sliders: told when they load, fail or are empty, and what a slide links to. */
+/**
+ * A view of the home banners: onSlidesLoaded gets the top slider's slides, onSlidesFailed the mid
+ * banner's (the name the first commit's views give it), onSlidesEmpty says the top slider has none.
+ */
 public interface SliderView {
     void onSlidesLoaded(ArrayList<Slide> slides);
 

@@ -14,7 +14,9 @@ import stubserver.StubServer.Request;
 /**
  * The menu's routes, computed from the menu files (data/menus) and the store: a menu's categories
  * and their items, a search by name, one item, the concept's popular items (data/popular-items.json),
- * the customer's recently ordered items, and the customer's favourites, which the store keeps.
+ * the customer's recently ordered items, the customer's favourites, which the store keeps, and the
+ * application's campaigns (the home page's coupons, data/campaigns.json, as the account routes
+ * serve them).
  * Items and categories go out as JSON:API resources with their texts in the request's language.
  */
 final class MenuApi {
@@ -37,6 +39,7 @@ final class MenuApi {
         server.route("GET", "/customers/([^/]+)/favorites", api::favorites);
         server.route("POST", "/customers/([^/]+)/favorites", api::addFavorite);
         server.route("DELETE", "/customers/([^/]+)/favorites/([^/]+)", api::removeFavorite);
+        server.route("GET", "/campaigns", api::campaigns);
     }
 
     /** The menu file of the application whose default menu id is menuId, or null. */
@@ -305,5 +308,14 @@ final class MenuApi {
             }
         }
         return Reply.error(404, "not_favorite", "Item " + r.group(2) + " is not a favourite");
+    }
+
+    /** The application's campaigns, their promotions in "included". */
+    private Reply campaigns(Request r) throws IOException {
+        JsonElement app = Store.read("campaigns.json").getAsJsonObject().get(r.header("Solo-App"));
+        JsonObject body = new JsonObject();
+        body.add("data", app == null ? new JsonArray() : app.getAsJsonObject().get("campaigns"));
+        body.add("included", app == null ? new JsonArray() : app.getAsJsonObject().get("promotions"));
+        return Reply.ok(body);
     }
 }

@@ -1,5 +1,7 @@
 package app.menu.home;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import app.constants.PaymentConstants;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixravel.newmenu.views.NewMenuFragment;
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the search box padding, tab alpha and header visibility in step with how far the app bar
@@ -34,8 +36,8 @@ public final class MenuAppBarOffsetListener
     public final void a(AppBarLayout appBarLayout, int offset) {
         NewMenuFragment newMenuFragment = this.fragment;
         int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
-        l_2.k(newMenuFragment, "this$0");
-        l_2.k(appBarLayout, "appBarLayout");
+        Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         try {
             // Both values are made positive because the offset is reported as zero or negative
             // while collapsing.
@@ -47,7 +49,7 @@ public final class MenuAppBarOffsetListener
                     int padding = activity.getResources().getDimensionPixelSize(R.dimen.search_box_bottom_padding);
                     int desiredPadding = activity.getResources().getDimensionPixelSize(R.dimen.search_box_desired_bottom_padding);
                     // Text-only category display uses its own pair of padding sizes.
-                    if (!rm.m_2.k(AppCache.getInstance().getApplication().getAttributes().getSettings().categoryDisplay, PaymentConstants.imageTextType)) {
+                    if (!StringsKt.equals(AppCache.getInstance().getApplication().getAttributes().getSettings().categoryDisplay, PaymentConstants.imageTextType, true)) {
                         padding = activity.getResources().getDimensionPixelSize(R.dimen.search_box_bottom_padding_text_only);
                         desiredPadding = activity.getResources().getDimensionPixelSize(R.dimen.search_box_desired_bottom_padding_text_only);
                     }
@@ -67,7 +69,7 @@ public final class MenuAppBarOffsetListener
                     newMenuFragment.updateTabAlpha();
                     HomeScreenBinding binding = newMenuFragment.binding;
                     if (binding == null) {
-                        l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     newMenuFragment.setBottomMargin(binding.searchBox, padding);
@@ -80,14 +82,14 @@ public final class MenuAppBarOffsetListener
             if (absOffset >= scrollRange) {
                 HomeScreenBinding binding = newMenuFragment.binding;
                 if (binding == null) {
-                    l_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.headerContent.setVisibility(View.GONE);
             } else {
                 HomeScreenBinding binding = newMenuFragment.binding;
                 if (binding == null) {
-                    l_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.headerContent.setVisibility(View.VISIBLE);
@@ -100,7 +102,7 @@ public final class MenuAppBarOffsetListener
             if (selectedIndex != -1) {
                 HomeScreenBinding binding = newMenuFragment.binding;
                 if (binding == null) {
-                    l_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 newMenuFragment.setBottomMargin(binding.searchBox, selectedIndex);

@@ -1,5 +1,7 @@
 package app.menu.home;
 
+import kotlin.text.StringsKt;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -21,7 +23,7 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuView;
 import tasks.MenuScrollTask;
 
@@ -86,15 +88,15 @@ public final class MenuCallbackRunnable
                 List<MenuCategory> menuCategories = (List<MenuCategory>) this.third;
                 boolean flag = this.flag;
                 int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
-                l_2.k(fragment, "this$0");
-                l_2.k(menuCategories, "$menuCategories");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuCategories, "$menuCategories");
                 baseActivity.dismissDialogs();
                 // Seeds the saved categories only when swiping is enabled and none are stored yet.
                 if (fragment.swipeEnabled && fragment.categories.isEmpty()) {
                     fragment.categories.addAll(menuCategories);
                 }
                 CategoryPagerAdapter pagerAdapter = fragment.pagerAdapter;
-                l_2.h(pagerAdapter);
+                Intrinsics.checkNotNull(pagerAdapter);
                 pagerAdapter.setCategories(menuCategories);
                 // When the category count is unchanged, the previous tab position is kept and its
                 // id remembered. An out-of-range position clears the id.
@@ -103,11 +105,11 @@ public final class MenuCallbackRunnable
                     fragment.pendingPosition = position;
                     if (position >= 0 && position < fragment.categories.size()) {
                         String id = fragment.categories.get(fragment.pendingPosition).getId();
-                        l_2.j(id, "previousMenuCategories[oldPosition].id");
+                        Intrinsics.checkNotNullExpressionValue(id, "previousMenuCategories[oldPosition].id");
                         fragment.currentCategoryId = id;
                         // This reads the English name only for its null check; the value is not
                         // kept.
-                        l_2.j(fragment.categories.get(fragment.pendingPosition).getName("en-us"),
+                        Intrinsics.checkNotNullExpressionValue(fragment.categories.get(fragment.pendingPosition).getName("en-us"),
                                 "previousMenuCategories[o\u2026osition].getName(\"en-us\")");
                     } else {
                         fragment.currentCategoryId = "";
@@ -118,7 +120,7 @@ public final class MenuCallbackRunnable
                 }
                 // lastTabPosition is unchanged when no category matches the current id.
                 for (MenuCategory category : menuCategories) {
-                    if (l_2.a(category.getId(), fragment.currentCategoryId)) {
+                    if (Intrinsics.areEqual(category.getId(), fragment.currentCategoryId)) {
                         fragment.lastTabPosition = menuCategories.indexOf(category);
                         break;
                     }
@@ -130,11 +132,11 @@ public final class MenuCallbackRunnable
                     new Handler(Looper.getMainLooper()).postDelayed(new MenuScrollTask(fragment, tabPosition, 1), 60L);
                 }
                 String sliderMenuCategory = AppCache.getInstance().getSliderMenuCategory();
-                l_2.j(sliderMenuCategory, "getInstance().sliderMenuCategory");
+                Intrinsics.checkNotNullExpressionValue(sliderMenuCategory, "getInstance().sliderMenuCategory");
                 if (sliderMenuCategory.length() != 0) {
                     MenuView menuPresenter = fragment.menuPresenter;
                     if (menuPresenter == null) {
-                        l_2.C("menuPresenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
                     }
                     menuPresenter.openSliderCategory(AppCache.getInstance().getSliderMenuCategory());
@@ -148,10 +150,10 @@ public final class MenuCallbackRunnable
                 fragment.halfWidth = metrics.widthPixels / 2;
                 // Text-only display subtracts seventy_dp from the base height before adding
                 // halfWidth.
-                if (!rm.m_2.k(AppCache.getInstance().getApplication().getAttributes().getSettings().categoryDisplay, PaymentConstants.imageTextType)) {
+                if (!StringsKt.equals(AppCache.getInstance().getApplication().getAttributes().getSettings().categoryDisplay, PaymentConstants.imageTextType, true)) {
                     HomeScreenBinding binding = fragment.binding;
                     if (binding == null) {
-                        l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = binding.collapsingLayout.getLayoutParams();
@@ -161,7 +163,7 @@ public final class MenuCallbackRunnable
                 } else {
                     HomeScreenBinding binding = fragment.binding;
                     if (binding == null) {
-                        l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = binding.collapsingLayout.getLayoutParams();
@@ -169,30 +171,30 @@ public final class MenuCallbackRunnable
                     layoutParams.height = baseActivity.getResources().getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider) + halfWidth;
                 }
                 fragment.scheduleRefresh();
-                String deepLink = PaymentConstants.sDeepLink;
-                l_2.j(deepLink, "sDeepLink");
+                String deepLink = PaymentConstants.pendingToken;
+                Intrinsics.checkNotNullExpressionValue(deepLink, "sDeepLink");
                 // Without a deep link, a pending selected category is applied once and then
                 // cleared.
                 if (deepLink.length() == 0) {
-                    if (!l_2.a(fragment.selectedCategoryId, "")) {
+                    if (!Intrinsics.areEqual(fragment.selectedCategoryId, "")) {
                         fragment.selectCategory(fragment.selectedCategoryId);
                         fragment.selectedCategoryId = "";
                     }
                 } else {
                     boolean handled = false;
-                    String deepLinkType = PaymentConstants.sDeepLink;
-                    l_2.j(deepLinkType, "sDeepLink");
-                    if (rm.q_2.t(deepLinkType, "categories")) {
-                        String deepLinkId = PaymentConstants.sDeepLinkId;
-                        l_2.j(deepLinkId, "sDeepLinkId");
+                    String deepLinkType = PaymentConstants.pendingToken;
+                    Intrinsics.checkNotNullExpressionValue(deepLinkType, "sDeepLink");
+                    if (StringsKt.contains(deepLinkType, "categories", false)) {
+                        String deepLinkId = PaymentConstants.pendingCode;
+                        Intrinsics.checkNotNullExpressionValue(deepLinkId, "sDeepLinkId");
                         fragment.selectCategory(deepLinkId);
                         handled = true;
                     } else {
-                        deepLinkType = PaymentConstants.sDeepLink;
-                        l_2.j(deepLinkType, "sDeepLink");
-                        if (rm.q_2.t(deepLinkType, "items")) {
-                            String deepLinkId = PaymentConstants.sDeepLinkId;
-                            l_2.j(deepLinkId, "sDeepLinkId");
+                        deepLinkType = PaymentConstants.pendingToken;
+                        Intrinsics.checkNotNullExpressionValue(deepLinkType, "sDeepLink");
+                        if (StringsKt.contains(deepLinkType, "items", false)) {
+                            String deepLinkId = PaymentConstants.pendingCode;
+                            Intrinsics.checkNotNullExpressionValue(deepLinkId, "sDeepLinkId");
                             fragment.selectMenuItem(deepLinkId);
                             handled = true;
                         }
@@ -200,8 +202,8 @@ public final class MenuCallbackRunnable
                     // The deep link is cleared only when its type was recognised; other types stay
                     // stored.
                     if (handled) {
-                        PaymentConstants.sDeepLink = "";
-                        PaymentConstants.sDeepLinkId = "";
+                        PaymentConstants.pendingToken = "";
+                        PaymentConstants.pendingCode = "";
                     }
                 }
                 return;
@@ -212,20 +214,20 @@ public final class MenuCallbackRunnable
                 Store store = (Store) this.second;
                 String error = (String) this.third;
                 int result = OrderTypeFragment.RESULT_NONE;
-                l_2.k(orderTypeFragment, "this$0");
-                l_2.k(store, "$store");
-                l_2.k(error, "$error");
+                Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(store, "$store");
+                Intrinsics.checkNotNullParameter(error, "$error");
                 if (flag) {
                     // Elvetro applies only when its layout is visible and a car is stored;
                     // otherwise pickup is set and the car cleared. Dine-in always clears the car.
                     if (!orderTypeFragment.dineInSelected) {
                         OrderTypeBinding binding = orderTypeFragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View elvetroLayout = binding.elvetroLayout;
-                        l_2.j(elvetroLayout, "binding.elvetroLayout");
+                        Intrinsics.checkNotNullExpressionValue(elvetroLayout, "binding.elvetroLayout");
                         if (elvetroLayout.getVisibility() == View.VISIBLE && AppCache.getInstance().getElvetroCar() != null) {
                             AppCache.getInstance().setOrderType(OrderType.ELVETRO);
                         } else {
@@ -238,11 +240,11 @@ public final class MenuCallbackRunnable
                     HashMap<String, String> map = new HashMap<>();
                     if (AppCache.getInstance().getOrderType() == OrderType.PICKUP) {
                         String name = store.getAttributes().getName();
-                        l_2.j(name, "store.attributes.name");
+                        Intrinsics.checkNotNullExpressionValue(name, "store.attributes.name");
                         map.put("Pickup", name);
                     } else if (AppCache.getInstance().getOrderType() == OrderType.DINE_IN) {
                         String name = store.getAttributes().getName();
-                        l_2.j(name, "store.attributes.name");
+                        Intrinsics.checkNotNullExpressionValue(name, "store.attributes.name");
                         map.put("DineIn", name);
                     }
                     // An analytics event is logged only for pickup or dine-in.

@@ -13,7 +13,7 @@ import com.foodbasics.hamburgini.R;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.Slide;
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuView;
 import slider.SliderPresenter;
 
@@ -50,10 +50,10 @@ public final class MenuDataLoadRunnable
             case 0: {
                 NewMenuFragment newMenuFragment = this.fragment;
                 int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
-                l_2.k(newMenuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
                 MenuView menuPresenter = newMenuFragment.menuPresenter;
                 if (menuPresenter == null) {
-                    l_2.C("menuPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                     throw null;
                 }
                 // The presenter is started on every run, before either the first-load or reload
@@ -70,7 +70,7 @@ public final class MenuDataLoadRunnable
                         if (!(activity != null && activity.isFinishing())) {
                             HomeScreenBinding binding = newMenuFragment.binding;
                             if (binding == null) {
-                                l_2.C("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.contentLayout.setVisibility(View.VISIBLE);
@@ -78,19 +78,19 @@ public final class MenuDataLoadRunnable
                             newMenuFragment.firstLoad = false;
                             SliderPresenter sliderPresenter = newMenuFragment.sliderPresenter;
                             if (sliderPresenter == null) {
-                                l_2.C("sliderPresenter");
+                                Intrinsics.throwUninitializedPropertyAccessException("sliderPresenter");
                                 throw null;
                             }
                             sliderPresenter.loadSliders();
-                            String deepLink = PaymentConstants.sDeepLink;
-                            l_2.j(deepLink, "sDeepLink");
+                            String deepLink = PaymentConstants.pendingToken;
+                            Intrinsics.checkNotNullExpressionValue(deepLink, "sDeepLink");
                             // The menu is told to open a deep link only for the "categories" or
                             // "items" types.
                             boolean openDeepLink = deepLink.length() > 0
-                                    && (PaymentConstants.sDeepLink.equals("categories") || PaymentConstants.sDeepLink.equals("items"));
+                                    && (PaymentConstants.pendingToken.equals("categories") || PaymentConstants.pendingToken.equals("items"));
                             menuPresenter = newMenuFragment.menuPresenter;
                             if (menuPresenter == null) {
-                                l_2.C("menuPresenter");
+                                Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                                 throw null;
                             }
                             menuPresenter.loadMenu(openDeepLink, false, true);
@@ -100,7 +100,7 @@ public final class MenuDataLoadRunnable
                             ArrayList<MenuCategory> categories = newMenuFragment.categories;
                             menuPresenter = newMenuFragment.menuPresenter;
                             if (menuPresenter == null) {
-                                l_2.C("menuPresenter");
+                                Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                                 throw null;
                             }
                             categories.addAll(menuPresenter.getMenuCategories());
@@ -109,15 +109,15 @@ public final class MenuDataLoadRunnable
                 } else {
                     menuPresenter = newMenuFragment.menuPresenter;
                     if (menuPresenter == null) {
-                        l_2.C("menuPresenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
                     }
                     List<MenuCategory> menuCategories = menuPresenter.getMenuCategories();
-                    l_2.j(menuCategories, "menuPresenter.menuCategories");
+                    Intrinsics.checkNotNullExpressionValue(menuCategories, "menuPresenter.menuCategories");
                     newMenuFragment.onFilterToggled(false, menuCategories);
                     SliderPresenter sliderPresenter = newMenuFragment.sliderPresenter;
                     if (sliderPresenter == null) {
-                        l_2.C("sliderPresenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("sliderPresenter");
                         throw null;
                     }
                     // Cached slides are reused only while the fragment is added; otherwise they
@@ -125,16 +125,16 @@ public final class MenuDataLoadRunnable
                     if (sliderPresenter.sliders.size() > 0 && newMenuFragment.isAdded()) {
                         sliderPresenter = newMenuFragment.sliderPresenter;
                         if (sliderPresenter == null) {
-                            l_2.C("sliderPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("sliderPresenter");
                             throw null;
                         }
                         ArrayList<Slide> sliders = sliderPresenter.sliders;
-                        l_2.j(sliders, "sliderPresenter.sliders");
+                        Intrinsics.checkNotNullExpressionValue(sliders, "sliderPresenter.sliders");
                         newMenuFragment.showSlides(sliders);
                     } else {
                         sliderPresenter = newMenuFragment.sliderPresenter;
                         if (sliderPresenter == null) {
-                            l_2.C("sliderPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("sliderPresenter");
                             throw null;
                         }
                         sliderPresenter.loadSliders();
@@ -146,12 +146,12 @@ public final class MenuDataLoadRunnable
                 if (AppCache.getInstance().getApplication().getAttributes().getForceLocation() != 0
                         && (AppCache.getInstance().getOrderStore() != null
                         || AppCache.getInstance().getApplication().getAttributes().getForceLocation() == 0
-                        || !l_2.a(AppCache.getInstance().getApplication().getAttributes().getHomeScreenDesign(), "default"))) {
+                        || !Intrinsics.areEqual(AppCache.getInstance().getApplication().getAttributes().getHomeScreenDesign(), "default"))) {
                     AppCache.getInstance().setPreselectedBranch(false);
                 } else {
                     menuPresenter = newMenuFragment.menuPresenter;
                     if (menuPresenter == null) {
-                        l_2.C("menuPresenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
                     }
                     menuPresenter.checkStoreLocation();
@@ -190,7 +190,7 @@ public final class MenuDataLoadRunnable
             default: {
                 NewMenuFragment newMenuFragment = this.fragment;
                 int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
-                l_2.k(newMenuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
                 newMenuFragment.setupViews();
                 return;
             }

@@ -7,7 +7,7 @@ import app.bindings.HomeScreenBinding;
 import handlers.SizeSelectionHandler;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.views.CenteringTabLayout;
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuView;
 
 /**
@@ -39,19 +39,19 @@ public final class MenuTabSetupRunnable
             case 0: {
                 NewMenuFragment fragment = this.fragment;
                 int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
-                l_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showEmptyState();
                 return;
             }
             default: {
                 NewMenuFragment fragment = this.fragment;
                 int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
-                l_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     try {
                         HomeScreenBinding binding = fragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The old adapter is detached first so that the pager picks up the updated
@@ -65,10 +65,10 @@ public final class MenuTabSetupRunnable
                     if (fragment.getActivity() != null) {
                         CategoryPagerAdapter pagerAdapter = fragment.pagerAdapter;
                         // Throws if the fragment has no pager adapter yet.
-                        l_2.h(pagerAdapter);
+                        Intrinsics.checkNotNull(pagerAdapter);
                         MenuView menuView = fragment.menuPresenter;
                         if (menuView == null) {
-                            l_2.C("menuPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                             throw null;
                         }
                         // The adapter must get the current presenter before it is attached to the
@@ -76,13 +76,13 @@ public final class MenuTabSetupRunnable
                         pagerAdapter.menuSource = menuView;
                         HomeScreenBinding binding = fragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.categoryPager.setAdapter(fragment.pagerAdapter);
                         binding = fragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CenteringTabLayout tabLayout = binding.categoryTabs;

@@ -9,7 +9,7 @@ import app.cache.AppCache;
 import com.foodbasics.hamburgini.R;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuView;
 
 /**
@@ -44,12 +44,12 @@ public final class NewMenuClickListener
                 NewMenuFragment fragment = this.fragment;
                 int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
                 // Fails fast if the owning fragment was not supplied.
-                l_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 HomeScreenBinding binding = fragment.binding;
                 // The binding is re-read and null-checked before every use because it is a mutable
                 // field on the fragment, and a null binding throws instead of being skipped.
                 if (binding == null) {
-                    l_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Nothing happens unless the search overlay is showing, so repeated clicks after
@@ -58,19 +58,19 @@ public final class NewMenuClickListener
                     fragment.setTabsVisible(true);
                     binding = fragment.binding;
                     if (binding == null) {
-                        l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.searchResults.setVisibility(View.GONE);
                     binding = fragment.binding;
                     if (binding == null) {
-                        l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.searchEmptyView.setVisibility(View.GONE);
                     binding = fragment.binding;
                     if (binding == null) {
-                        l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.categoryTabs.setVisibility(View.VISIBLE);
@@ -79,19 +79,19 @@ public final class NewMenuClickListener
                     if (!fragment.skipTabScroll) {
                         binding = fragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.appBar.f(true, true, true);
                         binding = fragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.searchOverlay.setVisibility(View.GONE);
                         binding = fragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.searchInput.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public final class NewMenuClickListener
                         }
                         binding = fragment.binding;
                         if (binding == null) {
-                            l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The query is cleared last, after the overlay and input are already
@@ -126,14 +126,14 @@ public final class NewMenuClickListener
             default: {
                 NewMenuFragment fragment = this.fragment;
                 int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
-                l_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // In a menu-only app the cart is never opened, and the click does nothing.
                 if (!AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
                     Intent intent = new Intent(fragment.getActivity(), NavigationActivity.class);
                     intent.putExtra("navigation", R.id.nav_cart);
                     MenuView menuPresenter = fragment.menuPresenter;
                     if (menuPresenter == null) {
-                        l_2.C("menuPresenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
                     }
                     // The presenter's loading state is passed as the "isBranchPreselected" extra.

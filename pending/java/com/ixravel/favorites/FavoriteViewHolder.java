@@ -1,5 +1,7 @@
 package com.ixravel.favorites;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -168,8 +170,8 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             stvSoldout.postInvalidate();
             stvSoldout.setVisibility(View.VISIBLE);
 
-            image.setColorFilter(b1.a_2.b(image.getContext(), R.color.soldout));
-            add.setBackgroundTintList(ColorStateList.valueOf(b1.a_2.b(add.getContext(), R.color.disabled_tint)));
+            image.setColorFilter(ContextCompat.getColor(image.getContext(), R.color.soldout));
+            add.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(add.getContext(), R.color.disabled_tint)));
             add.setEnabled(false);
         } else {
             stvSoldout.setVisibility(View.GONE);
@@ -237,8 +239,8 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
 
     @Override
     public void setupFonts() {
-        name.setTypeface(AppFonts.FontFamily.primary);
-        price.setTypeface(AppFonts.FontFamily.primary);
+        name.setTypeface(AppFonts.instance.regular);
+        price.setTypeface(AppFonts.instance.regular);
     }
 
     @Override

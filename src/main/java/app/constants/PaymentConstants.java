@@ -26,6 +26,8 @@ public final class PaymentConstants {
     public static String pendingCode = "";
 
     public static Bundle savedState = null;
+    /** The add_to_cart event a screen keeps for the item view to log; none is kept yet. */
+    public static Bundle addToCartBundle = null;
 
     public static String imageTextType = "image_text";
 }

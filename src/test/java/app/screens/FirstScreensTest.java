@@ -104,6 +104,9 @@ public class FirstScreensTest {
         AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
         Intent next = splash();
         MainActivity main = start(MainActivity.class, next);
+        // The home page opens the application's popup over itself first.
+        assertEquals(R.id.nav_dialog_popup, main.navController.getCurrentDestination().getId());
+        main.navController.popBackStack();
         assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
         assertEquals(View.VISIBLE, main.binding.mainToolbar.menuButton.getVisibility());
 

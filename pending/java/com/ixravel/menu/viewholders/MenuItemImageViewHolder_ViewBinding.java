@@ -10,7 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import company.tap.gosellapi.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three header views from the item layout. The ids come from different R classes, so
@@ -18,13 +18,13 @@ import binding.ViewFinder;
  */
 public class MenuItemImageViewHolder_ViewBinding implements Unbinder {
   public MenuItemImageViewHolder_ViewBinding(MenuItemImageViewHolder target, View source) {
-    target.container = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.container = Utils.castView(Utils.findRequiredView(source,
             R.id.container, "field 'container'"),
             R.id.container, "field 'container'", RelativeLayout.class);
-    target.shimmer = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.shimmer = Utils.castView(Utils.findRequiredView(source,
             com.foodbasics.hamburgini.R.id.shimmer, "field 'shimmer'"),
             com.foodbasics.hamburgini.R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
-    target.image = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.image = Utils.castView(Utils.findRequiredView(source,
             org.koin.android.R.id.image, "field 'image'"),
             org.koin.android.R.id.image, "field 'image'", ImageView.class);
   }

@@ -2,14 +2,17 @@ package androidx.fragment.app;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.widget.NestedScrollView;
+
+import kotlin.jvm.internal.Ref;
 
 import com.ixravel.auth.views.GuestFragment;
 
 /**
  * Activity results the screens wait for, one class for several (kind): 17 is Google's sign-in
- * screen on the guest page.
+ * screen on the guest page; 23 (a scroll listener) marks that a menu page's list has scrolled.
  */
-public final class w_2 implements ActivityResultCallback<ActivityResult> {
+public final class w_2 implements ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener {
     public final Object target;
     public final int kind;
 
@@ -26,6 +29,13 @@ public final class w_2 implements ActivityResultCallback<ActivityResult> {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (kind == 23) {
+            ((Ref.BooleanRef) target).element = true;
         }
     }
 }

@@ -14,6 +14,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.cache.AppCache;
 import app.cache.LanguageManager;
 
@@ -109,5 +112,16 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(button, onButton).show();
+    }
+
+    /**
+     * Starts the cart's expiry (a cart's first item was added): after the concept's cart expiry
+     * minutes, if it has any, the cart is marked expired.
+     */
+    public void setCartExpiry() {
+        int minutes = AppCache.getInstance().getConcept().getCartExpiryMinutes();
+        if (minutes > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> AppCache.getInstance().setCartExpired(true), minutes * 60000L);
+        }
     }
 }

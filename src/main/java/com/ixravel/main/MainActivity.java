@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -167,6 +168,13 @@ public class MainActivity extends BaseActivity {
     public void showPoints(int points) {
         binding.mainToolbar.cartQuantityText.setText(String.valueOf(points));
         binding.mainToolbar.cartQuantityText.setVisibility(points == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /** Shows an item going into the cart: the top bar's cart bounces (the item's image is not drawn flying). */
+    public void animateToCart(ImageView image, String imageUri) {
+        View cart = binding.mainToolbar.cartLayout;
+        cart.animate().scaleX(1.3f).scaleY(1.3f).setDuration(150)
+                .withEndAction(() -> cart.animate().scaleX(1f).scaleY(1f).setDuration(150).start()).start();
     }
 
     /** Starts the app again from the splash (which keeps the stored translations), in a new task. */

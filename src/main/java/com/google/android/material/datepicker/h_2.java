@@ -3,6 +3,9 @@ package com.google.android.material.datepicker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.cache.AppCache;
 
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
@@ -25,5 +28,15 @@ public final class h_2 {
 
     public static int a(ModifierItem item, int count) {
         return count + item.getAttributes().getQuantity();
+    }
+
+    /** Sets a view's text to a translation. */
+    public static void h(String key, TextView view) {
+        view.setText(AppCache.getInstance().translate(key));
+    }
+
+    /** Sets a view's text to a translation, with a default. */
+    public static void i(String key, String defaultText, TextView view) {
+        view.setText(AppCache.getInstance().translate(key, defaultText));
     }
 }

@@ -1,0 +1,43 @@
+package app.menu.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.MenuView;
+
+import com.foodbasics.hamburgini.R;
+import com.ixravel.newmenu.viewholder.MenuFavoriteViewHolder;
+
+/**
+ * Supplies favourite items; count and binding are delegated to menuSource, which owns the data.
+ */
+public final class FavoriteAdapter extends RecyclerView.Adapter {
+	public Context context;
+
+	public final MenuView menuSource;
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Context context = this.context;
+		return new MenuFavoriteViewHolder(context, this.menuSource, com.google.android.material.datepicker.h_2.b(parent, (int) R.layout.item_menu_item_new_home, parent, false));
+	}
+
+	public FavoriteAdapter(Context context, MenuView menuSource) {
+		super();
+		this.context = context;
+		this.menuSource = menuSource;
+	}
+
+	@Override
+	public int getItemCount() {
+		return this.menuSource.getModifierCount();
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		// The cast holds because onCreateViewHolder only ever creates MenuFavoriteViewHolder.
+		this.menuSource.bindFavoriteHolder(position, (MenuFavoriteViewHolder) holder);
+	}
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** Tests one value. */
+public interface Predicate {
+    boolean test(Object value);
+}
