@@ -24,7 +24,14 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import service.ApiService;
+import service.CampaignService;
+import service.CmsService;
 import service.DeviceService;
+import service.NotificationApi;
+import service.OrderChatService;
+import mh.AddressService;
+import service.RatingService;
+import services.OrderService;
 
 import app.cache.AuthState;
 
@@ -252,6 +259,99 @@ public final class ApiClient {
     /** Drops a cart kept on the server. */
     public void deleteCart(String cartId, ApiCallback callback) {
         execute(create(services.UserService.class).deleteCart(ApiConfig.INSTANCE.headers(), cartId), callback);
+    }
+
+    /** The meal subscription plans on offer. */
+    public void getSubscriptionPlans(ApiCallback callback) {
+        execute(create(service.SubscriptionService.class).getPlans(), callback);
+    }
+
+    // The account screens: the customer, saved cards, the notification center, digital coupons
+    // and content pages.
+    /** The customer's saved cards, of every gateway. */
+    public void fetchCustomerCards(String customerId, ApiCallback callback) {
+        execute(create(AddressService.class).getByGateway(ApiConfig.INSTANCE.headers(), null, customerId), callback);
+    }
+
+    public void sendMukafaaTransaction(String transactionId, ApiCallback callback) {
+        execute(create(AddressService.class).reverseMukafaaTransaction(transactionId), callback);
+    }
+
+    /** A client whose apiService is the notification center's. */
+    public static ApiClient createVariantTwo() {
+        return new ApiClient(NotificationApi.class);
+    }
+
+    /** A client whose apiService is the content pages'. */
+    public static ApiClient cmsClient() {
+        return new ApiClient(CmsService.class);
+    }
+
+    public void fetchCampaigns(ApiCallback callback) {
+        execute(create(CampaignService.class).getCampaigns(ApiConfig.INSTANCE.headers()), callback);
+    }
+
+    public void claimCampaign(String campaignId, ApiCallback callback) {
+        execute(create(CampaignService.class).claimCampaign(ApiConfig.INSTANCE.headers(), campaignId), callback);
+    }
+
+    public void fetchChatMessages(String orderId, ApiCallback callback) {
+        execute(create(OrderChatService.class).getMessages(ApiConfig.INSTANCE.headers(), orderId), callback);
+    }
+
+    /** Sends the customer's message (its title and text) to the order's chat. */
+    public void sendChatMessage(String orderId, String title, String text, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("title", title);
+        body.addProperty("message", text);
+        execute(create(OrderChatService.class).sendMessage(ApiConfig.INSTANCE.headers(), orderId, body), callback);
+    }
+
+    /** A client whose apiService gives the main screen's notification count. */
+    public static ApiClient ratingsClient() {
+        return new ApiClient(RatingService.class);
+    }
+
+    public static ApiClient ordersClient() {
+        return INSTANCE;
+    }
+
+    public static ApiClient devicesClient() {
+        return INSTANCE;
+    }
+
+    /** A page ("1", "2"...) of the customer's orders, newest first, with meta.pagination. */
+    public void getCustomerOrders(String customerId, String page, ApiCallback callback) {
+        execute(create(OrderService.class).getCustomerOrders(ApiConfig.INSTANCE.getAuthorization(), customerId, page), callback);
+    }
+
+    public void getOrderDetails(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderDetails(ApiConfig.INSTANCE.getAuthorization(), orderId, "items"), callback);
+    }
+
+    public void getOrderStatuses(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderStatuses(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    public void cancelOrder(String orderId, String reason, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("reason", reason);
+        execute(create(OrderService.class).cancelOrder(ApiConfig.INSTANCE.getAuthorization(), orderId, body), callback);
+    }
+
+    /** The order's items that the menu still has, to put into the cart again. */
+    public void getReorderItems(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getReorderItems(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    /** The topics an order is rated on. */
+    public void getRatingTopics(String orderId, ApiCallback callback) {
+        execute(create(OrderService.class).getRatingTopics(ApiConfig.INSTANCE.getAuthorization(), orderId), callback);
+    }
+
+    /** Settles a loyalty (Mukafaa) transaction that a payment left open. */
+    public void checkTransaction(String transactionId, ApiCallback callback) {
+        execute(create(services.OrderService.class).checkTransaction(ApiConfig.INSTANCE.headers(), transactionId), callback);
     }
 
     /**

@@ -1,5 +1,7 @@
 package api;
 
+import app.AppHelper;
+
 import app.cache.AppCache;
 import app.cache.AuthState;
 
@@ -39,16 +41,34 @@ public final class ApiConfig {
         return AppCache.getInstance().prefs.getString("SliderId", "");
     }
 
+    /** The Authorization header's value for the signed-in customer. */
+    public String getAuthorization() {
+        return "Bearer " + getToken();
+    }
+
     public String getToken() {
         return AuthState.instance == null ? "" : AuthState.instance.getToken();
     }
 
-    // The headers under the other names the sign-in screens use.
+    // The account screens: the Authorization value and the backend's base URL.
+    public String getAuthToken() {
+        return "Bearer " + getToken();
+    }
+
+    public String getBaseUrl() {
+        return AppHelper.getBaseUrl();
+    }
+
+    // The headers under the other names the sign-in and order-type screens use.
     public Map<String, String> getApiKey() {
         return headers();
     }
 
     public Map<String, String> getHeaders() {
+        return headers();
+    }
+
+    public Map<String, String> getConfigValue() {
         return headers();
     }
 }

@@ -3,6 +3,8 @@ package handlers;
 import app.AppHelper;
 import app.startup.SplashPresenter;
 
+import com.foodbasics.hamburgini.R;
+import com.ixravel.notification.views.NotificationsFragment;
 import com.ixravel.menu.viewholders.SizeViewHolder;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
@@ -10,7 +12,8 @@ import functions.ValueConsumer;
 
 /**
  * Handles what several screens hand it, by kind. Kind 26: the splash download failed; the error is
- * logged and the start goes on with the translations stored before, if any.
+ * logged and the start goes on with the translations stored before, if any. Kind 24: an option of a
+ * slid-open notification row was tapped; its delete option deletes that notification.
  */
 public final class SizeSelectionHandler implements ValueConsumer, SizeViewHolder.SizeSelectionListener {
     public final Object target;
@@ -31,6 +34,15 @@ public final class SizeSelectionHandler implements ValueConsumer, SizeViewHolder
                 presenter.loadCustomer();
                 presenter.getApplication();
                 break;
+        }
+    }
+
+    /** Kind 24: the option view viewId of the notification row at position. */
+    public void onSwipeOptionClicked(int viewId, int position) {
+        NotificationsFragment fragment = (NotificationsFragment) target;
+        if (viewId == R.id.clDelete) {
+            fragment.showLoadingDialog();
+            fragment.notificationPresenter.deleteNotification(fragment.notificationPresenter.getNotifications().get(position).getId());
         }
     }
 

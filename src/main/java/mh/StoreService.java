@@ -5,7 +5,6 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -20,15 +19,15 @@ public interface StoreService {
                                   @HeaderMap Map<String, String> headers);
 
     @GET("stores")
-    Call<ResponseBody> getStores(@Header("Authorization") String authorization, @Query("page") String page,
+    Call<ResponseBody> getStores(@HeaderMap Map<String, String> headers, @Query("page") String page,
                                  @Query("lat") String lat, @Query("lng") String lng,
                                  @Query("per-page") String perPage, @Query("include") String include);
 
     @GET("customers/{customer}/addresses/{address}/store")
     Call<ResponseBody> getStoreForAddress(@Path("customer") String customerId, @Path("address") String addressId,
-                                          @Header("Authorization") String authorization);
+                                          @HeaderMap Map<String, String> headers);
 
     @GET("stores/deliver")
-    Call<ResponseBody> getStoreForLocation(@Header("Authorization") String authorization, @Query("lat") String lat,
+    Call<ResponseBody> getStoreForLocation(@HeaderMap Map<String, String> headers, @Query("lat") String lat,
                                            @Query("lng") String lng);
 }

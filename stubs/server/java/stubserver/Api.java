@@ -36,6 +36,10 @@ final class Api {
         MenuApi.register(server);
         FirstScreensApi.register(server);
         new AuthApi(server).register();
+        SubscriptionApi.register(server);
+        OrdersApi.register(server);
+        new OrderTypeApi(server).register();
+        AccountApi.register(server);
     }
 
     private Reply content(Request r) {

@@ -587,6 +587,10 @@ public final class AppCache {
         return translate(key);
     }
 
+    public final String translateWithDefault(String key, String defaultString) {
+        return translate(key, defaultString);
+    }
+
     public final SupportedCountry getCountry() {
         String countryData = prefs.getString("Country", null);
         if (countryData != null) {
@@ -1315,5 +1319,21 @@ public final class AppCache {
 
     public final SharedPreferences getSharedPreferences() {
         return prefs;
+    }
+
+    // The account screens: other names of the concept key, the driver's number, and the sign-out.
+    public final String getLatestDriverNumber() {
+        return prefs.getString("LatestDriverNumber", "");
+    }
+
+    public final String getClientKey() {
+        return getConceptKey();
+    }
+
+    /** Drops what is cached for the signed-in customer (cards, coupons, campaign, latest order). */
+    public final void clear() {
+        prefs.edit().remove("CustomerCards").remove("CouponCode").remove("CouponName").remove("CouponMenuItem")
+                .remove("DigitalCoupons").remove("CampaignPromo").remove("CampaignPromotion")
+                .remove("CampaignPromotionMenuItem").remove("LatestOrder").remove("LatestDriverNumber").apply();
     }
 }

@@ -7,7 +7,14 @@ import com.ixravel.solosdk.api.models.objects.OpeningHours;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
+import java.util.Locale;
 
 import java.util.List;
 
@@ -145,5 +152,92 @@ public final class PriceFormatter2 {
             return "";
         }
         return localizeDigits(hours.get(day).getOpen() + " - " + hours.get(day).getClosed());
+    }
+
+    /** An amount with two decimals; with the currency, placed as the concept's currency format says. */
+    public static String format(double amount, boolean withCurrency) {
+        String value = String.format(java.util.Locale.ENGLISH, "%.2f", amount);
+        com.ixravel.solosdk.api.models.objects.Concept concept = withCurrency ? AppCache.getInstance().getConcept() : null;
+        if (concept == null) {
+            return value;
+        }
+        switch (concept.getCurrencyFormat()) {
+            case amountCurrencySymbol:
+                return value + " " + concept.getCurrencySymbol();
+            case currencyCodeAmount:
+                return concept.getCurrencyCode() + " " + value;
+            case amountCurrencyCode:
+                return value + " " + concept.getCurrencyCode();
+            default:
+                return concept.getCurrencySymbol() + " " + value;
+        }
+    }
+
+    /** The amount alone, for texts that name the currency themselves. */
+    public static android.text.SpannedString formatPrice(double amount) {
+        return new android.text.SpannedString(format(amount, false));
+    }
+
+    // Store hours and distances as the order-type screens show them.
+    public static boolean isValidPhone(String phone) {
+        return isValidPhoneNumber(phone);
+    }
+
+    public static String normalizePhoneNumber(String text) {
+        return formatPhoneNumber(text);
+    }
+
+    /** "10:00 AM - 11:59 PM" from "10:00" and "23:59"; the text as given when it is not a time. */
+    public static String formatHours(String open, String closed) {
+        return localize(clock(open) + " - " + clock(closed));
+    }
+
+    private static String clock(String time) {
+        try {
+            return LocalTime.parse(time).format(DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH));
+        } catch (RuntimeException e) {
+            return time;
+        }
+    }
+
+    /** Today's hours (of the UTC list, Sunday first) in the device's time, or "" when it has none. */
+    public static String formatStoreHours(Store store) {
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
+        int day = now.getDayOfWeek() == DayOfWeek.SUNDAY ? 0 : now.getDayOfWeek().getValue();
+        if (store.getAttributes().openingHoursUtc == null || day >= store.getAttributes().openingHoursUtc.size()) {
+            return "";
+        }
+        OpeningHours hours = store.getAttributes().openingHoursUtc.get(day);
+        try {
+            return formatHours(local(hours.getOpen()), local(hours.getClosed()));
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String local(String utcTime) {
+        return LocalTime.parse(utcTime).atDate(java.time.LocalDate.now(ZoneOffset.UTC)).atOffset(ZoneOffset.UTC)
+                .atZoneSameInstant(ZoneId.systemDefault()).toLocalTime().toString();
+    }
+
+    /** "850 m" under a kilometre, else "2.4 km"; "" for an unknown (negative) distance. */
+    public static String formatDistance(double km) {
+        if (km < 0) {
+            return "";
+        }
+        return localize(km < 1 ? Math.round(km * 1000) + " m" : String.format(Locale.ENGLISH, "%.1f km", km));
+    }
+
+    // The profile screen's names for the same checks and forms.
+    public static String formatPhone(String phone) {
+        return format(phone);
+    }
+
+    public static String normalizePhone(String phone) {
+        return formatPhoneNumber(phone);
+    }
+
+    public static String formatDecimal(double value) {
+        return format(String.format(java.util.Locale.ENGLISH, "%.2f", value));
     }
 }

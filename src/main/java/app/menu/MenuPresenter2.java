@@ -546,7 +546,7 @@ public final class MenuPresenter2 implements MenuView {
             };
             // The arguments ask for page "1", up to "30" stores, and include facilities. A
             // matching facility can only be attached when it appears in the "included" block.
-            storeApi.enqueue(storeApi.service.getStores(ApiConfig.INSTANCE.getToken(), "1", null, null, "30", "facilities"), apiCallback);
+            storeApi.enqueue(storeApi.service.getStores(ApiConfig.INSTANCE.headers(), "1", null, null, "30", "facilities"), apiCallback);
         } else {
             this.locationSelected = false;
             AppCache.getInstance().setLocationSelected(false);

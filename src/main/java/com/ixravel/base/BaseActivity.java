@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.OvershootInterpolator;
@@ -16,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.cache.AppCache;
 import app.cache.LanguageManager;
@@ -34,6 +38,37 @@ import logging.Logger;
  */
 public class BaseActivity extends AppCompatActivity {
     public Dialog loadingDialog;
+    /** The activity in the foreground, which a store review prompt shows over. */
+    public static BaseActivity currentActivity;
+
+    /** Shows the store review that AppRatingBroadcastReceiver left pending while the app was away. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        currentActivity = this;
+        if (AppCache.getInstance() != null && AppCache.getInstance().prefs.getBoolean("AppReview", false)) {
+            AppCache.getInstance().prefs.edit().putBoolean("AppReview", false).apply();
+            showAppReview();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onPause();
+    }
+
+    /** Asks for a review of the app in the store (the store's in-app review flow). */
+    public void showAppReview() {
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                manager.launchReviewFlow(this, task.getResult());
+            }
+        });
+    }
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -112,6 +147,32 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(button, onButton).show();
+    }
+
+    /** Closes the loading dialog and asks with two buttons (the second one may be null): the account screens. */
+    public void showAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
+            String negative, DialogInterface.OnClickListener onNegative) {
+        dismissDialogs();
+        if (isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setCancelable(false).setPositiveButton(positive, onPositive);
+        if (negative != null) {
+            builder.setNegativeButton(negative, onNegative);
+        }
+        builder.show();
+    }
+
+    public void showPromptAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
+            String negative, DialogInterface.OnClickListener onNegative) {
+        showAlertDialog(title, message, positive, onPositive, negative, onNegative);
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.ixravel.main;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,21 +17,44 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
+import actions.ActionWrapper;
+
 import app.bindings.MainHeaderBinding;
 import app.cache.AppCache;
+import app.cache.AuthState;
 import app.constants.PaymentConstants;
+import app.listeners2.OrderPresenter;
+import app.listeners2.OrderPresenterImpl;
+import app.listeners2.OrderView;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.browser.BrowserActivity;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiConfig;
+import service.CmsService;
+import com.ixravel.chat.ChatActivity;
+import com.ixravel.chat.ChatService;
+import com.ixravel.loyalty.LoyaltyActivity;
+import com.ixravel.ratings.AppRatingBroadcastReceiver;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.Rating;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import com.ixravel.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The main screen: the top bar, the tabs (home, menu, orders, cart, account) and the navigation
  * graph nav_main that the screens move through; it opens the screen a pending deep link names and
  * restarts through the splash when the country or concept changes.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements OrderView {
     /** The views of activity_main. */
     public static final class Binding {
         public DrawerLayout drawer;
@@ -43,6 +69,8 @@ public class MainActivity extends BaseActivity {
     public int currentNavigation = -1;
     /** What the top bar's back button does instead of going back (a screen sets it, null clears). */
     public Runnable backButtonAction;
+    /** Follows the customer's latest order: once it is delivered, asks to rate it. */
+    public OrderPresenterImpl mainPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +101,7 @@ public class MainActivity extends BaseActivity {
 
         binding.bottomNavigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() != currentDestinationId) {
-                navController.navigate(item.getItemId(), null, new NavOptions.Builder()
+                navController.navigate(accountTabTarget(item.getItemId()), null, new NavOptions.Builder()
                         .setPopUpTo(R.id.nav_home, false).setLaunchSingleTop(true).build());
             }
             return true;
@@ -95,11 +123,67 @@ public class MainActivity extends BaseActivity {
             navController.navigate(R.id.nav_fragment_countries);
         });
 
+        setupAccountEntries();
+        mainPresenter = new OrderPresenterImpl(this);
         openPendingLink();
         // The application asks for a branch first: the order type screen chooses it.
         if (getIntent().getBooleanExtra("forceLocation", false)) {
             navController.navigate(R.id.nav_order_type);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mainPresenter.checkOrderStatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainPresenter.stopTracking();
+        super.onDestroy();
+    }
+
+    @Override
+    public void setPresenter(OrderPresenter presenter) {
+    }
+
+    /** The latest order's rating topics: a sheet to rate it, which submits through mainPresenter. */
+    @Override
+    public void showRatings(List<Rating> orderRatings) {
+        RatingsBottomSheetDialogFragment sheet = new RatingsBottomSheetDialogFragment();
+        sheet.ratings = new ArrayList<>(orderRatings);
+        sheet.host = new ActionWrapper(this, 0);
+        sheet.show(getSupportFragmentManager(), "ratings");
+    }
+
+    /** The latest order arrived: the store review prompt follows after the concept's delay. */
+    @Override
+    public void showOrderFinished() {
+        int seconds = AppCache.getInstance().getConcept() == null ? 0 : AppCache.getInstance().getConcept().getPromptRatingSeconds();
+        if (seconds > 0) {
+            PendingIntent prompt = PendingIntent.getBroadcast(this, 0, new Intent(this, AppRatingBroadcastReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + seconds * 1000L, prompt);
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        showAlertDialog("", message);
+    }
+
+    @Override
+    public void showRatingsCount(int count) {
+        binding.mainToolbar.notifCounterText.setText(String.valueOf(count));
+        binding.mainToolbar.notifCounterText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showCaloriesPage(CmsPage page) {
+    }
+
+    @Override
+    public void showCampaign(Campaign campaign) {
     }
 
     /** Opens what a deep link left for this screen (RouterActivity and DeepLinkTracker set it). */
@@ -153,11 +237,17 @@ public class MainActivity extends BaseActivity {
         binding.mainToolbar.menuButton.setVisibility(id == R.id.nav_home ? View.VISIBLE : View.GONE);
         binding.drawer.setDrawerLockMode(id == R.id.nav_home ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         binding.mainToolbar.cartLayout.setVisibility(id == R.id.nav_cart ? View.GONE : View.VISIBLE);
+        binding.mainToolbar.customAction.setVisibility(View.GONE);
         updateCartBadge();
     }
 
     public void setBackButtonAction(Runnable action) {
         backButtonAction = action;
+    }
+
+    /** What the top bar's back button does on this screen (see setBackButtonAction). */
+    public void setLeftButtonClickListener(View.OnClickListener listener) {
+        setBackButtonAction(() -> listener.onClick(binding.mainToolbar.backButton));
     }
 
     public void updateCartBadge() {
@@ -184,5 +274,76 @@ public class MainActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    // The account's ways in: the account tab (sign-in first for a guest), the notifications bell, and
+    // the drawer's loyalty, digital coupons and support chat; the top bar's menu button for screens.
+    int accountTabTarget(int itemId) {
+        return itemId == R.id.nav_account && !AuthState.instance.isLoggedIn() ? R.id.nav_auth : itemId;
+    }
+
+    void setupAccountEntries() {
+        boolean signedIn = AuthState.instance.isLoggedIn();
+        binding.mainToolbar.notifLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        binding.mainToolbar.notifLayout.setOnClickListener(v -> navController.navigate(R.id.nav_notifications));
+        android.widget.LinearLayout drawer = findViewById(R.id.drawer_menu);
+        addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, () -> startActivity(new Intent(this, LoyaltyActivity.class)));
+        addDrawerEntry(drawer, R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", signedIn, () -> navController.navigate(R.id.nav_digital_coupons));
+        addDrawerEntry(drawer, R.id.drawer_chat, "chat_with_driver", "Chat with driver", signedIn, () -> startActivity(new Intent(this, ChatActivity.class)));
+        // With an active order, its driver's messages are followed.
+        if (signedIn && !AppCache.getInstance().getLatestOrder().isEmpty()) {
+            startService(new Intent(this, ChatService.class));
+        }
+        addDrawerEntry(drawer, R.id.drawer_terms, "terms_and_conditions", "Terms and conditions", true, () -> openCmsPage("terms"));
+        addDrawerEntry(drawer, R.id.drawer_privacy, "privacy_policy", "Privacy policy", true, () -> openCmsPage("privacy"));
+    }
+
+    /** Opens a content page (its URL from the backend) in the in-app browser, under its title. */
+    void openCmsPage(String slug) {
+        ApiClient client = ApiClient.cmsClient();
+        client.execute(((CmsService) client.apiService).getPage(slug, ApiConfig.INSTANCE.getAuthToken()), new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                org.json.JSONArray pages = ((org.json.JSONObject) response).optJSONArray("data");
+                if (pages != null && pages.length() > 0) {
+                    CmsPage page = new CmsPage().parse(pages.optJSONObject(0));
+                    Intent intent = new Intent(MainActivity.this, BrowserActivity.class);
+                    intent.putExtra("title", pages.optJSONObject(0).optJSONObject("attributes").optString("title"));
+                    intent.putExtra("url", page.getAttributes().getUrl());
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                showAlertDialog("", AppCache.getInstance().translate("an_error_occurred", "An error occurred"));
+            }
+        });
+    }
+
+    private void addDrawerEntry(android.widget.LinearLayout drawer, int id, String key, String text, boolean visible, Runnable open) {
+        TextView entry = new TextView(this);
+        entry.setId(id);
+        entry.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+        entry.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        entry.setText(AppCache.getInstance().translate(key, text));
+        entry.setVisibility(visible ? View.VISIBLE : View.GONE);
+        entry.setOnClickListener(v -> {
+            binding.drawer.closeDrawers();
+            open.run();
+        });
+        drawer.addView(entry);
+    }
+
+    public void setMenuVisible(boolean visible) {
+        binding.mainToolbar.customAction.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setMenuText(String text) {
+        binding.mainToolbar.customAction.setText(text);
+    }
+
+    public void setMenuClickListener(View.OnClickListener listener) {
+        binding.mainToolbar.customAction.setOnClickListener(listener);
     }
 }

@@ -16,7 +16,8 @@ import com.ixravel.base.BaseActivity;
 /**
  * The screen that shows one destination of the main navigation graph on its own: the intent's
  * "navigation" extra names it and the extras are its arguments (the menu item screen gets
- * menu_category_id, menu_item_id and cart_menu_item_position). Only what the screens call, until
+ * menu_category_id, menu_item_id and cart_menu_item_position; the notification screens use the top
+ * bar's menu button). Only what the screens call, until
  * the first commit's NavigationActivity.kt (waiting in pending/ for its order and toolbar classes)
  * is built.
  */

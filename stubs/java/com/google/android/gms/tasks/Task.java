@@ -1,68 +1,108 @@
 package com.google.android.gms.tasks;
 
-/**
- * Stand-in for the Google services task (part of the sign-in and SMS stand-ins): already complete,
- * with a result or a failure; listeners are called at once.
- */
-public final class Task<T> {
-    private final T result;
-    private final Exception failure;
+import android.os.Handler;
+import android.os.Looper;
 
-    private Task(T result, Exception failure) {
-        this.result = result;
-        this.failure = failure;
-    }
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Stand-in for the Google services task (with the location, places, sign-in and SMS stand-ins): a result
+ * or a failure that arrives once; listeners hear of it on the main thread.
+ */
+public class Task<TResult> {
+    final CountDownLatch done = new CountDownLatch(1);
+    private TResult result;
+    private Exception failure;
+    private final List<Runnable> waiting = new ArrayList<>();
 
     public static <T> Task<T> forResult(T result) {
-        return new Task<>(result, null);
+        Task<T> task = new Task<>();
+        task.complete(result, null);
+        return task;
     }
 
     public static <T> Task<T> forFailure(Exception failure) {
-        return new Task<>(null, failure);
+        Task<T> task = new Task<>();
+        task.complete(null, failure);
+        return task;
     }
 
-    public boolean isSuccessful() {
-        return failure == null;
-    }
-
-    public <X extends Throwable> T getResult(Class<X> type) throws X {
-        if (type.isInstance(failure)) {
-            throw type.cast(failure);
+    void complete(TResult result, Exception failure) {
+        List<Runnable> listeners;
+        synchronized (this) {
+            this.result = result;
+            this.failure = failure;
+            done.countDown();
+            listeners = new ArrayList<>(waiting);
+            waiting.clear();
         }
+        listeners.forEach(this::post);
+    }
+
+    private void post(Runnable listener) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(listener);
+        }
+    }
+
+    private Task<TResult> whenDone(Runnable listener) {
+        synchronized (this) {
+            if (done.getCount() > 0) {
+                waiting.add(listener);
+                return this;
+            }
+        }
+        post(listener);
+        return this;
+    }
+
+    public boolean isComplete() {
+        return done.getCount() == 0;
+    }
+
+    public synchronized boolean isSuccessful() {
+        return isComplete() && failure == null;
+    }
+
+    public synchronized Exception getException() {
+        return failure;
+    }
+
+    public synchronized TResult getResult() {
         if (failure != null) {
-            throw new IllegalStateException(failure);
+            throw new RuntimeExecutionException(failure);
         }
         return result;
     }
 
-    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-        if (failure == null) {
-            listener.onSuccess(result);
+    public synchronized <X extends Throwable> TResult getResult(Class<X> type) throws X {
+        if (type.isInstance(failure)) {
+            throw type.cast(failure);
         }
-        return this;
+        return getResult();
     }
 
-    public Task<T> addOnFailureListener(OnFailureListener listener) {
-        if (failure != null) {
-            listener.onFailure(failure);
-        }
-        return this;
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        return whenDone(() -> {
+            if (isSuccessful()) {
+                listener.onSuccess(result);
+            }
+        });
     }
 
-    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        listener.onComplete(this);
-        return this;
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return whenDone(() -> {
+            if (failure != null) {
+                listener.onFailure(failure);
+            }
+        });
     }
 
-    public interface OnSuccessListener<T> {
-        void onSuccess(T result);
-    }
-
-    public interface OnFailureListener {
-        void onFailure(Exception e);
-    }
-
-    public interface OnCompleteListener<T> {
-        void onComplete(Task<T> task);
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        return whenDone(() -> listener.onComplete(this));
     }
 }

@@ -11,7 +11,8 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 /**
  * Small helpers the screens share: b inflates a layout for a parent (a list row); a adds a chosen
- * modifier's quantity to a running count.
+ * modifier's quantity to a running count; h and i set a translated text (i: the key's translation,
+ * else the default).
  */
 public final class h_2 {
     private h_2() {
@@ -19,6 +20,11 @@ public final class h_2 {
 
     public static View b(ViewGroup context, int layout, ViewGroup parent, boolean attach) {
         return LayoutInflater.from(context.getContext()).inflate(layout, parent, attach);
+    }
+
+    /** The builder's text with the value and the closing character appended. */
+    public static String e(StringBuilder builder, String value, char end) {
+        return builder.append(value).append(end).toString();
     }
 
     /** A builder that starts with the character. */
@@ -30,13 +36,11 @@ public final class h_2 {
         return count + item.getAttributes().getQuantity();
     }
 
-    /** Sets a view's text to a translation. */
-    public static void h(String key, TextView view) {
-        view.setText(AppCache.getInstance().translate(key));
-    }
-
-    /** Sets a view's text to a translation, with a default. */
     public static void i(String key, String defaultText, TextView view) {
         view.setText(AppCache.getInstance().translate(key, defaultText));
+    }
+
+    public static void h(String key, TextView view) {
+        view.setText(AppCache.getInstance().translate(key));
     }
 }

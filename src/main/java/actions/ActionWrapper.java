@@ -1,0 +1,76 @@
+package actions;
+
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.solosdk.api.models.objects.CustomerCard;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
+import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
+import com.suke.widget.SwitchButton;
+
+import app.payment.dialogs.DeleteCardDialog;
+import app.views.callbacks.CardDeleteListener;
+import functions.ValueConsumer;
+import handles.SubscriptionHandle;
+import loyalty.LoyaltyPresenterImpl;
+import tasks.OnSuccessListener;
+import vk.d_2;
+
+/**
+ * Handles what several screens hand it, by kind (an R8 merged lambda of the first commit). 9: the
+ * remote settings were fetched on the account screen, which then loads the reward points. 10: a
+ * saved card's delete button on the profile screen (the card and its position) asks to confirm
+ * deleting it. 13: the loyalty load subscribed; its handle is kept with the presenter's
+ * subscriptions. 19: the pre-made plan's "get all deliveries together" switch; the delivery options
+ * are loaded again, one together or one per meal time. As a ratings sheet's host it only carries the
+ * screen that opened the sheet (target). 16: tests whether a value, as text, is the target text (a
+ * store id among a modifier's excluded stores).
+ */
+public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener,
+        RatingsBottomSheetDialogFragment.DialogHost, OnSuccessListener, ValueConsumer, d_2 {
+    public final Object target;
+    public final int kind;
+
+    public ActionWrapper(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        switch (kind) {
+            case 19:
+            default:
+                ((PreMadeStep1Activity) target).presenter.loadDeliveryOptions(isChecked);
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ((AccountActivity) target).presenter.loadRewardPoints();
+    }
+
+    @Override
+    public void accept(Object value) {
+        ((LoyaltyPresenterImpl) target).subscriptions.add((SubscriptionHandle) value);
+    }
+
+    /** Kind 10: the delete button of the card at this position. */
+    public void onCardDelete(CustomerCard card, int position) {
+        EditProfileActivity activity = (EditProfileActivity) target;
+        DeleteCardDialog dialog = new DeleteCardDialog();
+        dialog.listener = new CardDeleteListener(activity, card, position);
+        activity.deleteCardDialog = dialog;
+        dialog.show(activity.getSupportFragmentManager(), DeleteCardDialog.class.toString());
+    }
+
+    @Override
+    public boolean g(Object value) {
+        switch (kind) {
+            case 16:
+                return String.valueOf(value).equals(target);
+            default:
+                throw new IllegalStateException("no test of kind " + kind);
+        }
+    }
+}
