@@ -1,6 +1,8 @@
 package actions;
 
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.ixravel.account.views.AccountActivity;
+import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.solosdk.api.models.objects.CustomerCard;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
@@ -23,10 +25,12 @@ import vk.d_2;
  * subscriptions. 19: the pre-made plan's "get all deliveries together" switch; the delivery options
  * are loaded again, one together or one per meal time. As a ratings sheet's host it only carries the
  * screen that opened the sheet (target). 16: tests whether a value, as text, is the target text (a
- * store id among a modifier's excluded stores).
+ * store id among a modifier's excluded stores). 15: the item screen's meal-deal choice changed; the
+ * whole meal or the sandwich only is shown (mirrored in right-to-left layouts).
  */
 public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener,
-        RatingsBottomSheetDialogFragment.DialogHost, OnSuccessListener, ValueConsumer, d_2 {
+        RatingsBottomSheetDialogFragment.DialogHost, OnSuccessListener, ValueConsumer, d_2,
+        SegmentedButtonGroup.OnPositionChangedListener {
     public final Object target;
     public final int kind;
 
@@ -42,6 +46,15 @@ public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener
             default:
                 ((PreMadeStep1Activity) target).presenter.loadDeliveryOptions(isChecked);
                 break;
+        }
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+        MenuItemFragment fragment = (MenuItemFragment) target;
+        // Changes made while the screen sets the choice up are not the customer's.
+        if (fragment.isLoaded) {
+            fragment.applySandwichOnly(position == (app.cache.LanguageManager.getInstance().isRtl() ? 0 : 1));
         }
     }
 

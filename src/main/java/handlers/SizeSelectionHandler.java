@@ -46,7 +46,10 @@ public final class SizeSelectionHandler implements ValueConsumer, SizeViewHolder
         }
     }
 
-    /** A size tapped in the item screen's size list (kind 22). */
+    /** A size tapped in the item screen's size list (kind 22): the screen shows the item in that size. */
     public void onSizeSelected(ModifierItem size) {
+        com.ixravel.menu.views.MenuItemFragment fragment = (com.ixravel.menu.views.MenuItemFragment) target;
+        fragment.setSelectedModifierId(size.getId());
+        fragment.onSizeChanged();
     }
 }

@@ -19,7 +19,9 @@ import org.json.JSONObject;
 /**
  * Work run off a screen, one class for several (kind): 7 checks the cart's items against the
  * store's menu as saved (an item excluded or out of stock there is unavailable), then on the main
- * thread asks the user about the unavailable items, or commits the store when there are none.
+ * thread asks the user about the unavailable items, or commits the store when there are none. 5
+ * shows an opened item on the item screen (the fragment, the item, the activity) while its details
+ * load: the screen keeps the item and its category and shows the item's texts.
  */
 public final class DispatchTask implements Runnable {
     public final Object target;
@@ -40,6 +42,16 @@ public final class DispatchTask implements Runnable {
             case 7:
                 checkCart((StoreSelectionPresenter) target, (List<?>) first, (String) second);
                 break;
+            case 5: {
+                com.ixravel.menu.views.MenuItemFragment fragment = (com.ixravel.menu.views.MenuItemFragment) target;
+                if (fragment.getView() == null) {
+                    break;
+                }
+                fragment.menuItemSelected = (MenuItem) first;
+                fragment.menuCategory = fragment.menuPresenter.getCurrentCategory();
+                fragment.bindItemInfo((MenuItem) first);
+                break;
+            }
             default:
                 throw new IllegalStateException("no task of kind " + kind);
         }

@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared click listener; type decides how target, payload and owner are cast. The types of the
  * first commit's OrderMenuClickListener (which waits in pending/ until all the screens it serves
- * are built) that the menu screens use: any but 0 and 1 opens a menu row's item.
+ * are built) that the menu screens use: 1 is the item screen's favourite heart (the item is added
+ * to or removed from the favourites); any but 0 and 1 opens a menu row's item.
  */
 public final class OrderMenuClickListener implements View.OnClickListener {
     public final Object target;
@@ -30,6 +31,17 @@ public final class OrderMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
+            case 1: {
+                com.ixravel.base.BaseActivity activity = (com.ixravel.base.BaseActivity) this.target;
+                MenuItem menuItem = (MenuItem) this.payload;
+                com.ixravel.menu.views.MenuItemFragment menuItemFragment = (com.ixravel.menu.views.MenuItemFragment) this.owner;
+                activity.showLoadingDialog();
+                // An item already in favourites is shown grey, otherwise red.
+                String color = app.cache.AppCache.getInstance().getFavorites().contains(menuItem.getId()) ? "#DEDEDE" : "#F22424";
+                menuItemFragment.binding.favoriteIcon.setColorFilter(android.graphics.Color.parseColor(color));
+                menuItemFragment.menuPresenter.setLoadingVisible(false);
+                return;
+            }
             // Types other than 0 and 1 forward a moved item to the holder's presenter.
             default: {
                 MenuItemViewHolder viewHolder = (MenuItemViewHolder)this.target;

@@ -10,9 +10,11 @@ import com.ixravel.auth.views.GuestFragment;
 
 /**
  * Activity results the screens wait for, one class for several (kind): 17 is Google's sign-in
- * screen on the guest page; 23 (a scroll listener) marks that a menu page's list has scrolled.
+ * screen on the guest page; 23 (a scroll listener) marks that a menu page's list has scrolled; 22
+ * (an ingredient check listener) hands the item screen's ingredient to leave out to its presenter.
  */
-public final class w_2 implements ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener {
+public final class w_2 implements ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener,
+        com.ixravel.menu.viewholders.IngredientViewHolder.IngredientCheckListener {
     public final Object target;
     public final int kind;
 
@@ -30,6 +32,11 @@ public final class w_2 implements ActivityResultCallback<ActivityResult>, Nested
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onIngredientChecked(boolean isChecked, com.ixravel.solosdk.api.models.objects.Ingredient ingredient) {
+        ((com.ixravel.menu.views.MenuItemFragment) target).menuPresenter.setIngredientChecked(isChecked, ingredient);
     }
 
     @Override

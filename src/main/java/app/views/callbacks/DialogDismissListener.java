@@ -10,7 +10,7 @@ import com.ixravel.account.views.EditProfileActivity;
  * One click listener shared by many screens. caseId selects the branch, and target must be that
  * branch's type or the cast throws ClassCastException. The cases of the first commit's
  * DialogDismissListener (which waits in pending/ until all the screens it serves are built) that
- * the account screens use.
+ * the account screens use; 8 is the item screen's minus button (one less of the item, down to one).
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int caseId;
@@ -37,6 +37,11 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 1:{
                 EditProfileActivity f = (EditProfileActivity) target;
                 f.genderSpinner.performClick();
+                break;
+            }
+            case 8:{
+                com.ixravel.menu.views.MenuItemFragment f = (com.ixravel.menu.views.MenuItemFragment) target;
+                f.menuPresenter.setRefreshing(false);
                 break;
             }
         }

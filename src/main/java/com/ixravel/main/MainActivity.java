@@ -54,7 +54,7 @@ import java.util.List;
  * graph nav_main that the screens move through; it opens the screen a pending deep link names and
  * restarts through the splash when the country or concept changes.
  */
-public class MainActivity extends BaseActivity implements OrderView {
+public class MainActivity extends BaseActivity implements OrderView, images.ImageLoader {
     /** The views of activity_main. */
     public static final class Binding {
         public DrawerLayout drawer;
@@ -265,6 +265,11 @@ public class MainActivity extends BaseActivity implements OrderView {
         View cart = binding.mainToolbar.cartLayout;
         cart.animate().scaleX(1.3f).scaleY(1.3f).setDuration(150)
                 .withEndAction(() -> cart.animate().scaleX(1f).scaleY(1f).setDuration(150).start()).start();
+    }
+
+    @Override
+    public void animateAddToCart(ImageView image, String imageUri) {
+        animateToCart(image, imageUri);
     }
 
     /** Starts the app again from the splash (which keeps the stored translations), in a new task. */

@@ -43,11 +43,11 @@ import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.Translated
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig
 import app.ui.click.ClickDispatcher
-import analytics.AnalyticsLogTask
+import analytics.AnalyticsTask as AnalyticsLogTask
 import app.AppHelper
 import app.bindings.StoreScreenBinding
 import app.views.callbacks.DialogDismissListener
-import core.BaseFragment
+import base.BaseFragment
 import core.ErrorMessageTask
 import editors.NotesEditorActionListener
 import app.constants.PaymentConstants
@@ -56,21 +56,21 @@ import app.cache.AppCache
 import app.cache.LanguageManager
 import app.cache.MapMarkers
 import app.cache.PriceFormatter2
-import helpers.UserManager
+import app.cache.AuthState.INSTANCE as UserManager
 import images.ImageLoader
 import menu.IngredientAdapter
 import menu.ModifierGroupAdapter
 import menu.SizeAdapter
-import menuitem.ComboSelectionTask
+import app.menu2.ComboRefreshTask as ComboSelectionTask
 import app.menu2.ComboUpdateTask
 import app.menu2.MenuItemFragmentArgs
-import prefs.ViewHelper
+import y9.ViewHelper
 import app.menu.MenuPresenter
 import app.menu.MenuPresenter2
 import app.menu.MenuView
 import app.callbacks2.DispatchTask
 import sizes.SizePositionListener
-import tracking.AnalyticsManager
+import config.AnalyticsManager
 import app.query.MenuTask
 import utils.SafeCall
 import java.util.Locale
@@ -79,29 +79,29 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
     /**
      * Members
      */
-    var menuItemSelected: MenuItem? = null
+    @JvmField var menuItemSelected: MenuItem? = null
     var sandwichOnlyItem: MenuItem? = null
-    var menuCategory: MenuCategory? = null
+    @JvmField var menuCategory: MenuCategory? = null
     var modifierAdapter: SizeAdapter? = null
-    var modifierGroupsAdapter: ModifierGroupAdapter? = null
-    var ingredientsAdapter: IngredientAdapter? = null
-    var combosAdapter: CombosListAdapter? = null
+    @JvmField var modifierGroupsAdapter: ModifierGroupAdapter? = null
+    @JvmField var ingredientsAdapter: IngredientAdapter? = null
+    @JvmField var combosAdapter: CombosListAdapter? = null
     var imageLoader: ImageLoader? = null
-    var modifierChangeInProgress = false
+    @JvmField var modifierChangeInProgress = false
     var lastPosition: Int = 0
-    var isLoading: Boolean = false
+    @JvmField var isLoading: Boolean = false
     lateinit var binding: StoreScreenBinding
     lateinit var menuPresenter: MenuView
     var pendingMenuItemJson: String? = null
     var selectedModifierId: String? = null
-    var isLoaded: Boolean = false
-    var isSetupDone: Boolean = false
-    var currentPrice: Double = 0.0
-    var savedMenuItem: MenuItem? = null
+    @JvmField var isLoaded: Boolean = false
+    @JvmField var isSetupDone: Boolean = false
+    @JvmField var currentPrice: Double = 0.0
+    @JvmField var savedMenuItem: MenuItem? = null
 
     val pageState: MenuItemFragmentArgs by navArgs()
 
-    var selectedMenuItemIndex = -1
+    @JvmField var selectedMenuItemIndex = -1
     var selectedItemId = ""
     var selectedSizeModifierId: String = ""
 
@@ -227,17 +227,17 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
 
     }
 
-    override fun setPresenter(presenter: MenuView) {
-        menuPresenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        menuPresenter = presenter as MenuView
     }
 
-    override fun setTotalPrice(item: Double) {
+    fun setTotalPrice(item: Double) {
         binding.total.text = PriceFormatter2.formatPrice(item)
         // The unformatted price is kept alongside the formatted label.
         currentPrice = item
     }
 
-    override fun onItemAddedToCart(menuItem: MenuItem) {
+    fun onItemAddedToCart(menuItem: MenuItem) {
         try {
             if (activity is MainActivity) {
                 (activity as MainActivity).updateCartCount(AppCache.getInstance().cartCount)
@@ -284,28 +284,28 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun onItemEdited(
+    fun onItemEdited(
         item: MenuItem?,
         category: MenuCategory?,
         totalPrice: Double
     ) {
     }
 
-    override fun setMainCategories(b: Boolean, mainCategories: List<Any?>?) {
+    fun setMainCategories(b: Boolean, mainCategories: List<Any?>?) {
     }
 
-    override fun showSearchResults(searchedMenuItems: ArrayList<MenuItem>) {}
+    fun showSearchResults(searchedMenuItems: ArrayList<MenuItem>) {}
 
-    override fun showMenuItems(menuItems: ArrayList<MenuItem>) {
+    fun showMenuItems(menuItems: ArrayList<MenuItem>) {
     }
 
-    override fun showCategoryItems(menuCategories: ArrayList<MenuItem>) {
+    fun showCategoryItems(menuCategories: ArrayList<MenuItem>) {
     }
 
-    override fun showLatestOffers(latestOffers: List<Campaign>) {
+    fun showLatestOffers(latestOffers: List<Campaign>) {
     }
 
-    override fun setMenuItemJson(barCodeUrl: String?) {
+    fun setMenuItemJson(barCodeUrl: String?) {
         // Only the first value is kept. Later calls never overwrite it, so applySandwichOnly
         // always rebuilds the same original item.
         if (pendingMenuItemJson == null) {
@@ -313,31 +313,31 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun setStore(store: Store) {
+    fun setStore(store: Store) {
 
     }
 
-    override fun openMenuItemById(categoryId: String, menuItemId: String) {
+    fun openMenuItemById(categoryId: String, menuItemId: String) {
 
     }
 
-    override fun setAddress(address: String) {
+    fun setAddress(address: String) {
     }
 
-    override fun onMenuLoaded() {
+    fun onMenuLoaded() {
 
     }
 
-    override fun onFavoriteUpdated(include: Boolean, message: String) {
+    fun onFavoriteUpdated(include: Boolean, message: String) {
     }
 
-    override fun savePreference(key: String, value: String) {
+    fun savePreference(key: String, value: String) {
         ViewHelper.putString(
             requireContext(), key, value
         )
     }
 
-    override fun onComboComponentsUpdated(position: Int, componentModifierItems: List<ComponentModifierItem>, suffixCount: Int) {
+    fun onComboComponentsUpdated(position: Int, componentModifierItems: List<ComponentModifierItem>, suffixCount: Int) {
         try {
             (activity as BaseActivity?)?.let {
                 // Combo component updates from the presenter are applied on the UI thread. Nothing
@@ -351,7 +351,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun logViewItem(menuItem: MenuItem) {
+    fun logViewItem(menuItem: MenuItem) {
         // Logging runs on the analytics manager's background executor, off the UI thread.
         requireContext().let { context ->
             val analyticsManager = AnalyticsManager.getInstance()
@@ -361,10 +361,10 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
     }
 
 
-    override fun showImagePreview(menuItem: MenuItem, view: ImageView) {
+    fun showImagePreview(menuItem: MenuItem, view: ImageView) {
     }
 
-    override fun showMenuItemDetails(menuCategory: MenuCategory, menuItem: MenuItem) {
+    fun showMenuItemDetails(menuCategory: MenuCategory, menuItem: MenuItem) {
         try {
             (activity as BaseActivity?)?.let {
                 it.runOnUiThread(MenuTask(menuItem, this, it, menuCategory, 1))
@@ -375,10 +375,10 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
 
     }
 
-    override fun openMenuItem(menuCategory: MenuCategory, menuItem: MenuItem) {
+    fun openMenuItem(menuCategory: MenuCategory, menuItem: MenuItem) {
     }
 
-    override fun onSizeChanged() {
+    fun onSizeChanged() {
         // The item is swapped only when the tapped size differs from the presenter's current one.
         // menuCategory must be non-null here.
         if (menuPresenter.selectedSizeId != selectedModifierId) {
@@ -397,11 +397,11 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
     }
 
 
-    override fun onCategorySelected(position: Int, menuCategory: MenuCategory) {
+    fun onCategorySelected(position: Int, menuCategory: MenuCategory) {
 
     }
 
-    override fun onCombosChanged() {
+    fun onCombosChanged() {
         try {
             (activity as BaseActivity?)?.let {
                 it.runOnUiThread {
@@ -419,15 +419,15 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun setDefaultCategory(menuCategory: MenuCategory) {
+    fun setDefaultCategory(menuCategory: MenuCategory) {
     }
 
 
-    override fun onFavoritesLoaded(result: Boolean, favorites: ArrayList<Favorite>) {
+    fun onFavoritesLoaded(result: Boolean, favorites: ArrayList<Favorite>) {
 
     }
 
-    override fun showMessage(message: String) {
+    fun showMessage(message: String) {
         try {
             (activity as BaseActivity?)?.let {
                 it.dismissDialogs()
@@ -438,7 +438,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun setModifierGroupExpanded(isProduction: Boolean, isSelected: Int) {
+    fun setModifierGroupExpanded(isProduction: Boolean, isSelected: Int) {
         // The arguments are used as named: isSelected is the adapter position, and isProduction is
         // the expanded flag stored for it. Only that row is redrawn.
         val adapter = modifierGroupsAdapter!!
@@ -446,7 +446,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         adapter.notifyItemChanged(isSelected)
     }
 
-    override fun onItemUpdated() {
+    fun onItemUpdated() {
         try {
             (activity as BaseActivity?)?.let {
                 it.dismissDialogs()
@@ -459,7 +459,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun showError(error: String) {
+    fun showError(error: String) {
         try {
             (activity as BaseActivity?)?.let {
                 it.runOnUiThread(ErrorMessageTask(it, error, 1))
@@ -469,14 +469,14 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun logAddToCart() {
+    fun logAddToCart() {
         // The add-to-cart event is sent only when parameters were prepared elsewhere, and only
         // while an activity is attached.
-        if (PaymentConstants.addToCartParams != null) {
+        if (PaymentConstants.addToCartBundle != null) {
             try {
                 activity?.let {
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(it)
-                    firebaseAnalytics.logEvent("add_to_cart_event", PaymentConstants.addToCartParams)
+                    firebaseAnalytics.logEvent("add_to_cart_event", PaymentConstants.addToCartBundle)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -486,17 +486,17 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
 
 
 
-    override fun getPreference(key: String): String? {
+    fun getPreference(key: String): String? {
         // Returns null when the fragment has no activity.
         activity?.let {
             return ViewHelper.getString(it, key)
         }; return null
     }
 
-    override fun onCyteRexSelected(cyteRex: Campaign) {
+    fun onCyteRexSelected(cyteRex: Campaign) {
     }
 
-    override fun setQuantity(from: Int) {
+    fun setQuantity(from: Int) {
         // At quantity 1 the minus button becomes unclickable and grey. Any other quantity restores
         // it in the app's primary color.
         binding.minus.isFocusable = from != 1
@@ -508,10 +508,10 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
         binding.minus.setColorFilter(Color.parseColor(buttonColor), PorterDuff.Mode.SRC_IN)
         //set quantity
-        binding.quantity.text = PriceFormatter2.formatNumber(from.toString())
+        binding.quantity.text = PriceFormatter2.localizeDigits(from.toString())
     }
 
-    override fun displayMenuItem(menuItem: MenuItem) {
+    fun displayMenuItem(menuItem: MenuItem) {
         try {
             (activity as BaseActivity?)?.let {
                 it.runOnUiThread(
@@ -523,7 +523,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun onComboComponentItemsUpdated(i: Int, componentModifierItems: List<ComponentModifierItem>, suffixCount: Int, subItemIndex: Int) {
+    fun onComboComponentItemsUpdated(i: Int, componentModifierItems: List<ComponentModifierItem>, suffixCount: Int, subItemIndex: Int) {
         try {
             (activity as BaseActivity?)?.let { baseActivity ->
                 baseActivity.runOnUiThread(
@@ -787,7 +787,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         // A cached savedMenuItem is preferred. Otherwise the full item is parsed from the stored
         // JSON, which can yield null when nothing was stored.
         val menuItem: MenuItem? =
-            savedMenuItem ?: AppHelper.getGson().fromJson(pendingMenuItemJson, MenuItem::class.java)
+            savedMenuItem ?: AppHelper.createGson().fromJson(pendingMenuItemJson, MenuItem::class.java)
         // A cached sandwich-only item is reused before it is looked up again by selectedItemId.
         val sandwichItem = sandwichOnlyItem ?: menuPresenter.findMenuItemById(selectedItemId)
         // Sandwich-only mode applies only when both a sandwich item exists and it is requested.
@@ -807,6 +807,74 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         menuPresenter.setMenuItem(menuItemSelected)
         // menuCategory and menuItemSelected must already be set, or this throws.
         showMenuItemDetails(menuCategory!!, menuItemSelected!!)
+    }
+
+    // The menu presenter's callbacks (MenuPresenter) under the names this screen gives them.
+    override fun onResume2() = onSizeChanged()
+    override fun onPause2() = onItemUpdated()
+    override fun onRefresh() = onMenuLoaded()
+    override fun onBackPressed() = onCombosChanged()
+    override fun onSearchChanged(searchQuery: String?) = setMenuItemJson(searchQuery)
+    override fun onSearchQueryChanged(oldText: String, newText: String) = openMenuItemById(oldText, newText)
+    override fun onSelectionChanged(isChecked: Boolean, position: Int) = setModifierGroupExpanded(isChecked, position)
+    override fun onCategoryClicked(menuCategory: MenuCategory) = setDefaultCategory(menuCategory)
+    override fun onFilterToggled(isChecked: Boolean, items: List<*>?) = setMainCategories(isChecked, items)
+    override fun onCategoryChanged(position: Int, menuCategory: MenuCategory) = onCategorySelected(position, menuCategory)
+    override fun onItemViewed(menuItem: MenuItem) = onItemAddedToCart(menuItem)
+    override fun onItemClicked(menuItem: MenuItem) = logViewItem(menuItem)
+    override fun onModifiersChanged(position: Int, componentModifierItems: List<ComponentModifierItem>, groupPosition: Int, itemPosition: Int) =
+        onComboComponentItemsUpdated(position, componentModifierItems, groupPosition, itemPosition)
+    override fun onComponentsChanged(position: Int, componentModifierItems: List<ComponentModifierItem>, groupPosition: Int) =
+        onComboComponentsUpdated(position, componentModifierItems, groupPosition)
+    override fun onOptionSelected(categoryId: String, optionId: String) = savePreference(categoryId, optionId)
+    override fun onSearchResult(isFound: Boolean, searchQuery: String) = onFavoriteUpdated(isFound, searchQuery)
+    override fun onItemImageClicked(menuItem: MenuItem, imageView: ImageView) = showImagePreview(menuItem, imageView)
+    override fun onAmountChanged(amount: Double) = setTotalPrice(amount)
+    override fun onFavoritesToggled(isChecked: Boolean, favorites: ArrayList<Favorite>) = onFavoritesLoaded(isChecked, favorites)
+    override fun onItemAddedToCategory(menuItem: MenuItem?, menuCategory: MenuCategory?, amount: Double) = onItemEdited(menuItem, menuCategory, amount)
+    override fun onItemCategoryChanged(menuCategory: MenuCategory, menuItem: MenuItem) = showMenuItemDetails(menuCategory, menuItem)
+    override fun onError(errorMessage: String) = setAddress(errorMessage)
+    override fun onItemMoved(menuCategory: MenuCategory, menuItem: MenuItem) = openMenuItem(menuCategory, menuItem)
+    override fun onCartUpdated() = logAddToCart()
+    override fun translateText(text: String): String? = getPreference(text)
+    override fun onStoreChanged(store: Store) = setStore(store)
+    override fun onCouponRemoved(couponId: String) = showMessage(couponId)
+    override fun onCouponApplied(couponId: String) = showError(couponId)
+    override fun onCampaignSelected(campaign: Campaign) = onCyteRexSelected(campaign)
+    override fun onTabSelected(position: Int) = setQuantity(position)
+    override fun onCampaignsLoaded(campaigns: List<Campaign>) = showLatestOffers(campaigns)
+    override fun onItemsLoaded(menuItems: ArrayList<MenuItem>) = showSearchResults(menuItems)
+    override fun onPopularLoaded(menuItems: ArrayList<MenuItem>) = showMenuItems(menuItems)
+    override fun onFavoritesLoaded(menuItems: ArrayList<MenuItem>) = showCategoryItems(menuItems)
+    override fun addItemToCart(menuItem: MenuItem) = displayMenuItem(menuItem)
+
+    /** The item's texts: its name, description, calories and allergens (MenuTask shows the rest). */
+    fun bindItemInfo(menuItem: MenuItem) {
+        val language = LanguageManager.getInstance().language
+        binding.nameText.text = menuItem.getName(language)
+        binding.descriptionText?.text = menuItem.getDescription(language)
+        val calories = menuItem.calories ?: ""
+        binding.caloriesText?.text = if (calories.isEmpty()) "" else calories + " " + AppCache.getInstance().getTranslation("calories", "Cal")
+        binding.logoImage.visibility = if (calories.isEmpty()) View.GONE else View.VISIBLE
+        binding.tagLayout.removeAllViews()
+        for (allergen in menuItem.allergens) {
+            val chip = android.widget.TextView(requireContext())
+            chip.text = allergen.attributes.name
+            chip.setPadding(0, 0, MapMarkers.dpToPx(requireContext(), 8), 0)
+            binding.tagLayout.addView(chip)
+        }
+    }
+
+    /** The item's choices around its modifier groups: the sizes, then the combo lists. */
+    fun setupOptions(menuItem: MenuItem) {
+        updateSizeButtons(menuItem)
+        menuItemSelected = menuItem
+        updateComboViews()
+    }
+
+    /** Asks the presenter for the opened item's total (it answers with onAmountChanged). */
+    fun updateTotal() {
+        menuPresenter.getItemPrice(menuPresenter.currentItem, -1)
     }
 
     /**

@@ -2,10 +2,7 @@ package app.menu2;
 
 import android.view.View;
 
-import config.AnalyticsManager;
-
 import app.cache.AppCache;
-import app.cache.MenuAnalyticsTask;
 import app.cache.OrderAnalytics;
 
 import com.ixravel.base.BaseActivity;
@@ -37,7 +34,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
         if (AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
             String message = AppCache.getInstance()
                     .translate("menu_only_message", "Sorry, ordering is not available at the moment");
-            FirebaseService.showMessage(message, fragment.binding.root.getContext());
+            FirebaseService.f(message, fragment.binding.root.getContext());
         } else {
             // The null check below never fires for toString output, but it is harmless.
             String comment = fragment.binding.commentInput.getText().toString();
@@ -60,19 +57,14 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 fragment.menuPresenter.refreshFavorites();
             }
 
-            OrderAnalytics.Tracker tracker = OrderAnalytics.tracker;
+            OrderAnalytics.FirebaseEvents tracker = OrderAnalytics.instance;
             double currentPrice = fragment.currentPrice;
             // parseInt throws NumberFormatException if the quantity text is empty or not numeric.
-            tracker.track(activity, menuItem, menuCategory, currentPrice, 
+            tracker.logAddToCart(activity, menuItem, menuCategory, currentPrice, 
                     Integer.parseInt(fragment.binding.quantityText.getText().toString()));
-
-            double price = fragment.currentPrice;
-            // The analytics task runs on the manager's executor, off the click thread, and only
-            // when an activity is present.
-            if (activity != null) {
-                AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
-                analyticsManager.getExecutor().execute(new MenuAnalyticsTask(analyticsManager, activity, menuItem, price));
-            }
+            // The first commit also sends a Facebook add-to-cart event here when the remote setting
+            // facebook_event_enabled is on (MenuAnalyticsTask, in pending/); with no remote-config
+            // service the setting is always off.
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ComboUpdateTask implements Runnable {
         if (adapter != null) {
             // The selection is stored before the rows are redrawn, so the rebinds below see the
             // new position.
-            adapter.selectedPosition = newPosition;
+            adapter.selectedIndex = newPosition;
 
             // The row adapter may not exist yet for an off-screen group; modifier groups and price
             // are still updated.
