@@ -18,9 +18,13 @@ import com.google.gson.JsonObject;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
+import com.ixravel.menu.viewholders.IngredientViewHolder;
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
 import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
+import app.menu.home.MenuItemsFragment;
+import app.cache.PriceFormatter2;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.CustomerAttributes;
 import com.ixravel.splash.SplashActivity;
@@ -42,6 +46,7 @@ import static org.junit.Assert.assertTrue;
 public class MenuScreensTest {
     private AppRun run;
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -66,7 +71,8 @@ public class MenuScreensTest {
         assertNotNull(next);
         assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
         AuthState.instance.setCustomer(new Customer("501", new CustomerAttributes()));
-        main = Robolectric.buildActivity(MainActivity.class, next.setClass(AppRun.app(), MainActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next.setClass(AppRun.app(), MainActivity.class));
+        main = controller.setup().get();
         // The application's popup opens over the home page first.
         if (main.navController.getCurrentDestination().getId() == R.id.nav_dialog_popup) {
             main.navController.popBackStack();
@@ -97,8 +103,12 @@ public class MenuScreensTest {
 
     /** Opens the item of the first category page's row at position, as a tap on the row does. */
     private MenuItemFragment openItem(int position) throws InterruptedException {
-        RecyclerView list = categoryPage();
-        ((app.menu.listeners.MenuItemViewHolder) list.findViewHolderForAdapterPosition(position)).binding.itemContainer.performClick();
+        return openItem(categoryPage(), position);
+    }
+
+    /** Opens the item of a category page's row at position, as a tap on the row does. */
+    private MenuItemFragment openItem(RecyclerView list, int position) throws InterruptedException {
+        ((app.menu.listeners.MenuItemViewHolder) row(list, position)).binding.itemContainer.performClick();
         Intent opened = AppRun.nextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), opened.getComponent().getClassName());
         itemScreen = Robolectric.buildActivity(NavigationActivity.class, opened).setup().get();
@@ -154,6 +164,73 @@ public class MenuScreensTest {
         assertTrue(AppRun.waitFor(() -> item.binding.quantityText.getText().toString().equals("2") && totalIs(item, "78.00")));
         item.binding.quantityView.performClick();
         assertTrue(AppRun.waitFor(() -> item.binding.quantityText.getText().toString().equals("1") && totalIs(item, "39.00")));
+    }
+
+    @Test
+    public void aCategoryListsItsItemsInOrderWithTheirPricesAndAnItemsMinimumIsKept() throws Exception {
+        categoryPage();
+        NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(4, home.binding.tabLayout.getTabCount());
+        // The second tab: the chicken category, its items in their display order.
+        home.binding.tipPager.setCurrentItem(1, false);
+        assertTrue(AppRun.waitFor(() -> {
+            MenuItemsFragment page = home.getPagerAdapter().fragmentCache.get(1);
+            return page != null && page.getView() != null && count(page.getView().findViewById(R.id.menu_items_list)) == 3;
+        }));
+        RecyclerView chicken = home.getPagerAdapter().fragmentCache.get(1).getView().findViewById(R.id.menu_items_list);
+        String[] names = {"Crispy Chicken Burger", "Grilled Chicken Burger", "Chicken Strips (5 pcs)"};
+        double[] prices = {24.0, 26.0, 22.0};
+        for (int i = 0; i < names.length; i++) {
+            app.menu.listeners.MenuItemViewHolder holder = (app.menu.listeners.MenuItemViewHolder) row(chicken, i);
+            assertEquals(names[i], holder.binding.name.getText().toString());
+            assertEquals(PriceFormatter2.format(prices[i]).toString(), holder.binding.price.getText().toString());
+        }
+        assertTrue(PriceFormatter2.format(22.0).toString().contains(AppCache.getInstance().getConcept().getCurrencySymbol()));
+
+        // The strips need one or two sauces: with the garlic mayo taken off, adding is refused.
+        MenuItemFragment strips = openItem(chicken, 2);
+        modifier(strips, 0, 0).clickableLayout.performClick();
+        strips.binding.addToCart.performClick();
+        String refusal = AppCache.getInstance().translateOrDefault("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)")
+                .replace("(x)", "1").replace("(y)", "Sauces");
+        assertTrue(AppRun.waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, AppCache.getInstance().getCartItemCount());
+    }
+
+    @Test
+    public void anItemGoesIntoTheCartWithItsChoices() throws Exception {
+        MenuItemFragment item = openItem(0);
+        item.binding.tabTwo.performClick();
+        assertTrue(AppRun.waitFor(() -> totalIs(item, "33.00")));
+        modifier(item, 0, 0).clickableLayout.performClick();
+        // The onion is left out (its box checked).
+        ((IngredientViewHolder) row(item.binding.ingredientsRecycler, 0)).check.performClick();
+        item.binding.shareButton.performClick();
+        assertTrue(AppRun.waitFor(() -> totalIs(item, "72.00")));
+        item.binding.commentInput.setText("No salt");
+        item.binding.addToCart.performClick();
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 2));
+        assertEquals(AppCache.getInstance().translate("item_added_to_cart"), ShadowToast.getTextOfLatestToast());
+        assertTrue(itemScreen.isFinishing());
+
+        com.ixravel.solosdk.api.models.objects.MenuItem line = AppCache.getInstance().getCartMenuItems().get(0);
+        assertEquals("1101", line.getId());
+        assertEquals(2, line.getAttributes().getQuantity());
+        assertEquals("No salt", line.getAttributes().getNotes());
+        assertTrue(line.getSizes().getModifierItems().get(1).getAttributes().isSelected());
+        assertTrue(line.getModifierGroups().get(0).getModifierItems().get(0).getAttributes().isSelected());
+        assertEquals("1301", line.getIngredients().get(0).getIngredientId());
+        assertEquals(false, line.getIngredients().get(0).getAttributes().isSelected());
+
+        // Back on the main screen, the top bar's badge and the home page's cart count and total follow.
+        controller.pause().resume();
+        assertTrue(AppRun.waitFor(() -> main.binding.mainToolbar.cartQuantityText.getText().toString().equals("2")));
+        NewMenuHomePageFragment page = (NewMenuHomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("2", page.binding.priceText.getText().toString());
+        assertEquals(View.VISIBLE, page.binding.headerLayout.getVisibility());
+        assertTrue(page.binding.menuText.getText().toString().contains(PriceFormatter2.format(72.0).toString()));
     }
 
     @Test

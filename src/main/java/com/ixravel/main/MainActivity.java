@@ -136,6 +136,8 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
     protected void onResume() {
         super.onResume();
         mainPresenter.checkOrderStatus();
+        // Items may have been added on a screen of their own (the menu item screen).
+        updateCartBadge();
     }
 
     @Override
