@@ -15,7 +15,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    /** Shows the app's current state again (a screen refreshes what it shows). */
+    /** Redraws what the screen shows from the app's state (a screen overrides it; the menu pages call it on resume). */
     public void update() {
     }
 

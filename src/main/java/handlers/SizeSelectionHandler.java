@@ -5,6 +5,8 @@ import app.startup.SplashPresenter;
 
 import com.foodbasics.hamburgini.R;
 import com.ixravel.notification.views.NotificationsFragment;
+import com.ixravel.menu.viewholders.SizeViewHolder;
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 import functions.ValueConsumer;
 
@@ -13,7 +15,7 @@ import functions.ValueConsumer;
  * logged and the start goes on with the translations stored before, if any. Kind 24: an option of a
  * slid-open notification row was tapped; its delete option deletes that notification.
  */
-public final class SizeSelectionHandler implements ValueConsumer {
+public final class SizeSelectionHandler implements ValueConsumer, SizeViewHolder.SizeSelectionListener {
     public final Object target;
     public final int kind;
 
@@ -42,5 +44,12 @@ public final class SizeSelectionHandler implements ValueConsumer {
             fragment.showLoadingDialog();
             fragment.notificationPresenter.deleteNotification(fragment.notificationPresenter.getNotifications().get(position).getId());
         }
+    }
+
+    /** A size tapped in the item screen's size list (kind 22): the screen shows the item in that size. */
+    public void onSizeSelected(ModifierItem size) {
+        com.ixravel.menu.views.MenuItemFragment fragment = (com.ixravel.menu.views.MenuItemFragment) target;
+        fragment.setSelectedModifierId(size.getId());
+        fragment.onSizeChanged();
     }
 }

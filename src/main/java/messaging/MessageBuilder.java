@@ -51,4 +51,9 @@ public final class MessageBuilder {
     public static String getPriceListKey() {
         return build();
     }
+
+    /** (hash + the text's hash) times the multiplier: one step of a generated hashCode. */
+    public static int combineHash(String text, int hash, int multiplier) {
+        return (hash + text.hashCode()) * multiplier;
+    }
 }

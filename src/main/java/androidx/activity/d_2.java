@@ -12,10 +12,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.auth.views.AuthActivity;
 
+import app.menu.adapter.MenuItemAdapter;
+
 /**
  * A deferred step of a screen, picked by kind. The kinds of the first commit's d_2 (which waits in
- * pending/ until all the screens it serves are built) that the account screens use: 19 signs out
- * after the account was deleted and opens the sign-in screen.
+ * pending/ until all the screens it serves are built) that the account and menu screens use: 19
+ * signs out after the account was deleted and opens the sign-in screen; 22 redraws a category's
+ * items after a favourite changed.
  */
 public final class d_2 implements Runnable {
     public final int q;
@@ -29,6 +32,9 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         switch (q) {
+            case 22:
+                ((MenuItemAdapter) this.r).notifyDataSetChanged();
+                return;
             case 19:
                 {
                     EditProfileActivity activity = (EditProfileActivity) this.r;

@@ -50,6 +50,23 @@ public final class OrderAnalytics {
 
         }
 
+        /** The add_to_cart event: the item with its category, price and quantity, in the concept's currency. */
+        public final void logAddToCart(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCat, double price, int quantity) {
+            if (context != null) {
+                Bundle itemBundle = new Bundle();
+                Bundle valueBundle = new Bundle();
+                itemBundle.putString("item_id", menuItem.getId());
+                itemBundle.putString("item_name", menuItem.getName(LanguageManager.getInstance().getLanguage()));
+                itemBundle.putString("item_category", menuCat != null ? menuCat.getName(LanguageManager.getInstance().getLanguage()) : null);
+                itemBundle.putDouble("price", price);
+                valueBundle.putLong("quantity", (long) quantity);
+                valueBundle.putString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
+                valueBundle.putString("value", String.valueOf(price * quantity));
+                valueBundle.putParcelableArray("items", new Bundle[]{itemBundle});
+                FirebaseAnalytics.getInstance(context).logEvent("add_to_cart", valueBundle);
+            }
+        }
+
         public final void logAddPaymentInfo(@Nullable Context context, @NotNull List<? extends MenuItem> menuItems, double valueToSum) {
             ArrayList<Bundle> items = new ArrayList<>();
 

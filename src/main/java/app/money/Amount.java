@@ -28,7 +28,7 @@ public final class Amount {
     @Override
     @NotNull
     public String toString() {
-        return MessageBuilder.builder("Amount(amount=").append(amount).append(", symbol=").append(symbol).append(", locale=").append(locale).append(')').toString();
+        return MessageBuilder.startWith("Amount(amount=").append(amount).append(", symbol=").append(symbol).append(", locale=").append(locale).append(')').toString();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class Amount {
         long bits = Double.doubleToLongBits(amount);
         // Folds the 64-bit double into 32 bits by XOR of its halves before mixing in the symbol;
         // equal amounts always give equal bits.
-        int result = MessageBuilder.addHash(symbol, (int) (bits ^ bits >>> 32) * 31, 31);
+        int result = MessageBuilder.combineHash(symbol, (int) (bits ^ bits >>> 32) * 31, 31);
         // Locale is added last, so every field that equals compares also feeds the hash.
         return locale.hashCode() + result;
     }

@@ -189,6 +189,10 @@ public class OrdersTest {
         assertEquals("1003", row.id.getText().toString());
         row.reorder.performClick();
         assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 3));
+        // The menu home page opens the application's popup over itself.
+        if (main.navController.getCurrentDestination().getId() == R.id.nav_dialog_popup) {
+            main.navController.popBackStack();
+        }
         assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
     }
 
@@ -198,6 +202,8 @@ public class OrdersTest {
         // The main screen follows the latest order; it is delivered while the app is open.
         controller.pause().resume();
         Thread.sleep(500);
+        // The start's check of the latest order answers late while the menu home page loads.
+        assertTrue(AppRun.waitFor(() -> main.mainPresenter.order != null && id.equals(main.mainPresenter.order.getId())));
         for (int i = 0; i < 3; i++) {
             run.server.store().orders.advance(id);
         }

@@ -2,6 +2,7 @@ package androidx.fragment.app;
 
 import android.os.Bundle;
 
+
 /**
  * Hands a screen's result to the screen beneath it (the fragment result under "fragmentResult").
  */

@@ -3,6 +3,7 @@ package app.ui.click;
 import android.view.View;
 
 import com.ixravel.feedback.FeedbackActivity;
+import com.ixravel.menu.views.MenuItemFragment;
 
 import app.bindings.FeedbackBinding;
 import app.cache.PriceFormatter2;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One click listener shared by many screens; the int type picks which branch runs and decides what
  * concrete class target is cast to, so a mismatched pair fails with ClassCastException on the
  * first click. The cases of the first commit's app/ui/click/ClickDispatcher (which waits in
- * pending/ until all the screens it serves are built) that the feedback form uses.
+ * pending/ until all the screens it serves are built) that the feedback form (10) and the item screen's plus button (14) use.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -148,6 +149,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every text field is trimmed the same way before submission; the image file is
                 // passed as currently held by the activity and may be absent.
                 feedbackPresenter.submitFeedback(trimmedName, trimmedEmail, normalizedFeedbackPhone, trimmedComment, feedbackActivity.imageFile);
+                break;
+            case 14:
+                // The item screen's plus button (one more of the item).
+                ((MenuItemFragment) target).menuPresenter.setRefreshing(true);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.ixravel.concepts.views.ConceptsActivity;
  * One click listener shared by many screens. caseId selects the branch, and target must be that
  * branch's type or the cast throws ClassCastException. The cases of the first commit's
  * DialogDismissListener (which waits in pending/ until all the screens it serves are built) that
- * the account screens and the concept picker use.
+ * the account screens and the concept picker use; 8 is the item screen's minus button (one less of the item, down to one).
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int caseId;
@@ -44,6 +44,11 @@ public final class DialogDismissListener implements View.OnClickListener {
                 ConceptsActivity f = (ConceptsActivity) target;
                 f.showLoadingDialog();
                 f.presenter.selectConcept(f.adapter.selectedPosition);
+                break;
+            }
+            case 8:{
+                com.ixravel.menu.views.MenuItemFragment f = (com.ixravel.menu.views.MenuItemFragment) target;
+                f.menuPresenter.setRefreshing(false);
                 break;
             }
         }

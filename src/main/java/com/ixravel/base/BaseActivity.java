@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
@@ -177,5 +179,16 @@ public class BaseActivity extends AppCompatActivity {
     public void showDeleteAlertDialog(String title, String message, String positive, DialogInterface.OnClickListener onPositive,
             String negative, DialogInterface.OnClickListener onNegative) {
         showAlertDialog(title, message, positive, onPositive, negative, onNegative);
+    }
+
+    /**
+     * Starts the cart's expiry (a cart's first item was added): after the concept's cart expiry
+     * minutes, if it has any, the cart is marked expired.
+     */
+    public void setCartExpiry() {
+        int minutes = AppCache.getInstance().getConcept().getCartExpiryMinutes();
+        if (minutes > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> AppCache.getInstance().setCartExpired(true), minutes * 60000L);
+        }
     }
 }

@@ -22,7 +22,7 @@ import java.util.Locale
 import util.NoArgDefault
 
 class AmountTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
-    private val viewBinding: CardHeaderBinding
+    val viewBinding: CardHeaderBinding
 
     val concept = AppCache.getInstance().concept
     /**
@@ -132,11 +132,11 @@ class AmountTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             CurrencyFormat.currencyCodeAmount -> {
                 // Visibility is only ever set to GONE here and never restored, so a view that
                 // later receives the other format keeps both sides hidden.
-                viewBinding.endText.visibility = GONE
-                viewBinding.endSpace.visibility = GONE
+                viewBinding.title.visibility = GONE
+                viewBinding.container.visibility = GONE
                 // Symbol and code formats both show concept.currencyCode; the inner else branch is
                 // never reached, because the outer branch already matched one of these two values.
-                viewBinding.startText.text = when (concept.currencyFormat) {
+                (viewBinding.action as TextView).text = when (concept.currencyFormat) {
                     CurrencyFormat.currencySymbolAmount, CurrencyFormat.currencyCodeAmount -> concept.currencyCode
                     else -> ""
                 }
@@ -144,9 +144,9 @@ class AmountTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
             CurrencyFormat.amountCurrencySymbol,
             CurrencyFormat.amountCurrencyCode -> {
-                viewBinding.startText.visibility = GONE
-                viewBinding.startSpace.visibility = GONE
-                viewBinding.endText.text = when (concept.currencyFormat) {
+                viewBinding.action.visibility = GONE
+                viewBinding.icon.visibility = GONE
+                viewBinding.title.text = when (concept.currencyFormat) {
                     CurrencyFormat.amountCurrencySymbol, CurrencyFormat.amountCurrencyCode -> concept.currencyCode
                     else -> ""
                 }

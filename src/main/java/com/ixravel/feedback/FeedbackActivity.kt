@@ -53,6 +53,9 @@ class FeedbackActivity : BaseActivity(),
 
     lateinit var binding: FeedbackBinding
 
+    // The screen's cart expiry is BaseActivity's (its view contract has an empty default).
+    override fun setCartExpiry() = super<BaseActivity>.setCartExpiry()
+
     private lateinit var back: MaterialButton
     private lateinit var title: TextView
     lateinit var feedbackPresenter: FeedbackPresenter

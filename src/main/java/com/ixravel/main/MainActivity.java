@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -55,7 +56,7 @@ import java.util.List;
  * graph nav_main that the screens move through; it opens the screen a pending deep link names and
  * restarts through the splash when the country or concept changes.
  */
-public class MainActivity extends BaseActivity implements OrderView {
+public class MainActivity extends BaseActivity implements OrderView, images.ImageLoader {
     /** The views of activity_main. */
     public static final class Binding {
         public DrawerLayout drawer;
@@ -156,6 +157,8 @@ public class MainActivity extends BaseActivity implements OrderView {
     protected void onResume() {
         super.onResume();
         mainPresenter.checkOrderStatus();
+        // Items may have been added on a screen of their own (the menu item screen).
+        updateCartBadge();
     }
 
     @Override
@@ -295,6 +298,18 @@ public class MainActivity extends BaseActivity implements OrderView {
     public void showPoints(int points) {
         binding.mainToolbar.cartQuantityText.setText(String.valueOf(points));
         binding.mainToolbar.cartQuantityText.setVisibility(points == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /** Shows an item going into the cart: the top bar's cart bounces (the item's image is not drawn flying). */
+    public void animateToCart(ImageView image, String imageUri) {
+        View cart = binding.mainToolbar.cartLayout;
+        cart.animate().scaleX(1.3f).scaleY(1.3f).setDuration(150)
+                .withEndAction(() -> cart.animate().scaleX(1f).scaleY(1f).setDuration(150).start()).start();
+    }
+
+    @Override
+    public void animateAddToCart(ImageView image, String imageUri) {
+        animateToCart(image, imageUri);
     }
 
     /** Starts the app again from the splash (which keeps the stored translations), in a new task. */

@@ -24,6 +24,9 @@ import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 class NavigationActivity : BaseActivity(), OrderView {
 
     lateinit var binding: ItemLayoutBinding
+
+    // The screen's cart expiry is BaseActivity's (its view contract has an empty default).
+    override fun setCartExpiry() = super<BaseActivity>.setCartExpiry()
     lateinit var presenter: OrderPresenterImpl
     private lateinit var navController: NavHostController
 

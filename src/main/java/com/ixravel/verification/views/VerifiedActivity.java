@@ -19,6 +19,7 @@ import app.cache.AppCache;
 
 import fonts.AppFonts;
 
+import com.ixravel.menu.views.MenuItemActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.base.BaseActivity;
 
@@ -152,7 +153,7 @@ public class VerifiedActivity extends BaseActivity implements PhoneAuthView {
           // screens do not stay on the back stack.
           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
-          intent = new Intent().setClassName(VerifiedActivity.this, "com.ixravel.menu.views.MenuItemActivity");
+          intent = new Intent(VerifiedActivity.this, MenuItemActivity.class);
           intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
       }
