@@ -128,6 +128,16 @@ public class AccountTest {
     }
 
     @Test
+    public void signingOutClearsTheTokenAndTheCustomer() throws Exception {
+        AccountActivity account = account();
+        account.logOut.performClick();
+        assertTrue(account.isFinishing());
+        assertEquals("", AuthState.INSTANCE.getToken());
+        assertEquals(null, AuthState.INSTANCE.getCustomer());
+        assertFalse(AuthState.INSTANCE.isLoggedIn());
+    }
+
+    @Test
     public void passwordChangeChecksTheCurrentOne() throws Exception {
         AccountActivity account = account();
         account.changePassword.performClick();
