@@ -24,8 +24,8 @@ class p(private val fragment: NewMenuHomePageFragment, private val kind: Int) : 
     }
 }
 
-/** The feedback screen (its activity waits in pending/, so it is started by name). */
+/** The feedback screen. */
 fun openFeedback(fragment: NewMenuHomePageFragment) {
     val activity = fragment.activity ?: return
-    activity.startActivity(android.content.Intent().setClassName(activity, "com.ixravel.feedback.FeedbackActivity"))
+    activity.startActivity(android.content.Intent(activity, com.ixravel.feedback.FeedbackActivity::class.java))
 }
