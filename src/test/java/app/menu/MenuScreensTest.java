@@ -16,6 +16,8 @@ import app.startup.AppRun;
 import com.foodbasics.hamburgini.R;
 import com.google.gson.JsonObject;
 import com.ixravel.database.AppDatabase;
+import com.ixravel.favorites.FavoriteViewHolder;
+import com.ixravel.favorites.FavoritesFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
@@ -258,5 +260,30 @@ public class MenuScreensTest {
         View empty = main.findViewById(R.id.search_empty_layout);
         assertTrue(AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals("No item found", ((TextView) main.findViewById(R.id.search_empty_text)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteIsMarkedAndUnmarkedListedAndGoesIntoTheCart() throws Exception {
+        com.google.gson.JsonArray stored = run.server.store().favorites.get("501");
+        app.menu.listeners.MenuItemViewHolder burger = (app.menu.listeners.MenuItemViewHolder) row(categoryPage(), 0);
+        burger.binding.favoriteButton.performClick();
+        assertTrue(AppRun.waitFor(() -> stored.size() == 2 && AppCache.getInstance().getFavorites().contains("1101")));
+        burger.binding.favoriteButton.performClick();
+        assertTrue(AppRun.waitFor(() -> stored.size() == 1 && !AppCache.getInstance().getFavorites().contains("1101")));
+
+        // The home page's "view all" favourites opens the list; a favourite's add puts it into the cart.
+        main.<View>findViewById(R.id.tvViewAllFavorites).performClick();
+        assertEquals(R.id.nav_favorites, main.navController.getCurrentDestination().getId());
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof FavoritesFragment));
+        FavoritesFragment favorites = (FavoritesFragment) screens.getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> favorites.binding.recyclerView.getVisibility() == View.VISIBLE && count(favorites.binding.recyclerView) == 1));
+        FavoriteViewHolder row = (FavoriteViewHolder) row(favorites.binding.recyclerView, 0);
+        assertEquals("Crispy Chicken Burger", row.name.getText().toString());
+        assertEquals(PriceFormatter2.formatPrice(24.0).toString(), row.price.getText().toString());
+        row.add.performClick();
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 1));
+        assertEquals("1105", AppCache.getInstance().getCartMenuItems().get(0).getId());
+        assertEquals(AppCache.getInstance().translate("favorite_added_to_cart"), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -38,14 +38,16 @@ import app.cache.PriceFormatter2;
 
 import fonts.AppFonts;
 
-import e5.g_2;
-import e5.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p4.l_2;
-import p4.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 public class FavoriteViewHolder extends RecyclerView.ViewHolder implements FavoritesView {
 
@@ -106,15 +108,15 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             url = "https://cdn.example/system/default-image.png";
         }
 
-        Glide.g(itemView.getContext())
-                .o(url)
-                .u(false)
-                .i(l_2.a)
-                .a(h_2.A())
-                .H(new g_2() {
+        Glide.with(itemView.getContext())
+                .load(url)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.centerInsideTransform())
+                .listener(new RequestListener() {
 
                     @Override
-                    public boolean onLoadFailed(r_2 e, Object o, f5.g_2 target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
                         // Returning false leaves Glide's own target handling in place; this only
                         // updates the spinner and the image visibility.
                         progress.setVisibility(View.GONE);
@@ -123,13 +125,13 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
                     }
 
                     @Override
-                    public boolean onResourceReady(Object o, Object o2, f5.g_2 target, n4.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
                         progress.setVisibility(View.GONE);
                         image.setVisibility(View.VISIBLE);
                         return false;
                     }
                 })
-                .G(image);
+                .into(image);
 
         name.setText(favorite.getAttributes().getName());
 
@@ -137,9 +139,9 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
 
         // Mode 0 is used for right-to-left layouts and mode 1 otherwise.
         if (LanguageManager.getInstance().isRtl()) {
-            stvSoldout.a(0);
+            stvSoldout.setMode(0);
         } else {
-            stvSoldout.a(1);
+            stvSoldout.setMode(1);
         }
 
         // Only a positive oldPrice counts as a discount. For example, oldPrice 12.5 with price 10
@@ -166,7 +168,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
         // Sold out only when a current store key exists and is listed in closedStores; a null key
         // never marks the row sold out.
         if (AppCache.currentStoreKey() != null && closedStores.contains(AppCache.currentStoreKey())) {
-            stvSoldout.w = AppCache.getInstance().translate("sold_out", "SOLD OUT");
+            stvSoldout.setText(AppCache.getInstance().translate("sold_out", "SOLD OUT"));
             stvSoldout.postInvalidate();
             stvSoldout.setVisibility(View.VISIBLE);
 
@@ -191,7 +193,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             @Override
             public void onClick(View view) {
                 if (AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
-                    FirebaseService.showNotification(AppCache.getInstance().translate("menu_only_message", "Sorry, ordering is not available at the moment"), add.getContext());
+                    FirebaseService.f(AppCache.getInstance().translate("menu_only_message", "Sorry, ordering is not available at the moment"), add.getContext());
                 } else {
                     presenter.loadItemImage(favorite, image);
                 }
@@ -279,7 +281,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
     }
 
     @Override
-    public void setPresenter(Object f) {
+    public void setPresenter(FavoritesPresenter f) {
 
     }
 

@@ -49,7 +49,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
 
     private MenuItem selectedItem = new MenuItem();
 
-    private ImageView itemImage;
+    ImageView itemImage;
 
     private double listPrice = 0;
 
@@ -275,7 +275,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
         String transactionId = AppCache.getInstance().getMukafaaTransactionId();
         if (transactionId != null && !transactionId.isEmpty()) {
             AppCache.getInstance().clearMukafaaTransaction();
-            ApiClient.getInstance().cancelTransaction(transactionId, new NoOpCallback());
+            ApiClient.getInstance().sendMukafaaTransaction(transactionId, new NoOpCallback());
         }
     }
 }

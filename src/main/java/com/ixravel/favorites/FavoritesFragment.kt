@@ -31,7 +31,7 @@ import app.callbacks2.DispatchRunnable
 import butterknife.OnClick
 
 import com.foodbasics.hamburgini.R
-import com.foodbasics.hamburgini.databinding.FragmentFavoritesBinding
+import app.bindings.FavoritesBinding as FragmentFavoritesBinding
 import com.google.android.material.datepicker.h_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.base.BaseActivity
@@ -45,7 +45,8 @@ import base.BaseFragment
 import java.util.ArrayList
 import java.util.HashMap
 
-import helpers.ViewHelper
+import y9.ViewHelper
+import com.ixravel.menu.views.updateCartCount
 
 class FavoritesFragment : BaseFragment(), FavoritesView {
 
@@ -74,7 +75,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         super.onViewCreated(view, savedInstanceState)
         favoritesPresenter.start()
         val parameters = HashMap<String, String>()
-        val user_id = AuthState.getInstance().customer.id
+        val user_id = AuthState.instance.customer.id
         parameters["User ID"] = user_id
         logEvent("MyFavoritesView", parameters, "", 0.0)
         binding.blocker.visibility = View.VISIBLE
@@ -98,7 +99,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
                 // otherwise the search starts from its parent graph.
                 val curParent = curDestination as? NavGraph ?: curDestination.parent
                 // Only navigate when the action's destination can be found from the current graph
-                if (nextDestinationId != 0 && curParent != null && curParent.findNode(nextDestinationId, true) != null) {
+                if (nextDestinationId != 0 && curParent != null && curParent.findNode(nextDestinationId) != null) {
                     val args = Bundle()
                     args.putString("menu_category_id", categoryId)
                     args.putString("menu_item_id", menuItemId)
@@ -168,7 +169,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
     }
 
     override fun getTranslation(key: String): String? {
-        return activity?.let { ViewHelper.getTranslation(it, key) }
+        return activity?.let { ViewHelper.getString(it, key) }
     }
 
     override fun setPresenter(presenter: FavoritesPresenter) {
