@@ -64,7 +64,8 @@ public class MenuScreensTest {
         attributes.addProperty("name", "Crispy Chicken Burger");
         attributes.addProperty("image-uri", "");
         attributes.addProperty("price", 24.0);
-        attributes.add("modifiers", new com.google.gson.JsonArray());
+        // Saved with a cheddar slice (3.00 on the menu).
+        attributes.add("modifiers", com.google.gson.JsonParser.parseString("[{\"id\": \"1531\", \"name\": \"Cheddar slice\"}]"));
         favorite.addProperty("id", "9001");
         favorite.add("attributes", attributes);
         run.server.store().favorites.computeIfAbsent("501", id -> new com.google.gson.JsonArray()).add(favorite);
@@ -281,9 +282,13 @@ public class MenuScreensTest {
         FavoriteViewHolder row = (FavoriteViewHolder) row(favorites.binding.recyclerView, 0);
         assertEquals("Crispy Chicken Burger", row.name.getText().toString());
         assertEquals(PriceFormatter2.formatPrice(24.0).toString(), row.price.getText().toString());
+        assertEquals("Cheddar slice", row.extras.getText().toString());
         row.add.performClick();
         assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 1));
-        assertEquals("1105", AppCache.getInstance().getCartMenuItems().get(0).getId());
+        com.ixravel.solosdk.api.models.objects.MenuItem line = AppCache.getInstance().getCartMenuItems().get(0);
+        assertEquals("1105", line.getId());
+        assertEquals("1531", line.getModifierItems().get(0).getId());
+        assertEquals(3.0, line.getModifierItems().get(0).getAttributes().getPrice(), 0.001);
         assertEquals(AppCache.getInstance().translate("favorite_added_to_cart"), ShadowToast.getTextOfLatestToast());
     }
 }
