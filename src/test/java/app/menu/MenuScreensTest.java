@@ -264,6 +264,37 @@ public class MenuScreensTest {
     }
 
     @Test
+    public void aCombosChoicesSetItsPriceAndGoIntoTheCart() throws Exception {
+        categoryPage();
+        NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        home.binding.tipPager.setCurrentItem(2, false);
+        assertTrue(AppRun.waitFor(() -> {
+            MenuItemsFragment page = home.getPagerAdapter().fragmentCache.get(2);
+            return page != null && page.getView() != null && count(page.getView().findViewById(R.id.menu_items_list)) == 5;
+        }));
+        // The snack box: a side and a drink, the first of each chosen, at the box's 15.00.
+        MenuItemFragment box = openItem(home.getPagerAdapter().fragmentCache.get(2).getView().findViewById(R.id.menu_items_list), 4);
+        assertEquals("Snack Box", box.binding.nameText.getText().toString());
+        assertEquals(2, count(box.binding.categoryList));
+        assertTrue(AppRun.waitFor(() -> totalIs(box, "15.00")));
+        // Onion rings (+4.00) for the side, orange juice (+3.00) for the drink.
+        for (int component = 0; component < 2; component++) {
+            RecyclerView choices = ((com.ixravel.menu.adapters.CombosListAdapter.ViewHolderData) row(box.binding.categoryList, component)).itemsSideList;
+            ((com.ixravel.menu.adapters.ComboItemListAdapter.ViewHolderData) row(choices, 1)).mainCard.performClick();
+        }
+        assertTrue(AppRun.waitFor(() -> totalIs(box, "22.00")));
+        box.binding.addToCart.performClick();
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 1));
+        com.ixravel.solosdk.api.models.objects.MenuItem line = AppCache.getInstance().getCartMenuItems().get(0);
+        assertEquals("1116", line.getId());
+        for (com.ixravel.solosdk.api.models.objects.MenuItemComponents component : line.combo.get(0).components) {
+            assertTrue(component.items.get(1).selected);
+            assertTrue(!component.items.get(0).selected);
+        }
+    }
+
+    @Test
     public void aFavouriteIsMarkedAndUnmarkedListedAndGoesIntoTheCart() throws Exception {
         com.google.gson.JsonArray stored = run.server.store().favorites.get("501");
         app.menu.listeners.MenuItemViewHolder burger = (app.menu.listeners.MenuItemViewHolder) row(categoryPage(), 0);
