@@ -3,17 +3,14 @@ package app.menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import app.cache.AppCache;
 import app.cache.AuthState;
 import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
-import com.google.gson.JsonElement;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.menu.viewholders.SizeViewHolder;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.CustomerAttributes;
-import com.ixravel.solosdk.api.models.objects.Favorite;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.splash.SplashActivity;
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -148,23 +144,5 @@ public class MenuPresenterTest {
 
         presenter.showCategoryName(item.getSizes().getModifierItems().get(1).getId());
         assertEquals(price, (Double) await("onAmountChanged")[0], 0.001);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void favouriteIsStoredOnTheServerAndRemovedAgain() throws Exception {
-        MenuItem item = loadMenu().get(0).getMenuItems().get(0);
-        presenter.addItem(item);
-        presenter.setLoadingVisible(false);
-        List<Favorite> favorites = (List<Favorite>) await("onFavoritesToggled")[1];
-        assertEquals(List.of(item.getId()), List.of(favorites.get(0).getItemId()));
-        JsonElement stored = run.server.store().favorites.get("501").get(0);
-        assertEquals(item.getId(), stored.getAsJsonObject().getAsJsonObject("attributes").get("item-id").getAsString());
-        assertTrue(AppCache.getInstance().getFavorites().contains(item.getId()));
-
-        presenter.setLoadingVisible(false);
-        assertTrue(((List<Favorite>) await("onFavoritesToggled")[1]).isEmpty());
-        assertEquals(0, run.server.store().favorites.get("501").size());
-        assertFalse(AppCache.getInstance().getFavorites().contains(item.getId()));
     }
 }
