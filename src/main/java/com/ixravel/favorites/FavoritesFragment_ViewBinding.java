@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.foodbasics.hamburgini.R;
 
-import e3.c_2;
+import butterknife.internal.Utils;
 
 public final class FavoritesFragment_ViewBinding implements Unbinder {
     /**
@@ -15,7 +15,7 @@ public final class FavoritesFragment_ViewBinding implements Unbinder {
      */
     public FavoritesFragment_ViewBinding(final FavoritesFragment target, View source) {
         View view;
-        view = c_2.b(source, R.id.blocker, "method 'blocker'");
+        view = Utils.findRequiredView(source, R.id.blocker, "method 'blocker'");
         view.setOnClickListener(new BlockerClickListener(target));
     }
 

@@ -1,8 +1,10 @@
 package com.ixravel.favorites;
 
-import e3.b_2;
+import android.view.View;
 
-public final class BlockerClickListener extends b_2 {
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class BlockerClickListener extends DebouncingOnClickListener {
     public BlockerClickListener(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
@@ -11,7 +13,7 @@ public final class BlockerClickListener extends b_2 {
      * Forwards every click to the fragment given at construction.
      */
     @Override
-    public void a() {
+    public void doClick(View v) {
         this.fragment.blocker();
     }
 
