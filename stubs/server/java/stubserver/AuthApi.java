@@ -37,7 +37,6 @@ final class AuthApi {
         server.route("POST", "/customers/([^/]+)/sms/verify", this::verifyCode);
         server.route("PATCH", "/customers/([^/]+)", this::updateCustomer);
         server.route("GET", "/customers/([0-9]+)", this::customer);
-        server.route("GET", "/customers/([^/]+)/favorites", this::favorites);
     }
 
     /** Sign-in with the email or mobile and the password: the customer with a token and status. */
@@ -200,28 +199,6 @@ final class AuthApi {
             return Reply.error(401, "unauthorized", "Invalid or expired token");
         }
         return Reply.data(public_(customer));
-    }
-
-    /** A page (of 10) of the customer's favourite items. */
-    private Reply favorites(Request r) {
-        JsonObject customer = store.customers.get(r.group(1));
-        if (customer == null) {
-            return Reply.error(404, "unknown_customer", "Unknown customer " + r.group(1));
-        }
-        JsonArray all = customer.has("favorites") ? customer.getAsJsonArray("favorites") : new JsonArray();
-        int page = Math.max(1, Integer.parseInt(r.query.getOrDefault("page", "1")));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
-            data.add(all.get(i));
-        }
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("total", all.size());
-        pagination.addProperty("total_pages", Math.max(1, (all.size() + 9) / 10));
-        JsonObject meta = new JsonObject();
-        meta.add("pagination", pagination);
-        JsonObject body = wrap(data);
-        body.add("meta", meta);
-        return Reply.ok(body);
     }
 
     private Reply signedIn(JsonObject customer) {
