@@ -128,6 +128,10 @@ public final class ApiClient {
         return INSTANCE;
     }
 
+    public static ApiClient getApi() {
+        return INSTANCE;
+    }
+
     public static ApiClient getDefaultInstance() {
         return new ApiClient(ApiService.class);
     }
@@ -323,6 +327,11 @@ public final class ApiClient {
     /** A page ("1", "2"...) of the customer's orders, newest first, with meta.pagination. */
     public void getCustomerOrders(String customerId, String page, ApiCallback callback) {
         execute(create(OrderService.class).getCustomerOrders(ApiConfig.INSTANCE.getAuthorization(), customerId, page), callback);
+    }
+
+    /** The customer's latest orders, newest first, at most limit of them. */
+    public void getOrderHistory(String customerId, String limit, ApiCallback callback) {
+        execute(create(OrderService.class).getOrderHistory(ApiConfig.INSTANCE.getAuthorization(), customerId, limit), callback);
     }
 
     public void getOrderDetails(String orderId, ApiCallback callback) {

@@ -23,6 +23,9 @@ public interface OrderService {
     @GET("customers/{id}/orders")
     Call<ResponseBody> getCustomerOrders(@Header("Authorization") String token, @Path("id") String customerId, @Query("page") String page);
 
+    @GET("customers/{id}/orders")
+    Call<ResponseBody> getOrderHistory(@Header("Authorization") String token, @Path("id") String customerId, @Query("limit") String limit);
+
     @GET("orders/{id}")
     Call<ResponseBody> getOrderDetails(@Header("Authorization") String token, @Path("id") String orderId, @Query("include") String include);
 

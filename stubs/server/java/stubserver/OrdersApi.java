@@ -71,6 +71,8 @@ final class OrdersApi {
         }
         // Newest first; of two placed in the same second, the later one.
         mine.sort((a, b) -> b.get("created-at").getAsString().compareTo(a.get("created-at").getAsString()));
+        // "limit" keeps only the newest orders (the main screen's active order check).
+        mine = mine.subList(0, Math.min(mine.size(), Math.max(0, parseInt(r.query.get("limit"), mine.size()))));
         int page = Math.max(1, parseInt(r.query.get("page"), 1));
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections;
 
 /**
  * Follows a navigation action only when the current destination has it (a second tap while the
- * screen changes is ignored rather than failing). Also named NavigationTarget and OrderNavigation in
+ * screen changes is ignored rather than failing). Also named NavigationTarget, OrderNavigation and NavigationActions in
  * the first commit.
  */
 public final class NavigationHelper {

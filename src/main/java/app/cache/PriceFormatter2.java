@@ -107,6 +107,10 @@ public final class PriceFormatter2 {
         return digits.startsWith(dial) && digits.substring(dial.length()).matches("[0-9]{8,10}");
     }
 
+    public static boolean isEmail(String email) {
+        return isValidEmail(email);
+    }
+
     public static boolean isValidEmail(String email) {
         return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }

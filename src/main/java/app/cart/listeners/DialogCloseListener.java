@@ -3,6 +3,7 @@ package app.cart.listeners;
 import android.content.DialogInterface;
 
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.digitalcoupons.views.CyteRexFragment;
 
 import company.tap.gosellapi.internal.activities.GoSellPaymentActivity;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared instances by kind: 0 is the cart, 1 is coupons, and any other value is passed to the
- * payment activity. The coupons' kind is in the first commit's class, which waits in pending/.
+ * payment activity.
  */
 public final class DialogCloseListener implements DialogInterface.OnClickListener {
    final public static DialogCloseListener PAYMENT_CLOSE = new DialogCloseListener(2);
@@ -25,6 +26,12 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
             int defaultIndex = CartFragment.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             dialogInterface.dismiss();
+            break;
+         case 1: {
+               int i2 = CyteRexFragment.initialValue;
+               Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
+               dialogInterface.dismiss();
+            }
             break;
          default:
             GoSellPaymentActivity.n2(dialogInterface, i);

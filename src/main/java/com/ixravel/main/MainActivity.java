@@ -3,15 +3,16 @@ package com.ixravel.main;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
@@ -23,6 +24,9 @@ import app.bindings.MainHeaderBinding;
 import app.cache.AppCache;
 import app.cache.AuthState;
 import app.constants.PaymentConstants;
+import app.listeners2.MainMenuClickListener;
+import app.listeners2.MainSocialClickListener;
+import app.listeners2.MainTopClickListener;
 import app.listeners2.NavDestinationListener;
 import app.listeners2.OrderPresenter;
 import app.listeners2.OrderPresenterImpl;
@@ -39,11 +43,10 @@ import api.ApiConfig;
 import service.CmsService;
 import com.ixravel.chat.ChatActivity;
 import com.ixravel.chat.ChatService;
-import com.ixravel.feedback.FeedbackActivity;
-import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.ratings.AppRatingBroadcastReceiver;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import com.ixravel.splash.SplashActivity;
@@ -59,14 +62,20 @@ import java.util.List;
 public class MainActivity extends BaseActivity implements OrderView, images.ImageLoader {
     /** The views of activity_main. */
     public static final class Binding {
-        public DrawerLayout drawer;
-        public DrawerLayout drawerLayout;
+        public MainDrawerLayout drawer;
+        public MainDrawerLayout drawerLayout;
+        /** The top bar's search field (hidden; the drawer's home entry clears it). */
+        public SearchBar searchBar;
         /** Holds the top bar; the sign-in and guest screens fold it away (NavDestinationListener). */
         public View coordinatorLayout;
         public MainHeaderBinding mainToolbar;
         public BottomNavigationView bottomNavigation;
         /** The bubble under the top bar that points the cart at scheduling the order. */
         public View bubbleOrderLayout;
+    }
+
+    public static final class SearchBar {
+        public EditText searchInput;
     }
 
     /** The cart asked the curbside screen for a car and waits for its answer. */
@@ -87,6 +96,12 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
     public boolean isMenuEnabled = true;
     /** The application asks for a branch first: its order type screen cannot be left with back. */
     public boolean isOrderTypeEnabled;
+    /** Whether a customer is signed in (the drawer's entries follow it). */
+    public boolean loggedIn;
+    /** The tab the drawer's home entry returns to (0: home). */
+    public int currentTab;
+    /** The menu is showing (favorites are reached from it by its own action). */
+    public boolean inMenuScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +111,8 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         binding.drawer = binding.drawerLayout = findViewById(R.id.drawer);
         binding.mainToolbar = MainHeaderBinding.bind(findViewById(R.id.main_toolbar));
         binding.coordinatorLayout = findViewById(R.id.coordinator_layout);
+        binding.searchBar = new SearchBar();
+        binding.searchBar.searchInput = findViewById(R.id.search_input);
         isOrderTypeEnabled = getIntent().getBooleanExtra("forceLocation", false);
         binding.bottomNavigation = findViewById(R.id.bottom_navigation);
         binding.bubbleOrderLayout = findViewById(R.id.bubble_order_layout);
@@ -135,7 +152,8 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         });
         // The close button stands in for back on the screens that show it (orders, favorites, countries).
         binding.mainToolbar.closeButton.setOnClickListener(v -> binding.mainToolbar.backButton.performClick());
-        binding.mainToolbar.menuButton.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
+        binding.mainToolbar.menuButton.setOnClickListener(new MainMenuClickListener(this, 1));
+        binding.mainToolbar.whatsappLayout.setOnClickListener(new MainSocialClickListener(this, 2));
         binding.mainToolbar.cartLayout.setOnClickListener(v -> navController.navigate(R.id.nav_cart));
         TextView country = findViewById(R.id.drawer_country);
         country.setText(AppCache.getInstance().translate("change_country", "Change country"));
@@ -250,6 +268,7 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
     void onDestination(int id) {
         backButtonAction = null;
         currentNavigation = id;
+        inMenuScreen = id == R.id.nav_menu;
         if (binding.bottomNavigation.getMenu().findItem(id) != null) {
             binding.bottomNavigation.getMenu().findItem(id).setChecked(true);
         }
@@ -257,9 +276,10 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
 
     /** Leaving the sign-in or guest screens: the header and drawer follow the (maybe new) signed-in state. */
     public void resetLayout() {
-        int shown = AuthState.instance.isLoggedIn() ? View.VISIBLE : View.GONE;
-        for (int id : new int[]{R.id.drawer_loyalty, R.id.drawer_digital_coupons, R.id.drawer_chat}) {
-            findViewById(id).setVisibility(shown);
+        loggedIn = AuthState.instance.isLoggedIn();
+        for (int id : new int[]{R.id.drawer_loyalty, R.id.drawer_account, R.id.drawer_digital_coupons, R.id.drawer_chat, R.id.drawer_sign_in, R.id.drawer_register, R.id.drawer_guest}) {
+            boolean signedInEntry = id != R.id.drawer_sign_in && id != R.id.drawer_register && id != R.id.drawer_guest;
+            findViewById(id).setVisibility(signedInEntry == loggedIn ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -329,10 +349,19 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
 
     void setupAccountEntries() {
         boolean signedIn = AuthState.instance.isLoggedIn();
+        loggedIn = signedIn;
         binding.mainToolbar.notifLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         binding.mainToolbar.notifLayout.setOnClickListener(v -> navController.navigate(R.id.nav_notifications));
         android.widget.LinearLayout drawer = findViewById(R.id.drawer_menu);
-        addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, () -> startActivity(new Intent(this, LoyaltyActivity.class)));
+        Concept concept = AppCache.getInstance().getConcept();
+        addDrawerEntry(drawer, R.id.drawer_home, "home", "Home", true, new MainSocialClickListener(this, 4));
+        addDrawerEntry(drawer, R.id.drawer_menu_tab, "menu", "Menu", true, new MainTopClickListener(this, 1));
+        addDrawerEntry(drawer, R.id.drawer_sign_in, "sign_in", "Sign in", !signedIn, new MainSocialClickListener(this, 0));
+        addDrawerEntry(drawer, R.id.drawer_register, "register", "Register", !signedIn, new MainTopClickListener(this, 2));
+        addDrawerEntry(drawer, R.id.drawer_guest, "continue_as_guest", "Continue as guest", !signedIn, new MainMenuClickListener(this, 3));
+        addDrawerEntry(drawer, R.id.drawer_account, "my_account", "My account", signedIn, new MainTopClickListener(this, 4));
+        addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, new MainTopClickListener(this, 3));
+        addDrawerEntry(drawer, R.id.drawer_favorites, "favorites", "Favorites", true, new MainMenuClickListener(this, 5));
         addDrawerEntry(drawer, R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", signedIn, () -> navController.navigate(R.id.nav_digital_coupons));
         addDrawerEntry(drawer, R.id.drawer_chat, "chat_with_driver", "Chat with driver", signedIn, () -> startActivity(new Intent(this, ChatActivity.class)));
         // With an active order, its driver's messages are followed.
@@ -341,8 +370,48 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         }
         addDrawerEntry(drawer, R.id.drawer_terms, "terms_and_conditions", "Terms and conditions", true, () -> openCmsPage("terms"));
         addDrawerEntry(drawer, R.id.drawer_privacy, "privacy_policy", "Privacy policy", true, () -> openCmsPage("privacy"));
-        // The feedback form (the first commit's drawer listener, MainMenuClickListener 4, waits in pending/).
-        addDrawerEntry(drawer, R.id.drawer_feedback, "feedback", "Feedback", true, () -> startActivity(new Intent(this, FeedbackActivity.class)));
+        addDrawerEntry(drawer, R.id.drawer_feedback, "feedback", "Feedback", true, new MainMenuClickListener(this, 4));
+        addDrawerEntry(drawer, R.id.drawer_support, "support", "Support", true, new MainSocialClickListener(this, 3));
+        addDrawerEntry(drawer, R.id.drawer_share, "share_app", "Share the app", true, new MainMenuClickListener(this, 7));
+        // The concept's own pages, those it has.
+        boolean known = concept != null;
+        addDrawerEntry(drawer, R.id.drawer_facebook, "facebook", "Facebook", known && !concept.getFacebookLink().isEmpty(), new MainSocialClickListener(this, 5));
+        addDrawerEntry(drawer, R.id.drawer_twitter, "twitter", "Twitter", known && !concept.getTwitterLink().isEmpty(), new MainTopClickListener(this, 5));
+        addDrawerEntry(drawer, R.id.drawer_instagram, "instagram", "Instagram", known && !concept.getInstagramLink().isEmpty(), new MainMenuClickListener(this, 6));
+        addDrawerEntry(drawer, R.id.drawer_youtube, "youtube", "YouTube", known && !concept.getYoutubeLink().isEmpty(), new MainSocialClickListener(this, 6));
+        addDrawerEntry(drawer, R.id.drawer_website, "website", "Website", known && !concept.getWebsiteLink().isEmpty(), new MainTopClickListener(this, 6));
+    }
+
+    /** Opens one of the concept's pages (social, website) outside the app; an empty link is not set up. */
+    public void openLink(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            showAlertDialog("", AppCache.getInstance().translate("an_error_occurred", "An error occurred"));
+        }
+    }
+
+    /** The menu tab. */
+    public void openMenu() {
+        binding.bottomNavigation.setSelectedItemId(R.id.nav_menu);
+    }
+
+    /** Back to the home tab, whatever the screens opened over it. */
+    public void resetSearch() {
+        if (!navController.popBackStack(R.id.nav_home, false)) {
+            navController.navigate(R.id.nav_home);
+        }
+    }
+
+    /** Support: the concept's WhatsApp chat or the feedback form. */
+    public void showSupportDialog() {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(AppCache.getInstance().translate("support", "Support"))
+                .setPositiveButton("WhatsApp", (d, w) -> new MainSocialClickListener(this, 2).onClick(null))
+                .setNegativeButton(AppCache.getInstance().translate("feedback", "Feedback"), (d, w) -> new MainMenuClickListener(this, 4).onClick(null))
+                .show();
     }
 
     /** Opens a content page (its URL from the backend) in the in-app browser, under its title. */
@@ -369,16 +438,21 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
     }
 
     private void addDrawerEntry(android.widget.LinearLayout drawer, int id, String key, String text, boolean visible, Runnable open) {
+        addDrawerEntry(drawer, id, key, text, visible, v -> {
+            binding.drawer.closeDrawers();
+            open.run();
+        });
+    }
+
+    /** A drawer entry whose listener closes the drawer itself where it should. */
+    private void addDrawerEntry(android.widget.LinearLayout drawer, int id, String key, String text, boolean visible, View.OnClickListener listener) {
         TextView entry = new TextView(this);
         entry.setId(id);
         entry.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
         entry.setGravity(android.view.Gravity.CENTER_VERTICAL);
         entry.setText(AppCache.getInstance().translate(key, text));
         entry.setVisibility(visible ? View.VISIBLE : View.GONE);
-        entry.setOnClickListener(v -> {
-            binding.drawer.closeDrawers();
-            open.run();
-        });
+        entry.setOnClickListener(listener);
         drawer.addView(entry);
     }
 

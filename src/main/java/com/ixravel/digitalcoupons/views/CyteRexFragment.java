@@ -59,6 +59,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CyteRexFragment extends BaseFragment implements DigitalCouponsView {
 
     public static final int STABILITY = 0;
+    public static final int initialValue = STABILITY;
     /**
      * Arguments are read lazily from the fragment's Bundle on first access. A fragment without
      * arguments makes that access throw.

@@ -13,7 +13,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.splash.SplashActivity;
 
 import app.cache.AppCache;
-import util.NavigationActions;
+import app.cache.NavigationHelper;
 import app.cache.PriceFormatter2;
 import app.cache.TransitionAnimations;
 
@@ -111,9 +111,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.binding.drawer.close();
                 // The favorites route depends on whether the menu or the home screen is showing.
                 if (activity.inMenuScreen) {
-                    NavigationActions.INSTANCE.navigate(activity.navController, new ActionOnlyNavDirections(R.id.action_menu_to_favorites));
+                    NavigationHelper.INSTANCE.navigate(activity.navController, new ActionOnlyNavDirections(R.id.action_menu_to_favorites));
                 } else {
-                    NavigationActions.INSTANCE.navigate(activity.navController, new ActionOnlyNavDirections(R.id.action_home_to_favorites));
+                    NavigationHelper.INSTANCE.navigate(activity.navController, new ActionOnlyNavDirections(R.id.action_home_to_favorites));
                 }
 
                 return;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import app.AppHelper;
-import network.ApiCallback;
+import api.ApiCallback;
 import app.cache.AppCache;
 import app.cache.AuthState;
 
