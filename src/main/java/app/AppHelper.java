@@ -24,8 +24,15 @@ public final class AppHelper {
     private AppHelper() {
     }
 
+    /** The backend in use: BASE_URL unless the main screen's hidden switch chose another (ProductionSwitchListener). */
+    public static String baseUrl = BASE_URL;
+
     public static String getBaseUrl() {
-        return BASE_URL;
+        return baseUrl;
+    }
+
+    public static String getEnvironmentUrl() {
+        return baseUrl;
     }
 
     /** The key of the chosen country's application, else the default one. */

@@ -2,23 +2,27 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity;
 import com.ixravel.cart.views.CartFragment;
+
+import company.tap.gosellapi.internal.activities.GoSellPaymentActivity;
 
 import app.cache.AppCache;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class shared by several dialogs; the kind value picks the behaviour and the
- * matching type the target must have. Kind 1 is the cart's; the first commit's class (its other
- * kinds serve the camera and the card gateway's screens) waits in pending/.
+ * matching type the target must have.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final Object target;
    public final int kind;
-
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
          switch(kind) {
+            case 0:
+               CameraActivity.n2((CameraActivity) target, dialogInterface, i);
+               break;
             case 1: {
                     CartFragment f = (CartFragment) target;
                     int i2 = CartFragment.DEFAULT_POSITION;
@@ -35,9 +39,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     f.searchPromo();
                }
                break;
+            default:
+               GoSellPaymentActivity.a2((GoSellPaymentActivity) target, dialogInterface, i);
          }
       }
-
       public DialogClickListener(Object targetObj, int kind) {
          this.kind = kind;
          target = targetObj;

@@ -12,7 +12,6 @@ import app.cache.AppCache;
 import app.cache.AuthState;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.ixravel.base.BaseActivity;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.database.entities.MenuItemDb;
 import com.ixravel.history.viewholders.OrderMenuItemViewHolder;
@@ -42,6 +41,7 @@ import java.util.TimeZone;
 
 import orderhistory.listeners.OrderDetailsClickListener;
 import orderhistory.listeners.OrderDetailsTapListener;
+import orderhistory.listeners.ReorderClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -391,12 +391,7 @@ public final class OrderRatingsContext implements OrderHistoryView {
         holder.reorder.setVisibility(history.isReorderable() ? View.VISIBLE : View.GONE);
         holder.details.setOnClickListener(new OrderDetailsClickListener(holder, history));
         holder.container.setOnClickListener(new OrderDetailsTapListener(holder, history));
-        // The first commit's ReorderClickListener (with a notice for menu-only apps) waits for
-        // com.ixravel.firebase.FirebaseService in pending/; this does its reorder.
-        holder.reorder.setOnClickListener(v -> {
-            ((BaseActivity) holder.itemView.getContext()).showLoadingDialog();
-            holder.presenter.updateOrderItem(history.getId(), holder.getAdapterPosition(), false, true);
-        });
+        holder.reorder.setOnClickListener(new ReorderClickListener(holder, history));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.views.callbacks;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.ixravel.concepts.views.ConceptsActivity;
  * One click listener shared by many screens. caseId selects the branch, and target must be that
  * branch's type or the cast throws ClassCastException. The cases of the first commit's
  * DialogDismissListener (which waits in pending/ until all the screens it serves are built) that
- * the account screens and the concept picker use; 8 is the item screen's minus button (one less of the item, down to one).
+ * the account screens, the concept picker and the main screen's backend switch (6) use; 8 is the item screen's minus button (one less of the item, down to one).
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int caseId;
@@ -44,6 +45,11 @@ public final class DialogDismissListener implements View.OnClickListener {
                 ConceptsActivity f = (ConceptsActivity) target;
                 f.showLoadingDialog();
                 f.presenter.selectConcept(f.adapter.selectedPosition);
+                break;
+            }
+            case 6:{
+                Dialog dialog = (Dialog) target;
+                dialog.dismiss();
                 break;
             }
             case 8:{

@@ -262,6 +262,10 @@ public class FirebaseService extends FirebaseMessagingService {
      * Shows a local notification with the app name as title and the given message as text, using
      * the same channel and styling as pushed messages.
      */
+    public static void showNotification(String message, Context mContext) {
+        f(message, mContext);
+    }
+
     public static void f(String message, Context mContext) {
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         final NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -24,6 +24,9 @@ import app.bindings.MainHeaderBinding;
 import app.cache.AppCache;
 import app.cache.AuthState;
 import app.constants.PaymentConstants;
+import app.AppHelper;
+import app.listeners2.ClickHandler;
+import app.listeners2.EnvSwitchTouchListener;
 import app.listeners2.MainMenuClickListener;
 import app.listeners2.MainSocialClickListener;
 import app.listeners2.MainTopClickListener;
@@ -102,6 +105,8 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
     public int currentTab;
     /** The menu is showing (favorites are reached from it by its own action). */
     public boolean inMenuScreen;
+    /** When a second finger touched the top bar's logo (the hidden backend switch, EnvSwitchTouchListener). */
+    public long lastTouchTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,6 +159,7 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         binding.mainToolbar.closeButton.setOnClickListener(v -> binding.mainToolbar.backButton.performClick());
         binding.mainToolbar.menuButton.setOnClickListener(new MainMenuClickListener(this, 1));
         binding.mainToolbar.whatsappLayout.setOnClickListener(new MainSocialClickListener(this, 2));
+        binding.mainToolbar.topLogo.setOnTouchListener(new EnvSwitchTouchListener(this));
         binding.mainToolbar.cartLayout.setOnClickListener(v -> navController.navigate(R.id.nav_cart));
         TextView country = findViewById(R.id.drawer_country);
         country.setText(AppCache.getInstance().translate("change_country", "Change country"));
@@ -164,6 +170,7 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
 
         setupAccountEntries();
         mainPresenter = new OrderPresenterImpl(this);
+        mainPresenter.loadCalories();
         openPendingLink();
         // The application asks for a branch first: the order type screen chooses it.
         if (getIntent().getBooleanExtra("forceLocation", false)) {
@@ -219,8 +226,11 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         binding.mainToolbar.notifCounterText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /** The concept's calories page: a drawer entry that opens it in the in-app browser. */
     @Override
     public void showCaloriesPage(CmsPage page) {
+        String title = AppCache.getInstance().translate("calories", "Calories");
+        addDrawerEntry(findViewById(R.id.drawer_menu), R.id.drawer_calories, "calories", "Calories", true, new ClickHandler(this, title, page, 0));
     }
 
     @Override
@@ -334,6 +344,10 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
 
     /** Starts the app again from the splash (which keeps the stored translations), in a new task. */
     public static void restartApp(Activity activity) {
+        // The hidden backend switch may have chosen another backend.
+        if (!AppHelper.getBaseUrl().equals(ApiClient.baseUrl)) {
+            ApiClient.init(activity, AppHelper.getBaseUrl(), ApiClient.applicationKey, ApiClient.conceptKey);
+        }
         Intent intent = new Intent(activity, SplashActivity.class);
         intent.putExtra("concepts", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

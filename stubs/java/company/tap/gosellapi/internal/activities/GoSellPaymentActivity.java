@@ -10,4 +10,8 @@ public final class GoSellPaymentActivity {
     public static void n2(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
+
+    public static void a2(GoSellPaymentActivity activity, DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }
