@@ -1,0 +1,97 @@
+package app.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.foodbasics.hamburgini.R;
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.browser.BrowserActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import api.ApiClient;
+import app.AppHelper;
+import app.startup.AppRun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen's drawer and top bar through the first commit's listeners, signed in as the stub
+ * backend's customer 501: the drawer's entries and the logo's hidden backend switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainDrawerTest {
+    private AppRun run;
+
+    @Before
+    public void signIn() {
+        run = new AppRun();
+        AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).edit()
+                .putString("token", run.server.store().issueToken("501"))
+                .putString("customer", "{\"id\": \"501\", \"attributes\": {\"first-name\": \"Sara\"}}").commit();
+    }
+
+    @After
+    public void close() {
+        AppHelper.baseUrl = AppHelper.BASE_URL;
+        run.close();
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() throws Exception {
+        MainActivity main = AccountTest.main();
+        assertEquals(View.GONE, main.findViewById(R.id.drawer_sign_in).getVisibility());
+        main.findViewById(R.id.drawer_account).performClick();
+        assertEquals(AccountActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
+        // The concept's calories page, as the backend lists it, opens in the in-app browser.
+        assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.drawer_calories) != null));
+        main.findViewById(R.id.drawer_calories).performClick();
+        Intent page = AppRun.nextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://cdn.storefront.example/pages/calories.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void twoFingersHeldOnTheLogoSwitchTheBackendAfterThePassword() throws Exception {
+        MainActivity main = AccountTest.main();
+        View logo = main.binding.mainToolbar.topLogo;
+        long now = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now + 4000, MotionEvent.ACTION_POINTER_UP, 0, 0, 0));
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        assertNotNull(warning.findViewById(R.id.edit_password));
+        // A wrong password keeps the warning and opens nothing.
+        ((EditText) warning.findViewById(R.id.edit_password)).setText("guess");
+        warning.findViewById(R.id.btn_continue).performClick();
+        assertSame(warning, ShadowDialog.getLatestDialog());
+        ((EditText) warning.findViewById(R.id.edit_password)).setText("PLACEHOLDER_PASSWORD");
+        warning.findViewById(R.id.btn_continue).performClick();
+        android.app.Dialog choice = ShadowDialog.getLatestDialog();
+        // Production is in use: choosing it again changes nothing, staging restarts the app on it.
+        choice.findViewById(R.id.btn_production).performClick();
+        assertEquals(AppHelper.BASE_URL, AppHelper.getBaseUrl());
+        choice.findViewById(R.id.btn_staging).performClick();
+        assertTrue(AppHelper.getBaseUrl().contains("staging"));
+        assertEquals(AppHelper.getBaseUrl(), ApiClient.baseUrl);
+        assertEquals(SplashActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
+    }
+}
