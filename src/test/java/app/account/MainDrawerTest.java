@@ -2,7 +2,6 @@ package app.account;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import api.ApiClient;
 import app.AppHelper;
 import app.startup.AppRun;
@@ -31,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's drawer and top bar through the first commit's listeners, signed in as the stub
@@ -42,7 +38,7 @@ public class MainDrawerTest {
     private AppRun run;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         run = new AppRun();
         AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).edit()
                 .putString("token", run.server.store().issueToken("501"))
@@ -75,7 +71,7 @@ public class MainDrawerTest {
         View logo = main.binding.mainToolbar.topLogo;
         long now = SystemClock.uptimeMillis();
         logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        main.lastTouchTime -= 4000; // held for four seconds (the listener reads the wall clock)
         logo.dispatchTouchEvent(MotionEvent.obtain(now, now + 4000, MotionEvent.ACTION_POINTER_UP, 0, 0, 0));
         android.app.Dialog warning = ShadowDialog.getLatestDialog();
         assertNotNull(warning.findViewById(R.id.edit_password));
