@@ -35,6 +35,10 @@ public final class MessageBuilder {
         return startWith(start);
     }
 
+    public static StringBuilder of(String start) {
+        return startWith(start);
+    }
+
     public static StringBuilder create(String start) {
         return startWith(start);
     }
