@@ -1,7 +1,7 @@
 package listeners
 
 import android.app.AlertDialog
-import android.content.DialogInterface
+import app.cart.listeners.DialogCloseListener
 import android.view.View
 import app.cache.AppCache
 import com.ixravel.account.views.AccountActivity
@@ -50,7 +50,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val s = target as CyteRexFragment
-                val position: Int = CyteRexFragment.STABILITY
+                val position: Int = CyteRexFragment.initialValue
                 try {
                     val activity = s.activity as BaseActivity?
                     if (activity != null) {
@@ -61,7 +61,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                                 AppCache.getInstance().translate("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"),
                                 AppCache.getInstance().translate("yes_caps"),
                                 CouponConfirmListener(activity, s),
-                                AppCache.getInstance().translate("no_caps"), DialogInterface.OnClickListener { d, _ -> d.dismiss() })
+                                AppCache.getInstance().translate("no_caps"), DialogCloseListener.COUPON_CLOSE)
                         } else {
                             activity.showLoadingDialog()
                             s.presenter.redeemCoupon()

@@ -22,7 +22,7 @@ public final class MainDelayedTask implements Runnable {
     public void run() {
         switch(mode) {
             case 0: {
-                activity.binding.bubbleOrderLayout.setVisibility(View.GONE);
+                activity.binding.overlay.setVisibility(View.GONE);
                 return;
             }
         }

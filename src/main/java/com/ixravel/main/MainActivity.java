@@ -75,6 +75,8 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         public BottomNavigationView bottomNavigation;
         /** The bubble under the top bar that points the cart at scheduling the order. */
         public View bubbleOrderLayout;
+        /** The bubble under the top bar under the first commit's name (MainDelayedTask hides it). */
+        public View overlay;
     }
 
     public static final class SearchBar {
@@ -120,7 +122,7 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         binding.searchBar.searchInput = findViewById(R.id.search_input);
         isOrderTypeEnabled = getIntent().getBooleanExtra("forceLocation", false);
         binding.bottomNavigation = findViewById(R.id.bottom_navigation);
-        binding.bubbleOrderLayout = findViewById(R.id.bubble_order_layout);
+        binding.bubbleOrderLayout = binding.overlay = findViewById(R.id.bubble_order_layout);
 
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         navController = host.getNavController();
