@@ -39,7 +39,7 @@ import common.AmountFormatter;
 import app.cache.AppCache;
 import app.cache.PriceFormatter;
 import fonts.AppFonts;
-import ui.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
             double discount = presenter.getDiscount();
             // A discount of exactly 0 pre-fills the tax value; any other discount, including a
             // negative one, is shown as is.
-            amount.append(PriceFormatter.Companion.format(discount == 0 ? presenter.getTax() : presenter.getDiscount(), hasPromo));
+            amount.append(PriceFormatter.formatter.formatAmount(discount == 0 ? presenter.getTax() : presenter.getDiscount(), hasPromo));
         }
         // From here on the keyboard accepts digits only.
         amount.setKeyListener(new DigitsKeyListener());
@@ -174,7 +174,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
             amount.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
             amount.setText("");
             boolean hasPromo = AppCache.getInstance().hasActivePromotion();
-            amount.append(PriceFormatter.Companion.format(presenter.getTax(), hasPromo));
+            amount.append(PriceFormatter.formatter.formatAmount(presenter.getTax(), hasPromo));
             amount.setKeyListener(new DigitsKeyListener());
         });
 
@@ -208,8 +208,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
 
 
     @Override
-    public void setPresenter(Object presenter) {
-        // Throws ClassCastException if given anything other than a CheckoutPresenter.
+    public void setPresenter(CheckoutPresenter presenter) {
         this.presenter = (CheckoutPresenter) presenter;
     }
 
@@ -245,6 +244,10 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
     }
 
     @Override
+    public void showEmptyCart() {
+    }
+
+    @Override
     public void showAddresses(@NotNull List<String> addresses) {
 
     }
@@ -269,7 +272,6 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
 
     }
 
-    @Override
     public void showPaymentFailed() {
 
     }
@@ -305,7 +307,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
     }
 
     @Override
-    public androidx.activity.result.c_2<String> getPermissionLauncher() {
+    public androidx.activity.result.ActivityResultLauncher<String> getPermissionLauncher() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view of the payment dialog to its field by id and fails straight away if a view is
@@ -19,22 +19,22 @@ import binding.ViewFinder;
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
 
     public PaymentDialogFragment_ViewBinding(PaymentDialogFragment fragment, View view) {
-        fragment.close = ViewFinder.findRequiredViewAsType(
-                ViewFinder.findRequiredView(view, R.id.close, "field 'close'"),
+        fragment.close = Utils.castView(
+                Utils.findRequiredView(view, R.id.close, "field 'close'"),
                 R.id.close, "field 'close'", ImageButton.class);
         // The title is looked up with an id from the Koin library's R class, not the app's own, so
         // the layout must use that same id.
-        fragment.title = ViewFinder.findRequiredViewAsType(
-                ViewFinder.findRequiredView(view, org.koin.android.R.id.title, "field 'title'"),
+        fragment.title = Utils.castView(
+                Utils.findRequiredView(view, org.koin.android.R.id.title, "field 'title'"),
                 org.koin.android.R.id.title, "field 'title'", TextView.class);
-        fragment.amount = ViewFinder.findRequiredViewAsType(
-                ViewFinder.findRequiredView(view, R.id.amount, "field 'amount'"),
+        fragment.amount = Utils.castView(
+                Utils.findRequiredView(view, R.id.amount, "field 'amount'"),
                 R.id.amount, "field 'amount'", EditText.class);
-        fragment.exact = ViewFinder.findRequiredViewAsType(
-                ViewFinder.findRequiredView(view, R.id.exact, "field 'exact'"),
+        fragment.exact = Utils.castView(
+                Utils.findRequiredView(view, R.id.exact, "field 'exact'"),
                 R.id.exact, "field 'exact'", MaterialButton.class);
-        fragment.submit = ViewFinder.findRequiredViewAsType(
-                ViewFinder.findRequiredView(view, R.id.submit, "field 'submit'"),
+        fragment.submit = Utils.castView(
+                Utils.findRequiredView(view, R.id.submit, "field 'submit'"),
                 R.id.submit, "field 'submit'", MaterialButton.class);
     }
 

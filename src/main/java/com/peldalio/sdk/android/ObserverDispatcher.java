@@ -2,9 +2,7 @@ package com.peldalio.sdk.android;
 
 import androidx.lifecycle.Observer;
 
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.FolderFragment;
-
-import im.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Observer class shared by several observers, picking behaviour from dispatcherId.
@@ -27,7 +25,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             // Any id other than 0 treats target as a Function1.
             default:
-                FolderFragment.n3((Function1) this.target, obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }

@@ -40,11 +40,16 @@ public final class PaymentActivity extends AppCompatActivity {
 		this.finish();
 	}
 
+	/** The payment's status, as observed: the screen answers with it and closes. */
+	public static void handlePaymentStatus(PaymentActivity activity, PaymentStatus status) {
+		activity.setResult(status);
+	}
+
 	private final void setupDataObservers() {
 		PaymentViewModel model = this.viewModel;
 		// Both observers are bound to this activity's lifecycle, so they stop once it is
 		// destroyed.
-		model.getPaymentStatus().observe(this, status -> this.setResult(status));
+		model.getPaymentStatus().observe(this, new ObserverDispatcher(this, 0));
 		model = this.viewModel;
 		model.getLoadingState().observe(this, isLoading -> this.progress.setVisibility(isLoading ? View.VISIBLE : View.GONE));
 	}

@@ -7,14 +7,18 @@ import butterknife.Unbinder;
 
 import com.foodbasics.hamburgini.R;
 
-import e3.c_2;
+import butterknife.internal.Utils;
 
 public class SavedEditCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
     /**
-     * Looks up ivCard and then always throws, so constructing this binding never completes.
+     * Looks up ivCard and sets it on the row (the saved cards row, in its edit mode).
      */
-    public SavedEditCardsAdapter$ViewHolderData_ViewBinding(SavedEditCardsAdapter$ViewHolderData savedEditCardsAdapter$ViewHolderData, View view) {
-        ImageView ivCard = c_2.a(c_2.b(view, R.id.iv_card, "field 'ivCard'"), R.id.iv_card, "field 'ivCard'", ImageView.class);
-        throw null;
+    public SavedEditCardsAdapter$ViewHolderData_ViewBinding(SavedCardsAdapter.ViewHolderData savedEditCardsAdapter$ViewHolderData, View view) {
+        ImageView ivCard = Utils.castView(Utils.findRequiredView(view, R.id.iv_card, "field 'ivCard'"), R.id.iv_card, "field 'ivCard'", ImageView.class);
+        savedEditCardsAdapter$ViewHolderData.ivCard = ivCard;
+    }
+
+    @Override
+    public void unbind() {
     }
 }
