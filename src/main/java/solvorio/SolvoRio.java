@@ -4,11 +4,11 @@ import com.ixravel.solosdk.api.models.objects.Loyalty;
 
 import app.AppHelper;
 import app.cache.AuthState;
-import bytes.ByteSequence;
-import callback.ApiCallback;
+import com.google.protobuf.ByteString;
+import api.ApiCallback;
 import client.ClientBuilder;
-import color.ColorConverter;
-import pool.ObjectPool;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.Pools;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,11 +151,11 @@ public final class SolvoRio implements ApiCallback, NavArgsListener {
         float[] white = whitePoint;
         // Scaling by the white point gives a gray at the reference white's chromaticity. With
         // lightness 50, Y is about 18.42 on the 0..100 scale.
-        return ColorConverter.xyzToArgb(x * white[0], y * white[1], z * white[2]);
+        return ColorUtils.XYZToColor(x * white[0], y * white[1], z * white[2]);
     }
 
     // Escapes bytes as a quoted-string body; non-printable bytes become three-digit octal escapes.
-    public static String escapeBytes(ByteSequence bytes) {
+    public static String escapeBytes(ByteString bytes) {
         StringBuilder builder = new StringBuilder(bytes.size());
 
         for (int offset = 0; offset < bytes.size(); offset++) {
@@ -282,7 +282,7 @@ public final class SolvoRio implements ApiCallback, NavArgsListener {
     /**
      * Pool created with the argument 14.
      */
-    public static final ObjectPool objectPool = new ObjectPool(14);
+    public static final Pools.SynchronizedPool<Object> objectPool = new Pools.SynchronizedPool<>(14);
     public static final int[] RecyclerView = new int[]{16842948, 16842987, 16842993, company.tap.gosellapi.R.attr.fastScrollEnabled, company.tap.gosellapi.R.attr.fastScrollHorizontalThumbDrawable, company.tap.gosellapi.R.attr.fastScrollHorizontalTrackDrawable, company.tap.gosellapi.R.attr.fastScrollVerticalThumbDrawable, company.tap.gosellapi.R.attr.fastScrollVerticalTrackDrawable, company.tap.gosellapi.R.attr.layoutManager, company.tap.gosellapi.R.attr.reverseLayout, company.tap.gosellapi.R.attr.spanCount, company.tap.gosellapi.R.attr.stackFromEnd};
     public static final int[] segmentedButtonAttrs = new int[]{16842923, 16842964, 16843692, com.foodbasics.hamburgini.R.attr.drawable, com.foodbasics.hamburgini.R.attr.drawableGravity, com.foodbasics.hamburgini.R.attr.drawableHeight, com.foodbasics.hamburgini.R.attr.drawablePadding, org.koin.android.R.attr.drawableTint, com.foodbasics.hamburgini.R.attr.drawableWidth, com.foodbasics.hamburgini.R.attr.linesCount, company.tap.gosellapi.R.attr.rippleColor, com.foodbasics.hamburgini.R.attr.rounded, com.foodbasics.hamburgini.R.attr.selectedBackground, com.foodbasics.hamburgini.R.attr.selectedDrawableTint, com.foodbasics.hamburgini.R.attr.selectedTextColor, com.foodbasics.hamburgini.R.attr.selectedTextStyle, com.foodbasics.hamburgini.R.attr.text, com.foodbasics.hamburgini.R.attr.textColor, com.foodbasics.hamburgini.R.attr.textSize, com.foodbasics.hamburgini.R.attr.textStyle};
     public static final int[] segmentedButtonGroupAttrs = new int[]{16842964, 16842981, com.foodbasics.hamburgini.R.attr.borderColor, com.foodbasics.hamburgini.R.attr.borderDashGap, com.foodbasics.hamburgini.R.attr.borderDashWidth, company.tap.gosellapi.R.attr.borderWidth, org.koin.android.R.attr.divider, org.koin.android.R.attr.dividerPadding, com.foodbasics.hamburgini.R.attr.dividerRadius, com.foodbasics.hamburgini.R.attr.dividerWidth, com.foodbasics.hamburgini.R.attr.draggable, com.foodbasics.hamburgini.R.attr.position, com.foodbasics.hamburgini.R.attr.radius, com.foodbasics.hamburgini.R.attr.ripple, company.tap.gosellapi.R.attr.rippleColor, com.foodbasics.hamburgini.R.attr.selectedBackground, com.foodbasics.hamburgini.R.attr.selectedBorderColor, com.foodbasics.hamburgini.R.attr.selectedBorderDashGap, com.foodbasics.hamburgini.R.attr.selectedBorderDashWidth, com.foodbasics.hamburgini.R.attr.selectedBorderWidth, com.foodbasics.hamburgini.R.attr.selectedButtonRadius, com.foodbasics.hamburgini.R.attr.selectionAnimationDuration, com.foodbasics.hamburgini.R.attr.selectionAnimationInterpolator};

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import androidx.annotation.Nullable;
 
-import config.ClientBuilder;
+import client.ClientBuilder;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
 import navargs.NavArgsFactory;
 import navargs.NavArgsHolder;
@@ -27,7 +27,7 @@ public final class SilentCallback implements ApiCallback, NavArgsListener {
     }
 
     @Override
-    public Object fetchData() {
+    public Object getVersionCode() {
         // The holder is read but not used.
         NavArgsHolder holder = NavArgsFactory.current;
         ClientBuilder builder = ClientBuilder.instance;

@@ -1,0 +1,7 @@
+package navargs;
+
+/** The analytics SDK's flag definitions, made once. */
+public final class NavArgsFactory {
+    public static final NavArgsHolder defaultHolder = new NavArgsHolder();
+    public static final NavArgsHolder current = defaultHolder;
+}

@@ -1,0 +1,5 @@
+package navargs;
+
+/** The analytics SDK's flag definitions; a reader touches them before it reads its flag. */
+public final class NavArgsHolder {
+}
