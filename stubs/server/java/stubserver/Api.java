@@ -42,6 +42,7 @@ final class Api {
         AccountApi.register(server);
         HubApi.register(server);
         CartApi.register(server);
+        ListsApi.register(server);
     }
 
     private Reply content(Request r) {

@@ -3,7 +3,9 @@ package app.api;
 import mh.AllergenService;
 import mh.ListAltService;
 import mh.ListService;
-import kh.ApiCallback;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiConfig;
 
 /**
  * Which service interface api holds depends on the constructor argument, and every fetch method
@@ -15,7 +17,7 @@ public final class RequestManager extends BaseRequest {
 
     public static RequestManager altInstance;
 
-    public Object api = kh.ApiClient.INSTANCE.create(mh.ListApi.class);
+    public Object api = ApiClient.INSTANCE.create(mh.ListApi.class);
 
     /**
      * 1 keeps the ListApi service from the field initializer, 2 gives AllergenService, 3 gives
@@ -25,25 +27,25 @@ public final class RequestManager extends BaseRequest {
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
-                    this.api = kh.ApiClient.INSTANCE.create(ListService.class);
+                    this.api = ApiClient.INSTANCE.create(ListService.class);
                     return;
                 }
-                this.api = kh.ApiClient.INSTANCE.create(ListAltService.class);
+                this.api = ApiClient.INSTANCE.create(ListAltService.class);
                 return;
             }
-            this.api = kh.ApiClient.INSTANCE.create(AllergenService.class);
+            this.api = ApiClient.INSTANCE.create(AllergenService.class);
         }
     }
 
     public final void fetchList(ApiCallback callback) {
         // Works only on an instance built with a value other than 1, 2 or 3, such as
         // withListService().
-        enqueue(((ListService) this.api).getList(kh.ApiConfig.INSTANCE.headers()), callback);
+        enqueue(((ListService) this.api).getList(ApiConfig.INSTANCE.headers()), callback);
     }
 
     public final void fetchByAllergen(String str, ApiCallback callback) {
         // Works only on an instance built with 2, as allergenInstance() does.
-        enqueue(((AllergenService) this.api).getByType(kh.ApiConfig.INSTANCE.headers(), str, "allergen"), callback);
+        enqueue(((AllergenService) this.api).getByType(ApiConfig.INSTANCE.headers(), str, "allergen"), callback);
     }
 
     public static RequestManager withListService() {
