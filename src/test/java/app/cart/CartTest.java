@@ -136,6 +136,58 @@ public class CartTest {
         assertTrue(ShadowDialog.getLatestDialog() + " " + message() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), message().contains("Ghost Burger"));
     }
 
+    @Test
+    public void aPromoCodeDiscountsTheCartUntilRemovedAndUnknownOrExpiredCodesAreRefused() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 1, "1502", 33.0);
+        add("1112", "Soft Drink", 6.0, 1, null, 0);
+        CartFragment cart = openCart();
+        assertTrue(text(cart.binding.main.totalPrice).contains("40.5"));
+
+        applyCode(cart, "SAVE10");
+        // 10% of the 39 subtotal off: 39 - 3.9 + 1.5 packaging.
+        assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("36.6")));
+        assertEquals("save10", AppCache.getInstance().getCouponCode());
+        assertEquals("10% off your order", text(cart.binding.main.couponName));
+        assertEquals("Remove", text(cart.binding.main.applyCode));
+
+        cart.binding.main.applyCode.performClick();
+        assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("40.5")));
+        assertEquals(null, AppCache.getInstance().getCouponCode());
+
+        // A refused code shows the server's message in an alert; the totals fall back to the subtotal
+        // and the code stays until the next Apply click clears it.
+        applyCode(cart, "nope");
+        assertTrue(AppRun.waitFor(() -> message().equals("The coupon code nope is not valid.")));
+        assertEquals("39 SR", text(cart.binding.main.totalPrice));
+        cart.binding.main.applyCode.performClick();
+        assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("40.5")));
+        applyCode(cart, "summer5");
+        assertTrue(AppRun.waitFor(() -> message().equals("The coupon code summer5 has expired.")));
+        ShadowDialog.getLatestDialog().dismiss();
+        cart.binding.main.applyCode.performClick();
+
+        // The promo picker: the cart's campaigns from the server (its free-delivery one is left out
+        // for a pickup order); a fifth off orders of 50 or more.
+        row(cart, 0).plus.performClick();
+        assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("73.5")));
+        cart.binding.main.campaignLayout.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(AppRun.waitFor(() -> cart.couponDialog.promoAdapter != null && cart.couponDialog.promoAdapter.getItemCount() == 2));
+        androidx.recyclerview.widget.RecyclerView promos = cart.couponDialog.promoList;
+        promos.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 1920 | android.view.View.MeasureSpec.AT_MOST);
+        promos.layout(0, 0, 1080, 1920);
+        assertEquals("20% off orders over 50", text(promos.getChildAt(0).findViewById(R.id.name)));
+        promos.getChildAt(0).performClick();
+        cart.couponDialog.availButton.performClick();
+        assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("59.1")));
+        assertEquals("cart-camp-1", AppCache.getInstance().getCampaign().getId());
+    }
+
+    static void applyCode(CartFragment cart, String code) {
+        cart.binding.main.promoCode.setText(code);
+        cart.binding.main.applyCode.performClick();
+    }
+
     static String message() {
         android.widget.TextView view = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return view == null ? "" : view.getText().toString();
