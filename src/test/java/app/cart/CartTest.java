@@ -183,6 +183,40 @@ public class CartTest {
         assertEquals("cart-camp-1", AppCache.getInstance().getCampaign().getId());
     }
 
+    @Test
+    public void upsellOffersTheServersSuggestionsAndAChosenOneJoinsTheCart() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 1, "1502", 33.0);
+        Intent next = checkout(openCart());
+        assertEquals(com.ixravel.upsell.UpsellActivity.class.getName(), next.getComponent().getClassName());
+        com.ixravel.upsell.UpsellActivity upsell = Robolectric.buildActivity(com.ixravel.upsell.UpsellActivity.class, next).setup().get();
+        assertTrue(AppRun.waitFor(() -> upsell.recyclerView.getAdapter() != null));
+        androidx.recyclerview.widget.RecyclerView list = upsell.recyclerView;
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 1920 | android.view.View.MeasureSpec.AT_MOST);
+        list.layout(0, 0, 1080, 1920);
+        com.ixravel.upsell.UpsellViewHolder shake = null;
+        for (int i = 0; i < 4; i++) {
+            com.ixravel.upsell.UpsellViewHolder holder = (com.ixravel.upsell.UpsellViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (text(holder.name).equals("Chocolate Milkshake")) shake = holder;
+        }
+        shake.plus.performClick();
+        assertTrue(text(upsell.total).contains("14"));
+        upsell.placeOrder.performClick();
+        next = AppRun.nextStartedActivity();
+        assertEquals(com.ixravel.payment.views.PaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, AppCache.getInstance().getCartMenuItems().size());
+        assertEquals("1115", AppCache.getInstance().getCartMenuItems().get(1).getId());
+    }
+
+    /** Checkout from the cart: the place-order button and the pickup store confirmed; the screen started next. */
+    Intent checkout(CartFragment cart) throws Exception {
+        cart.binding.main.placeOrder.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(AppRun.waitFor(() -> cart.orderTypeDialog != null && cart.orderTypeDialog.getView() != null));
+        cart.orderTypeDialog.requireView().findViewById(R.id.confirm).performClick();
+        return AppRun.nextStartedActivity();
+    }
+
     static void applyCode(CartFragment cart, String code) {
         cart.binding.main.promoCode.setText(code);
         cart.binding.main.applyCode.performClick();
