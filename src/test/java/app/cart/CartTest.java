@@ -208,13 +208,56 @@ public class CartTest {
         assertEquals("1115", AppCache.getInstance().getCartMenuItems().get(1).getId());
     }
 
+    @Test
+    public void checkoutAsksASignedOutCustomerToSignInOrGoAsGuestThenShowsTheOrdersSummary() throws Exception {
+        AuthState.INSTANCE.setCustomer(null);
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        CartFragment cart = openCart();
+        cart.binding.main.placeOrder.performClick();
+        confirmStore(cart);
+        assertTrue(AppRun.waitFor(() -> screen() instanceof com.ixravel.auth.views.AuthFragment));
+        Fragment auth = screen();
+        assertTrue(auth.requireArguments().getBoolean("guest") && auth.requireArguments().getBoolean("checkout"));
+        Fragment page = null;
+        for (Fragment f : auth.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.ixravel.auth.views.SignInFragment) page = f;
+        }
+        ((android.widget.EditText) page.requireView().findViewById(R.id.username)).setText("sara@example.com");
+        ((android.widget.EditText) page.requireView().findViewById(R.id.password)).setText("secret123");
+        page.requireView().findViewById(R.id.sign_in).performClick();
+
+        // Signed in, back on the cart, the checkout goes on by itself (the store was confirmed).
+        Intent next = AppRun.nextStartedActivity();
+        assertTrue(screen() == cart);
+        assertEquals("501", AuthState.INSTANCE.getCustomer().getId());
+        com.ixravel.payment.views.PaymentActivity payment = payment(next);
+        // The summary: 2 meals at 33, 1.5 packaging, pickup.
+        assertEquals("66.00 SR", text(payment.subtotalText));
+        assertEquals("67.50 SR", text(payment.totalText));
+    }
+
+    /** The upsell screen skipped: the payment screen, once its totals came from the server. */
+    com.ixravel.payment.views.PaymentActivity payment(Intent upsellIntent) throws Exception {
+        com.ixravel.upsell.UpsellActivity upsell = Robolectric.buildActivity(com.ixravel.upsell.UpsellActivity.class, upsellIntent).setup().get();
+        assertTrue(AppRun.waitFor(() -> upsell.recyclerView.getAdapter() != null));
+        upsell.placeOrder.performClick();
+        com.ixravel.payment.views.PaymentActivity payment = Robolectric.buildActivity(com.ixravel.payment.views.PaymentActivity.class,
+                AppRun.nextStartedActivity()).setup().get();
+        assertTrue(AppRun.waitFor(() -> payment.totalText.length() > 0));
+        return payment;
+    }
+
     /** Checkout from the cart: the place-order button and the pickup store confirmed; the screen started next. */
     Intent checkout(CartFragment cart) throws Exception {
         cart.binding.main.placeOrder.performClick();
+        confirmStore(cart);
+        return AppRun.nextStartedActivity();
+    }
+
+    void confirmStore(CartFragment cart) throws Exception {
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(AppRun.waitFor(() -> cart.orderTypeDialog != null && cart.orderTypeDialog.getView() != null));
         cart.orderTypeDialog.requireView().findViewById(R.id.confirm).performClick();
-        return AppRun.nextStartedActivity();
     }
 
     static void applyCode(CartFragment cart, String code) {
