@@ -236,6 +236,31 @@ public class CartTest {
         assertEquals("67.50 SR", text(payment.totalText));
     }
 
+    @Test
+    public void payingCashPlacesTheOrderTheServerPricedAsTheSummaryShowedAndEmptiesTheCart() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        add("1112", "Soft Drink", 6.0, 1, null, 0);
+        com.ixravel.payment.views.PaymentActivity payment = payment(checkout(openCart()));
+        assertEquals("72.00 SR", text(payment.subtotalText));
+        assertEquals("73.50 SR", text(payment.totalText));
+        payment.cashPaymentCard.performClick();
+        payment.placeOrder.performClick();
+
+        // The order-placed screen follows; the cart is empty.
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(com.ixravel.checkout.CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, AppCache.getInstance().getCartItemCount());
+        com.google.gson.JsonObject order = run.server.store().orders.orders.get(next.getStringExtra("order"));
+        com.google.gson.JsonObject stored = order.getAsJsonObject("attributes");
+        assertEquals("501", order.get("customer-id").getAsString());
+        assertEquals("cash", stored.get("payment-type").getAsString());
+        assertEquals(72.0, stored.get("subtotal").getAsDouble(), 0.001);
+        assertEquals(73.5, stored.get("total").getAsDouble(), 0.001);
+        assertEquals(2, stored.getAsJsonArray("items").size());
+        com.ixravel.checkout.CheckoutActivity placed = Robolectric.buildActivity(com.ixravel.checkout.CheckoutActivity.class, next).setup().get();
+        assertTrue(placed.fromPayment);
+    }
+
     /** The upsell screen skipped: the payment screen, once its totals came from the server. */
     com.ixravel.payment.views.PaymentActivity payment(Intent upsellIntent) throws Exception {
         com.ixravel.upsell.UpsellActivity upsell = Robolectric.buildActivity(com.ixravel.upsell.UpsellActivity.class, upsellIntent).setup().get();
