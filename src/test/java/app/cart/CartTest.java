@@ -68,6 +68,7 @@ public class CartTest {
 
     @After
     public void close() {
+        com.checkout.android_sdk.PaymentForm.approve3DS = false;
         run.close();
     }
 
@@ -259,6 +260,65 @@ public class CartTest {
         assertEquals(2, stored.getAsJsonArray("items").size());
         com.ixravel.checkout.CheckoutActivity placed = Robolectric.buildActivity(com.ixravel.checkout.CheckoutActivity.class, next).setup().get();
         assertTrue(placed.fromPayment);
+    }
+
+    @Test
+    public void payingByCardRunsToTheGatewaysAnswerADeclineLeavesTheCartAndAnApprovedNewCardIsSaved() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        com.ixravel.payment.views.PaymentActivity payment = payment(checkout(openCart()));
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCustomerCards().size() == 2));
+        payment.cardPaymentCard.performClick();
+        payment.placeOrder.performClick();
+
+        // A saved card, its CVV asked: the gateway declines; the order stays unpaid, the cart as it was.
+        app.payment.dialogs.SavedCardsDialog saved = shown(() -> payment.savedCardsDialog);
+        laidOut(saved.requireView().findViewById(R.id.list_cards)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.main).performClick();
+        saved.applyButton.performClick();
+        app.payment.dialogs.CvvEntryDialog cvv = shown(() -> payment.cvvDialog);
+        ((android.widget.EditText) cvv.requireView().findViewById(R.id.cvv_text)).setText("123");
+        cvv.requireView().findViewById(R.id.apply_changes).performClick();
+        assertTrue(AppRun.waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("Card payment failed")));
+        com.google.gson.JsonObject asked = (com.google.gson.JsonObject) run.server.store().cart.payments.get(0);
+        assertEquals("tok_mc_5454 123", asked.get("token").getAsString() + " " + asked.get("cvv").getAsString());
+        assertEquals("declined", run.server.store().orders.orders.get(payment.orderId).getAsJsonObject("attributes").get("payment-status").getAsString());
+        assertEquals(2, AppCache.getInstance().getCartItemCount());
+
+        // Both saved cards deleted, the card form follows: a new card, saved, approved with 3-D Secure.
+        payment.placeOrder.performClick();
+        app.payment.dialogs.SavedCardsDialog edit = shown(() -> payment.savedCardsDialog == saved ? null : payment.savedCardsDialog);
+        edit.editButton.performClick();
+        for (int left = 1; left >= 0; left--) {
+            laidOut(edit.requireView().findViewById(R.id.list_cards)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+            shown(() -> edit.deleteDialog).requireView().findViewById(R.id.delete).performClick();
+            int remaining = left;
+            assertTrue(AppRun.waitFor(() -> run.server.store().cards.get("501").size() == remaining));
+        }
+        assertTrue(AppRun.waitFor(() -> payment.checkoutDialog != null && payment.checkoutDialog.isShowing()));
+        run.server.store().cart.approve = true;
+        com.checkout.android_sdk.PaymentForm.approve3DS = true;
+        com.checkout.android_sdk.PaymentForm form = payment.checkoutDialog.form;
+        form.number.setText("4111 1111 1111 1111");
+        form.expiry.setText("12/30");
+        form.cvv.setText("123");
+        form.submit();
+        shown(() -> payment.loyaltyAdapter).requireView().findViewById(R.id.save).performClick();
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(com.ixravel.checkout.CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("paid", run.server.store().orders.orders.get(payment.orderId).getAsJsonObject("attributes").get("payment-status").getAsString());
+        assertEquals("1111", run.server.store().cards.get("501").get(0).getAsJsonObject().getAsJsonObject("attributes").get("last4-digits").getAsString());
+        assertEquals(0, AppCache.getInstance().getCartItemCount());
+    }
+
+    /** The dialog fragment once it is shown with its view. */
+    static <T extends androidx.fragment.app.DialogFragment> T shown(java.util.function.Supplier<T> dialog) throws InterruptedException {
+        assertTrue(AppRun.waitFor(() -> dialog.get() != null && dialog.get().getView() != null));
+        return dialog.get();
+    }
+
+    static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 1920 | android.view.View.MeasureSpec.AT_MOST);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The upsell screen skipped: the payment screen, once its totals came from the server. */

@@ -100,7 +100,7 @@ public class SaveCardDialog extends DialogFragment {
             PaymentTokenCallback callback = (PaymentTokenCallback) listener;
             // The dialog instance held by the activity is dismissed before submitting. A null CVV
             // and true save the token along with the payment.
-            callback.callbacks.activity.saveCardDialog.dismiss();
+            callback.callbacks.activity.loyaltyAdapter.dismiss();
             PaymentActivity.submitCardPayment(callback.callbacks.activity, callback.response.getToken(), null, true, callback.callbacks.orderId);
         });
 

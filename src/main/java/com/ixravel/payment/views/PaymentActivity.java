@@ -84,7 +84,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
     public String orderId, scheduledDay, scheduledDayValue;
     public Date scheduledDate;
     public CheckoutDialog checkoutDialog, progressDialog;
-    public SaveCardDialog saveCardDialog, loyaltyAdapter;
+    /** The save-card question after a new card's token. */
+    public SaveCardDialog loyaltyAdapter;
     public SavedCardsDialog savedCardsDialog;
     public CvvEntryDialog cvvDialog;
     public ActivityResultLauncher<String> peldaLioLauncher;
@@ -104,6 +105,9 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         presenter.start();
         showLoadingDialog();
         presenter.refreshCart();
+        if (AuthState.INSTANCE.isLoggedIn()) {
+            ApiClient.INSTANCE.getCustomerCards(AuthState.INSTANCE.getCustomer().getId(), new app.cart.CustomerCardsCallback());
+        }
     }
 
     @Override
@@ -286,6 +290,15 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
      */
     public static void submitCardPayment(PaymentActivity activity, String token, String cvv, boolean saveCard, String orderId) {
         activity.orderId = orderId;
+        // A card picked from the saved cards comes with "0": its CVV is asked first.
+        if ("0".equals(cvv) && activity.savedCardsDialog != null && activity.savedCardsDialog.selectedCard != null) {
+            activity.dismissDialogs();
+            activity.cvvDialog = new CvvEntryDialog();
+            activity.cvvDialog.card = activity.savedCardsDialog.selectedCard;
+            activity.cvvDialog.listener = new app.soltania.SavedCardCallback(activity, activity.cvvDialog.card, orderId);
+            activity.cvvDialog.show(activity.getSupportFragmentManager(), CvvEntryDialog.class.toString());
+            return;
+        }
         JsonObject payment = new JsonObject();
         payment.addProperty("gateway", AppCache.getInstance().getApplication().getAttributes().getPaymentGateway());
         payment.addProperty("token", token);
