@@ -309,6 +309,46 @@ public class CartTest {
         assertEquals(0, AppCache.getInstance().getCartItemCount());
     }
 
+    @Test
+    public void payingOnThePeldaLioPageRunsToItsAnswerDeclinedUntilApproved() throws Exception {
+        run.server.store().application("app-sa").getAsJsonObject("application").getAsJsonObject("attributes").addProperty("payment-gateway", "peldalio");
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        com.ixravel.payment.views.PaymentActivity payment = payment(checkout(openCart()));
+        payment.cardPaymentCard.performClick();
+        for (boolean approve : new boolean[]{false, true}) {
+            run.server.store().cart.approve = approve;
+            payment.placeOrder.performClick();
+            // The page for the order's intent; it comes back to the app with a status.
+            org.robolectric.shadows.ShadowActivity.IntentForResult[] started = {null};
+            assertTrue(AppRun.waitFor(() -> {
+                org.robolectric.shadows.ShadowActivity.IntentForResult next = org.robolectric.Shadows.shadowOf(payment).getNextStartedActivityForResult();
+                started[0] = next != null && next.intent.hasExtra("PAYMENT_INTENT_ID") ? next : started[0];
+                return started[0] != null;
+            }));
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = started[0];
+            String intent = asked.intent.getStringExtra("PAYMENT_INTENT_ID");
+            assertEquals(payment.presenter.orderId, run.server.store().cart.intents.get(intent).get("order-id").getAsString());
+            com.peldalio.sdk.android.PaymentActivity page = Robolectric.buildActivity(com.peldalio.sdk.android.PaymentActivity.class, asked.intent).setup().get();
+            android.webkit.WebView web = page.findViewById(R.id.payment_view);
+            org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.peldalio.example/return?status=done");
+            assertTrue(AppRun.waitFor(page::isFinishing));
+            org.robolectric.shadows.ShadowActivity shadowPage = org.robolectric.Shadows.shadowOf(page);
+            org.robolectric.Shadows.shadowOf(payment).receiveResult(asked.intent, shadowPage.getResultCode(), shadowPage.getResultIntent());
+            if (!approve) {
+                assertTrue(AppRun.waitFor(() -> message().startsWith("Card payment failed")));
+                assertEquals("unpaid", run.server.store().orders.orders.get(payment.presenter.orderId).getAsJsonObject("attributes").get("payment-status").getAsString());
+                assertEquals(2, AppCache.getInstance().getCartItemCount());
+            }
+        }
+        Intent next;
+        do {
+            next = AppRun.nextStartedActivity();
+        } while (next.getComponent().getClassName().startsWith("com.peldalio"));
+        assertEquals(com.ixravel.checkout.CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("paid", run.server.store().orders.orders.get(payment.presenter.orderId).getAsJsonObject("attributes").get("payment-status").getAsString());
+        assertEquals(0, AppCache.getInstance().getCartItemCount());
+    }
+
     /** The dialog fragment once it is shown with its view. */
     static <T extends androidx.fragment.app.DialogFragment> T shown(java.util.function.Supplier<T> dialog) throws InterruptedException {
         assertTrue(AppRun.waitFor(() -> dialog.get() != null && dialog.get().getView() != null));
