@@ -56,11 +56,11 @@ public class CartTest {
                 .putString("token", run.server.store().issueToken("501")).commit();
         AppCache.getInstance().setLanguageSelected();
         AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
+        AuthState.INSTANCE.setCustomer(AppHelper.createGson().fromJson("{\"id\": \"501\", \"attributes\": {\"first-name\": \"Sara\","
+                + " \"last-name\": \"Ahmed\", \"email\": \"sara@example.com\", \"mobile\": \"0501234567\"}}", Customer.class));
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = AppRun.nextStartedActivity();
         assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
-        AuthState.INSTANCE.setCustomer(AppHelper.createGson().fromJson("{\"id\": \"501\", \"attributes\": {\"first-name\": \"Sara\","
-                + " \"last-name\": \"Ahmed\", \"email\": \"sara@example.com\", \"mobile\": \"0501234567\"}}", Customer.class));
         AppCache.getInstance().setOrderType(OrderType.PICKUP);
         AppCache.getInstance().setOrderStore(Store.parseStore(new JSONObject(get("/v1/stores/5")).getJSONObject("data")));
         main = Robolectric.buildActivity(MainActivity.class, next.setClass(AppRun.app(), MainActivity.class)).setup().get();
@@ -340,13 +340,62 @@ public class CartTest {
                 assertEquals(2, AppCache.getInstance().getCartItemCount());
             }
         }
+        placed();
+        assertEquals("paid", run.server.store().orders.orders.get(payment.presenter.orderId).getAsJsonObject("attributes").get("payment-status").getAsString());
+        assertEquals(0, AppCache.getInstance().getCartItemCount());
+    }
+
+    @Test
+    public void loyaltyPointsAndAMukafaaRedemptionWithTheServersCodePayPartOfTheOrder() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        com.ixravel.payment.views.PaymentActivity payment = payment(checkout(openCart()));
+        // Sara's 530 points (26.50 at 20 points a riyal) are less than the 67.50 to pay: all may be used.
+        payment.loyaltyPointsPaymentContainer.performClick();
+        payment.findViewById(R.id.points_max).performClick();
+        assertEquals("530", payment.etPointsInput.getText().toString());
+        payment.findViewById(R.id.points_apply).performClick();
+        assertTrue(AppRun.waitFor(() -> text(payment.totalText).equals("41.00 SR")));
+
+        // Mukafaa: 10 redeemed with the code the provider sent (a wrong code is refused first).
+        payment.mukafaaPayment.performClick();
+        payment.mukafaaAmountInput.setText("10");
+        payment.requestOTP.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = {null};
+        assertTrue(AppRun.waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = org.robolectric.Shadows.shadowOf(payment).getNextStartedActivityForResult();
+            started[0] = next != null && next.intent.hasExtra("reference") ? next : started[0];
+            return started[0] != null;
+        }));
+        com.ixravel.mukafaa_otp.MukafaaOTPActivity otp = Robolectric.buildActivity(com.ixravel.mukafaa_otp.MukafaaOTPActivity.class, started[0].intent).setup().get();
+        assertTrue(AppRun.waitFor(() -> run.server.store().cart.loyaltyCodes.containsKey("501")));
+        String code = run.server.store().cart.loyaltyCodes.get("501");
+        assertEquals("Your Mukafaa code is " + code, run.server.store().outbox.get("0501234567"));
+        otp.code.setText(code.equals("0000") ? "1111" : "0000");
+        otp.findViewById(R.id.verify).performClick();
+        assertTrue(AppRun.waitFor(() -> message().equals("The code is not valid")));
+        otp.code.setText(code);
+        otp.findViewById(R.id.verify).performClick();
+        assertTrue(AppRun.waitFor(otp::isFinishing));
+        org.robolectric.shadows.ShadowActivity shadowOtp = org.robolectric.Shadows.shadowOf(otp);
+        org.robolectric.Shadows.shadowOf(payment).receiveResult(started[0].intent, shadowOtp.getResultCode(), shadowOtp.getResultIntent());
+        assertTrue(AppRun.waitFor(() -> text(payment.totalText).equals("31.00 SR")));
+
+        // Cash for the rest: the server's order takes both off, and the redemption is spent.
+        payment.cashPaymentCard.performClick();
+        payment.placeOrder.performClick();
+        com.google.gson.JsonObject stored = run.server.store().orders.orders.get(placed().getStringExtra("order")).getAsJsonObject("attributes");
+        assertEquals(36.5, stored.get("loyalty-discount").getAsDouble(), 0.001);
+        assertEquals(31.0, stored.get("total").getAsDouble(), 0.001);
+        assertEquals("redeemed", run.server.store().cart.loyaltyTransactions.values().iterator().next().get("status").getAsString());
+    }
+
+    /** The order-placed screen the payment screen starts (past the screens it started for a result). */
+    static Intent placed() throws InterruptedException {
         Intent next;
         do {
             next = AppRun.nextStartedActivity();
-        } while (next.getComponent().getClassName().startsWith("com.peldalio"));
-        assertEquals(com.ixravel.checkout.CheckoutActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("paid", run.server.store().orders.orders.get(payment.presenter.orderId).getAsJsonObject("attributes").get("payment-status").getAsString());
-        assertEquals(0, AppCache.getInstance().getCartItemCount());
+        } while (!next.getComponent().getClassName().equals(com.ixravel.checkout.CheckoutActivity.class.getName()));
+        return next;
     }
 
     /** The dialog fragment once it is shown with its view. */
