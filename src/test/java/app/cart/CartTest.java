@@ -241,7 +241,16 @@ public class CartTest {
     public void payingCashPlacesTheOrderTheServerPricedAsTheSummaryShowedAndEmptiesTheCart() throws Exception {
         add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
         add("1112", "Soft Drink", 6.0, 1, null, 0);
-        com.ixravel.payment.views.PaymentActivity payment = payment(checkout(openCart()));
+        CartFragment cart = openCart();
+        // For later: tomorrow at 1 pm, from the main screen's schedule entry.
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        main.binding.mainToolbar.scheduleIcon.performClick();
+        cart.onDateSelected(cart.binding.paymentSlidingPanel.calendarView, com.prolificinteractive.materialcalendarview.CalendarDay.from(org.threeten.bp.LocalDate.of(tomorrow.getYear(), tomorrow.getMonthValue(), tomorrow.getDayOfMonth())), true);
+        cart.binding.paymentSlidingPanel.datePicker.setDefaultDate(java.util.Date.from(tomorrow.atTime(13, 0).atZone(java.time.ZoneId.systemDefault()).toInstant()));
+        cart.binding.paymentSlidingPanel.confirmButton.performClick();
+        assertTrue(AppRun.waitFor(() -> cart.binding.main.withSchedLayout.getVisibility() == android.view.View.VISIBLE));
+        com.ixravel.payment.views.PaymentActivity payment = payment(checkout(cart));
+        assertTrue(payment.isScheduled);
         assertEquals("72.00 SR", text(payment.subtotalText));
         assertEquals("73.50 SR", text(payment.totalText));
         payment.cashPaymentCard.performClick();
@@ -258,6 +267,8 @@ public class CartTest {
         assertEquals(72.0, stored.get("subtotal").getAsDouble(), 0.001);
         assertEquals(73.5, stored.get("total").getAsDouble(), 0.001);
         assertEquals(2, stored.getAsJsonArray("items").size());
+        java.time.format.DateTimeFormatter utc = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(java.time.ZoneOffset.UTC);
+        assertEquals(utc.format(tomorrow.atTime(13, 0).atZone(java.time.ZoneId.systemDefault())), stored.get("scheduled-time").getAsString());
         com.ixravel.checkout.CheckoutActivity placed = Robolectric.buildActivity(com.ixravel.checkout.CheckoutActivity.class, next).setup().get();
         assertTrue(placed.fromPayment);
     }
