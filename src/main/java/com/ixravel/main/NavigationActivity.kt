@@ -31,7 +31,7 @@ class NavigationActivity : BaseActivity(), OrderView {
     private lateinit var navController: NavHostController
 
     // global navigation
-    var requestedNavigation = -1
+    @JvmField var requestedNavigation = -1
     @JvmField var currentNavigation = -1
 
     var notificationCount = 0
