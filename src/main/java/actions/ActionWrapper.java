@@ -26,11 +26,14 @@ import vk.d_2;
  * are loaded again, one together or one per meal time. As a ratings sheet's host it only carries the
  * screen that opened the sheet (target). 16: tests whether a value, as text, is the target text (a
  * store id among a modifier's excluded stores). 15: the item screen's meal-deal choice changed; the
- * whole meal or the sandwich only is shown (mirrored in right-to-left layouts).
+ * whole meal or the sandwich only is shown (mirrored in right-to-left layouts). 18: the pickup
+ * branch screen's location settings check; when they are met its location is asked for, when the
+ * user can fix them the system asks.
  */
 public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener,
         RatingsBottomSheetDialogFragment.DialogHost, OnSuccessListener, ValueConsumer, d_2,
-        SegmentedButtonGroup.OnPositionChangedListener {
+        SegmentedButtonGroup.OnPositionChangedListener,
+        com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse> {
     public final Object target;
     public final int kind;
 
@@ -84,6 +87,23 @@ public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener
                 return String.valueOf(value).equals(target);
             default:
                 throw new IllegalStateException("no test of kind " + kind);
+        }
+    }
+
+    @Override
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task) {
+        com.ixravel.subscription.branch.PickupBranchActivity activity = (com.ixravel.subscription.branch.PickupBranchActivity) target;
+        try {
+            task.getResult(com.google.android.gms.common.api.ApiException.class);
+            activity.checkLocationPermission();
+        } catch (com.google.android.gms.common.api.ApiException exception) {
+            if (exception.getStatusCode() == 6) {
+                try {
+                    ((com.google.android.gms.common.api.ResolvableApiException) exception).startResolutionForResult(activity, 1);
+                } catch (android.content.IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import app.cache.TransitionAnimations;
 import model.MealPlanSelection;
 
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
+import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
 /**
@@ -39,9 +40,7 @@ public final class AddressClickHandler implements View.OnClickListener {
                 PreMadeStep1Activity host = (PreMadeStep1Activity) ((MealTimeAdapter) adapter).listener;
                 if (meal.pickup) {
                     host.pendingBranchIndex = position;
-                    // PickupBranchActivity (it needs the order type's store selection) is named
-                    // until it is in the build.
-                    Intent intent = new Intent().setClassName(host, "com.ixravel.subscription.branch.PickupBranchActivity");
+                    Intent intent = new Intent(host, PickupBranchActivity.class);
                     intent.putExtra("selectedId", meal.branchId);
                     host.startActivityForResult(intent, 103);
                     host.overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());

@@ -76,4 +76,21 @@ public final class MapMarkers {
     public static GradientDrawable getColorDrawable(String color) {
         return colorDrawable(color);
     }
+
+    /** The view drawn at its measured size into a bitmap (a marker made from a layout). */
+    public static Bitmap bitmapFromView(Context context, android.view.View view) {
+        int unspecified = android.view.View.MeasureSpec.UNSPECIFIED;
+        view.measure(unspecified, unspecified);
+        view.layout(0, 0, Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()));
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The maps' style: points of interest hidden, roads in the main colour at the alpha (0-255). */
+    public static com.google.android.gms.maps.model.MapStyleOptions mapStyle(Context context, int alpha) {
+        String color = String.format("#%06X%02X", getThemeColor(context) & 0xFFFFFF, alpha);
+        return new com.google.android.gms.maps.model.MapStyleOptions("[{\"featureType\":\"poi\",\"stylers\":[{\"visibility\":\"off\"}]},"
+                + "{\"featureType\":\"road\",\"elementType\":\"geometry\",\"stylers\":[{\"color\":\"" + color + "\"}]}]");
+    }
 }

@@ -26,6 +26,12 @@ public final class PriceFormatter2 {
     private PriceFormatter2() {
     }
 
+    /** Whether the device's location is known: the order's coordinates have been set. */
+    public static boolean isLocationEnabled() {
+        String latitude = AppCache.getInstance().getOrderLatitude();
+        return latitude != null && !latitude.isEmpty();
+    }
+
     /** A full image address: a relative path is served by the content host. */
     public static String buildImageUrl(String path) {
         return getImageUrl(path);

@@ -1,11 +1,13 @@
 package com.ixravel.subscription.branch;
 
-import e3.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards click events to PickupBranchActivity.location().
  */
-public final class LocationClickListener extends b_2  {
+public final class LocationClickListener extends DebouncingOnClickListener {
     private final PickupBranchActivity activity;
 
     public LocationClickListener(PickupBranchActivity desverb) {
@@ -14,7 +16,7 @@ public final class LocationClickListener extends b_2  {
     }
 
     @Override
-    public final void a()  {
+    public final void doClick(View v)  {
         activity.location();
     }
 }

@@ -30,9 +30,17 @@ import butterknife.OnClick;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixravel.base.BaseActivity;
@@ -48,10 +56,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import ah.StoresAdapter;
-import ei.PanelScrollableViewHelper;
-import jg.LocationTask;
-import o1.ActionWrapper;
+import actions.ActionWrapper;
+import adapters.StoreAdapter;
+import location.LocationTask;
+import panel.NestedScrollableViewHelper;
 import app.cache.AppCache;
 import app.cache.MapMarkers;
 import app.cache.PriceFormatter2;
@@ -94,14 +102,14 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
      */
     public static final int INITIAL_INDEX = 0;
     public StoreSelectionPresenter presenter;
-    public StoresAdapter storesAdapter;
-    public n8.a_2 googleMap;
+    public StoreAdapter storesAdapter;
+    public GoogleMap googleMap;
     /**
      * Store markers in the same order as nearbyStores. Each marker's tag is its list index as a
      * string, so marker taps and updateMarkerSelection can map back to a store.
      */
-    public ArrayList<p8.a_2> markers = new ArrayList<>();
-    public p8.a_2 selectedMarker;
+    public ArrayList<Marker> markers = new ArrayList<>();
+    public Marker selectedMarker;
     /**
      * Starts empty and is then replaced by the "selectedId" intent extra, which can be null when
      * the caller passes none.
@@ -113,16 +121,16 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
      * level 11.
      */
     @Override
-    public void showCurrentLocation(LatLng latLng, String address) {
+    public void showMarker(LatLng latLng, String address) {
         location.setImageResource(R.drawable.ic_location_enabled);
         location.setColorFilter(Color.parseColor(AppCache.getInstance().getColorMain()));
         // selectedMarker holds only the current-location marker, so the old one is removed first
         // and only one is ever drawn.
         if (selectedMarker != null) {
-            selectedMarker.c();
+            selectedMarker.remove();
         }
-        p8.b_2 o = new p8.b_2();
-        o.k(latLng);
+        MarkerOptions o = new MarkerOptions();
+        o.position(latLng);
         // The drawable is cast to BitmapDrawable, so marker_location must be a bitmap resource and
         // not a vector. It is scaled to 110x110 px.
         Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this,
@@ -134,13 +142,12 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
         // SRC_IN keeps the bitmap's alpha and replaces its colour. Drawing the bitmap onto a
         // canvas over itself tints it in place.
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        o.t = a4.h_2.c(bitmap);
+        o.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         // An anchor of 0.5/0.5 centres the icon on the position. Store pins use 0.5/1.0 so that
         // their tip sits on the point.
-        o.u = 0.5f;
-        o.v = 0.5f;
-        selectedMarker = googleMap.a(o);
-        googleMap.b(jm.l_2.y(latLng, 11.0f));
+        o.anchor(0.5f, 0.5f);
+        selectedMarker = googleMap.addMarker(o);
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 11.0f));
     }
 
     /**
@@ -150,7 +157,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
     @OnClick(R.id.confirm)
     public void confirm() {
 
-        Store store = presenter.getStoreAt(true, storesAdapter.checkedPosition);
+        Store store = presenter.getStoreAt(true, storesAdapter.selectedPosition);
 
         // Reuses the launching intent as the result, so any extras the caller sent are passed back
         // along with these.
@@ -174,17 +181,16 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
             if (markers.isEmpty()) {
                 for (int i = 0; i < nearbyStores.size(); i++) {
                     Store store = nearbyStores.get(i);
-                    p8.b_2 o = new p8.b_2();
+                    MarkerOptions o = new MarkerOptions();
                     // Stores the list index as the marker tag. The marker click handler parses
                     // this back with Integer.parseInt.
-                    o.r = String.valueOf(i);
-                    o.k(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
-                    o.t = MapMarkers.descriptorFromDrawable(PickupBranchActivity.this, R.drawable.marker_store_unselected);
-                    o.u = 0.5f;
-                    o.v = 1.0f;
-                    final p8.a_2 m = googleMap.a(o);
+                    o.title(String.valueOf(i));
+                    o.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+                    o.icon(MapMarkers.getMarkerIcon(PickupBranchActivity.this, R.drawable.marker_store_unselected));
+                    o.anchor(0.5f, 1.0f);
+                    final Marker m = googleMap.addMarker(o);
                     // Store markers are clickable only when the order type is not DELIVERY.
-                    m.g(AppCache.getInstance().getOrderType() == OrderType.DELIVERY ? false : true);
+                    m.setVisible(AppCache.getInstance().getOrderType() == OrderType.DELIVERY ? false : true);
                     markers.add(m);
                 }
             }
@@ -225,7 +231,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
 
         if(permission) {
             LocationTask l = new LocationTask(this);
-            presenter.requestLocation(l);
+            presenter.onOrderTypeChanged(l);
         }
     }
 
@@ -235,16 +241,16 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
      */
     public void requestLocationUpdates() {
 
-        LocationRequest request = LocationRequest.k();
-        request.C(60000);
-        request.B(60000);
-        request.w = 0.0f;
-        request.D(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest request = LocationRequest.create();
+        request.setInterval(60000);
+        request.setFastestInterval(60000);
+        request.setSmallestDisplacement(0.0f);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(request);
 
-        m8.i_2 s = new m8.i_2(this);
-        s.d(new m8.e(requests, true, false)).c(new ActionWrapper(this, 18));
+        SettingsClient s = new SettingsClient(this);
+        s.checkLocationSettings(new LocationSettingsRequest(requests, true, false)).addOnCompleteListener(new ActionWrapper(this, 18));
     }
 
     @Override
@@ -357,11 +363,11 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
         if(store != null) {
             orderTypeLocation.setText(store.getAttributes().getName());
         }
-        storesAdapter.setCheckedPosition(position);
+        storesAdapter.setSelectedPosition(position);
         confirm.setBackgroundColor(Color.parseColor(AppCache.getInstance().getColorMain()));
 
-        confirm.setFocusable(storesAdapter.checkedPosition != -1);
-        confirm.setClickable(storesAdapter.checkedPosition != -1);
+        confirm.setFocusable(storesAdapter.selectedPosition != -1);
+        confirm.setClickable(storesAdapter.selectedPosition != -1);
 
         updateMarkerSelection(false, position);
 
@@ -387,7 +393,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pickup_branch);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // May be null. showStoreLists handles that case.
         preselectedId = getIntent().getStringExtra("selectedId");
@@ -421,40 +427,40 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
 
     @Override
     public void setupViews() {
-        slidingPanel.setScrollableViewHelper(new PanelScrollableViewHelper());
+        slidingPanel.setScrollableViewHelper(new NestedScrollableViewHelper());
 
         // The map setup runs asynchronously. Until it completes, googleMap is null, so
         // showStoreLists or showCurrentLocation would fail if they ran first.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().G(R.id.order_type_map); mapFragment.n3(new n8.c_2() {
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.order_type_map); mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void a(n8.a_2 googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
                 PickupBranchActivity.this.googleMap = googleMap;
 
-                googleMap.d().l();
-                googleMap.d().p();
-                googleMap.d().n();
+                googleMap.getUiSettings().setCompassEnabled(false);
+                googleMap.getUiSettings().setRotateGesturesEnabled(false);
+                googleMap.getUiSettings().setMapToolbarEnabled(false);
 
                 // Once the map has loaded, it starts location updates and applies the style with
                 // alpha 255.
-                googleMap.g(new n8.a_2.c_2() {
+                googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
-                    public void a() {
+                    public void onMapLoaded() {
                         requestLocationUpdates();
-                        googleMap.i(MapMarkers.mapStyle(PickupBranchActivity.this, 255));
+                        googleMap.setMapStyle(MapMarkers.mapStyle(PickupBranchActivity.this, 255));
                     }
                 });
 
-                googleMap.h(new n8.a_2.d_2() {
+                googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                     @Override
-                    public void a(p8.a_2 mapMarker) {
+                    public boolean onMarkerClick(Marker mapMarker) {
 
                         // The current-location marker carries no store index
-                        if (mapMarker.b() == null) {
-                            return;
+                        if (mapMarker.getTitle() == null) {
+                            return false;
                         }
 
-                        int index = Integer.parseInt(mapMarker.b());
-                        storesAdapter.setCheckedPosition(index);
+                        int index = Integer.parseInt(mapMarker.getTitle());
+                        storesAdapter.setSelectedPosition(index);
                         // This passes a visibility constant as a colour, and the next line
                         // immediately overrides it.
                         confirm.setBackgroundColor(index == -1 ? View.GONE : View.VISIBLE);
@@ -469,14 +475,15 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
                         // showDirections is true here. If the tapped store is already checked (and
                         // setCheckedPosition above has just checked it), Google Maps directions
                         // are opened instead of only highlighting the marker.
-                        updateMarkerSelection(true, Integer.parseInt(mapMarker.b()));
+                        updateMarkerSelection(true, Integer.parseInt(mapMarker.getTitle()));
+                        return false;
                     }
                 });
             }
         });
 
         storesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        storesAdapter = new StoresAdapter(presenter, true);
+        storesAdapter = new StoreAdapter(presenter, true);
         storesList.setAdapter(storesAdapter);
     }
 
@@ -487,7 +494,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
      */
     public void updateMarkerSelection(boolean showDirections, final int selectedId) {
 
-        if (showDirections && storesAdapter.checkedPosition == selectedId) {
+        if (showDirections && storesAdapter.selectedPosition == selectedId) {
             final Store store = presenter.getStoreAt(true, selectedId);
             Uri.Builder builder = new Uri.Builder()
                     .scheme("https")
@@ -508,8 +515,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
             Intent in = new Intent(Intent.ACTION_VIEW, builder.build());
             startActivity(in);
         } else {
-            for (final p8.a_2 m : markers) {
-                if (m.b() != null && m.b().equals(String.valueOf(selectedId))) {
+            for (final Marker m : markers) {
+                if (m.getTitle() != null && m.getTitle().equals(String.valueOf(selectedId))) {
 
                     final Store store = presenter.getStoreAt(true, selectedId);
 
@@ -544,15 +551,15 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
                     });
 
                     Bitmap b = MapMarkers.bitmapFromView(PickupBranchActivity.this, topLevelLayout);
-                    m.e(a4.h_2.c(b));
+                    m.setIcon(BitmapDescriptorFactory.fromBitmap(b));
                     // Anchor value 0.10 is used for the selected icon, and 0.5 restores the
                     // unselected one.
-                    m.d(0.10f);
+                    m.setAlpha(0.10f);
 
-                    googleMap.b(jm.l_2.y(m.a(), 11));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(m.getPosition(), 11));
                 } else {
-                    m.e(MapMarkers.descriptorFromDrawable(PickupBranchActivity.this, R.drawable.marker_store_unselected));
-                    m.d(0.5f);
+                    m.setIcon(MapMarkers.getMarkerIcon(PickupBranchActivity.this, R.drawable.marker_store_unselected));
+                    m.setAlpha(0.5f);
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import e3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Finds the views by id, casts them and assigns them to the activity's fields. It also connects
@@ -22,13 +22,13 @@ public class PickupBranchActivity_ViewBinding implements Unbinder {
 
     public PickupBranchActivity_ViewBinding(PickupBranchActivity target, View view) {
 
-        target.slidingPanel = c_2.a(c_2.b(view, R.id.sliding_panel, "field 'slidingPanel'"), R.id.sliding_panel, "field 'slidingPanel'", SlidingUpPanelLayout.class);
+        target.slidingPanel = Utils.castView(Utils.findRequiredView(view, R.id.sliding_panel, "field 'slidingPanel'"), R.id.sliding_panel, "field 'slidingPanel'", SlidingUpPanelLayout.class);
         View l;
-        View confirmView = (l = c_2.b(view, R.id.confirm, "field 'confirm' and method 'confirm'"));target.confirm = c_2.a(l, R.id.confirm, "field 'confirm'", MaterialButton.class);confirmView.setOnClickListener(new ConfirmClickListener(target));
-        target.leftLabel = c_2.a(c_2.b(view, R.id.left_label, "field 'leftLabel'"), R.id.left_label, "field 'leftLabel'", AppCompatTextView.class
-                );target.title = c_2.a(c_2.b(view, org.koin.android.R.id.title, "field 'title'"), org.koin.android.R.id.title, "field 'title'", AppCompatTextView.class);target.orderTypeLabel = c_2.a(c_2.b(view, R.id.order_type_label, "field 'orderTypeLabel'"), R.id.order_type_label, "field 'orderTypeLabel'", AppCompatTextView.class);
-        target.orderTypeLocation = c_2.a(c_2.b(view, R.id.order_type_location, "field 'orderTypeLocation'"), R.id.order_type_location, "field 'orderTypeLocation'", AppCompatTextView.class);
-        View locationView = (l = c_2.b(view, R.id.location, "field 'location' and method 'location'"));target.location = c_2.a(l, R.id.location, "field 'location'", FloatingActionButton.class);locationView.setOnClickListener(new LocationClickListener(target));target.storesList = c_2.a(c_2.b(view, R.id.stores_list, "field 'storesList'"), R.id.stores_list, "field 'storesList'", RecyclerView.class);c_2.b(view, R.id.left_layout, "method 'back'").setOnClickListener(new BackClickListener(target));
+        View confirmView = (l = Utils.findRequiredView(view, R.id.confirm, "field 'confirm' and method 'confirm'"));target.confirm = Utils.castView(l, R.id.confirm, "field 'confirm'", MaterialButton.class);confirmView.setOnClickListener(new ConfirmClickListener(target));
+        target.leftLabel = Utils.castView(Utils.findRequiredView(view, R.id.left_label, "field 'leftLabel'"), R.id.left_label, "field 'leftLabel'", AppCompatTextView.class
+                );target.title = Utils.castView(Utils.findRequiredView(view, org.koin.android.R.id.title, "field 'title'"), org.koin.android.R.id.title, "field 'title'", AppCompatTextView.class);target.orderTypeLabel = Utils.castView(Utils.findRequiredView(view, R.id.order_type_label, "field 'orderTypeLabel'"), R.id.order_type_label, "field 'orderTypeLabel'", AppCompatTextView.class);
+        target.orderTypeLocation = Utils.castView(Utils.findRequiredView(view, R.id.order_type_location, "field 'orderTypeLocation'"), R.id.order_type_location, "field 'orderTypeLocation'", AppCompatTextView.class);
+        View locationView = (l = Utils.findRequiredView(view, R.id.location, "field 'location' and method 'location'"));target.location = Utils.castView(l, R.id.location, "field 'location'", FloatingActionButton.class);locationView.setOnClickListener(new LocationClickListener(target));target.storesList = Utils.castView(Utils.findRequiredView(view, R.id.stores_list, "field 'storesList'"), R.id.stores_list, "field 'storesList'", RecyclerView.class);Utils.findRequiredView(view, R.id.left_layout, "method 'back'").setOnClickListener(new BackClickListener(target));
     }
     /**
      * Does nothing, so the bound views and listeners stay attached to the activity.

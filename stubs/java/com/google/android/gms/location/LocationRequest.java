@@ -2,6 +2,7 @@ package com.google.android.gms.location;
 
 /** Stand-in for a location updates request: how often and how precisely. */
 public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
     private long interval = 3_600_000L;
     private long fastestInterval = 600_000L;
     private float smallestDisplacement;

@@ -2,6 +2,7 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -14,8 +15,43 @@ public class GoogleMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private OnCameraIdleListener cameraIdleListener;
 
+    private final UiSettings uiSettings = new UiSettings();
+    private OnMarkerClickListener markerClickListener;
+    public MapStyleOptions style;
+
     public interface OnCameraIdleListener {
         void onCameraIdle();
+    }
+
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    /** Nothing is drawn, so the map has loaded at once. */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        callback.onMapLoaded();
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** A tap on the marker (for a test: the map draws nothing to tap). */
+    public boolean click(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
+    public boolean setMapStyle(MapStyleOptions style) {
+        this.style = style;
+        return true;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {

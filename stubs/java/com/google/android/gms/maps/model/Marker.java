@@ -6,7 +6,10 @@ import com.google.android.gms.maps.GoogleMap;
 public class Marker {
     private final GoogleMap map;
     private LatLng position;
-    private final String title;
+    private String title;
+    public BitmapDescriptor icon;
+    public float alpha = 1f;
+    public boolean visible = true;
 
     public Marker(GoogleMap map, LatLng position, String title) {
         this.map = map;
@@ -28,5 +31,21 @@ public class Marker {
 
     public void remove() {
         map.markers.remove(this);
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 }
