@@ -33,4 +33,8 @@ public final class TransitionAnimations {
    public static int forwardExit() { return getExitAnimation(); }
    public static int backEnter() { return getDefaultEnterAnimation(); }
    public static int backExit() { return getBackExitAnimation(); }
+   public static int forwardEnterAnimation() { return getEnterAnimation(); }
+   public static int forwardExitAnimation() { return getExitAnimation(); }
+   public static int backEnterAnimation() { return getDefaultEnterAnimation(); }
+   public static int backExitAnimation() { return getBackExitAnimation(); }
 }

@@ -19,6 +19,7 @@ import com.google.android.material.datepicker.h_2;
 import com.ixravel.account.adapters.AccountSavedCardsAdapter;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.AddressActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
 
 import java.util.ArrayList;
@@ -187,7 +188,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
         addAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent addressIntent = new Intent().setClassName(AccountActivity.this, "com.ixravel.order.views.AddressActivity");
+                Intent addressIntent = new Intent(AccountActivity.this, AddressActivity.class);
                 addressIntent.putExtra("fromAccount", true);
                 startActivity(addressIntent);
                 overridePendingTransition(TransitionAnimations.forwardEnter(), TransitionAnimations.forwardExit());

@@ -13,6 +13,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(camera -> new CameraPosition(camera.target, camera.zoom - 1));
     }
 
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(camera -> new CameraPosition(target, camera.zoom));
+    }
+
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(camera -> new CameraPosition(target, zoom));
     }

@@ -27,6 +27,10 @@ public class GoogleMap {
         void onMapLoaded();
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }
@@ -38,6 +42,12 @@ public class GoogleMap {
     /** Nothing is drawn, so the map has loaded at once. */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         callback.onMapLoaded();
+    }
+
+    public OnMapClickListener mapClickListener;
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -80,6 +90,7 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, options.getPosition(), options.getTitle());
+        marker.visible = options.isVisible();
         markers.add(marker);
         return marker;
     }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.foodbasics.hamburgini.R;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.order.views.AddressActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.subscription.premade.adapter.DeliveryAddressAdapter;
 import com.ixravel.subscription.premade.adapter.DeliveryTimeAdapter;
@@ -154,8 +155,7 @@ public class PreMadeStep1Activity
    @OnClick(R.id.add_address_from_delivery)
    public void addAddressFrom()
    {
-      // AddressActivity (order type) is named until it is in the build.
-      Intent i = new Intent().setClassName(PreMadeStep1Activity.this, "com.ixravel.order.views.AddressActivity");
+      Intent i = new Intent(PreMadeStep1Activity.this, AddressActivity.class);
       i.putExtra("fromSubs", true);
       startActivityForResult(i, 102);
       overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());

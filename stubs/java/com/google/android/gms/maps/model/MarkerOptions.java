@@ -7,6 +7,16 @@ public class MarkerOptions {
     private float anchorU = 0.5f;
     private float anchorV = 1f;
     private BitmapDescriptor icon;
+    private boolean visible = true;
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

@@ -1,6 +1,5 @@
 package com.ixravel.order.views;
 
-import a4.h_2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.activity.o_2;
 import androidx.activity.result.d_2;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,11 +32,24 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixravel.base.BaseActivity;
@@ -48,7 +61,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import geo.LocationTask;
+import location.LocationTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,9 +69,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import jm.l_2;
 
-import m8.i_2;
 
 import app.constants.PaymentConstants;
 
@@ -88,8 +99,8 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 	@BindView(value = R.id.location) public FloatingActionButton location;
 	
 	@BindView(value = R.id.use) public MaterialButton use;
-	public n8.a_2 map;
-	public p8.a_2 marker;
+	public GoogleMap map;
+	public Marker marker;
 	public boolean fromCart = false;
 	/**
 	 * Set true right after a marker is placed, so the camera-idle callback that follows that
@@ -104,7 +115,7 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_address);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		presenter = new StoreSelectionPresenter(this);
 		
 		// The geocoder locale follows the app language, so resolved address text comes back in
@@ -149,7 +160,7 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 					break;
 				
 				case 2:
-					presenter.onPermissionGranted();
+					presenter.requestLocation();
 					break;
 			}
 		}
@@ -160,14 +171,14 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 	 * ahead without a runtime check.
 	 */
 	public void checkLocationPermission () {
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && b1.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			// use a default location until the permission is granted
 			AppCache.getInstance().setOrderLatitude(String.valueOf(24.7193534));
 			AppCache.getInstance().setOrderLongitude(String.valueOf(46.4861749));
 			
 			requestPermissions(new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, 1);
 		} else {
-			presenter.requestLocation(new LocationTask(this));
+			presenter.onOrderTypeChanged(new LocationTask(this));
 		}
 	}
 	//endregion
@@ -216,7 +227,7 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		// A loading dialog is shown above; it is dismissed later by callbacks such as showMarker,
 		// showAddressLists or showSubtitle.
 		presenter.start();
-		presenter.loadAddresses(false);
+		presenter.setLoadingVisible(false);
 	}
 	
 	//region Presenter
@@ -252,7 +263,7 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 	}
 	
 	@Override
-	public void showETA (String eta) {
+	public void showEta (String eta) {
 	
 	}
 	
@@ -282,7 +293,7 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		// After showing the message, the cart is reloaded so the view reflects the removal.
 		showSubtitle(AppCache.getInstance().translate("removed_item_cart_successfully", "Item removed from cart"));
 		
-		presenter.reloadCart();
+		presenter.showStoreList();
 	}
 	
 	@Override
@@ -291,7 +302,7 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 	}
 	
 	@Override
-	public void setPresenter (Object presenter) {
+	public void setPresenter (AddressesView presenter) {
 		this.presenter = (AddressesView) presenter;
 	}
 	
@@ -331,49 +342,49 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		cartContainer.setVisibility(View.GONE);
 		
 		// Obtain the SupportMapFragment and get notified when the map is ready to be used.
-		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().G(R.id.address_map);
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.address_map);
 		if (mapFragment != null) {
-			mapFragment.n3(new n8.c_2() {
+			mapFragment.getMapAsync(new OnMapReadyCallback() {
 				@Override
-				public void a (n8.a_2 googleMap) {
+				public void onMapReady (GoogleMap googleMap) {
 					map = googleMap;
-					map.d().l();
-					map.d().p();
-					map.d().n();
+					map.getUiSettings().setCompassEnabled(false);
+					map.getUiSettings().setRotateGesturesEnabled(false);
+					map.getUiSettings().setMapToolbarEnabled(false);
 					// Tapping the map's own my-location control re-runs the settings and
 					// permission chain instead of only recentering.
-					map.g(new n8.a_2.c_2() {
+					map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
 						@Override
-						public void a () {
+						public void onMapLoaded () {
 							showLoadingDialog();
 							
 							checkLocationSettings();
 						}
 					});
-					map.f(new n8.a_2.b_2() {
+					map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
 						@Override
-						public void a (LatLng latLng) {
+						public void onMapClick (LatLng latLng) {
 							// On a map tap, the presenter gets the tapped point and the camera
 							// animates to it.
 							if (marker != null) {
-								marker.g(true);
+								marker.setVisible(true);
 							}
 							
-							presenter.updateLocation(latLng);
-							map.b(l_2.w(latLng));
+							presenter.getAddressFromLatLng(latLng);
+							map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
 						}
 					});
-					map.e(new n8.a_2.a_3() {
+					map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
 						@Override
-						public void a () {
+						public void onCameraIdle () {
 							// the first idle after placing the marker is skipped
 							if (!skipNextCameraIdle && marker != null) {
-								marker.g(true);
+								marker.setVisible(true);
 							} else {
 								skipNextCameraIdle = false;
 							}
 							
-							presenter.updateLocation(map.c().q);
+							presenter.getAddressFromLatLng(map.getCameraPosition().target);
 						}
 					});
 				}
@@ -401,40 +412,40 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 	public void checkLocationSettings () {
 		// Builds a single-request settings check. The outcome is either a permission check, a
 		// system resolution dialog, or dismissing the loading dialog.
-		LocationRequest locationRequest = LocationRequest.k();
-		locationRequest.C(60000L);
-		locationRequest.B(60000L);
-		locationRequest.w = 0.0F;
-		locationRequest.D(100);
+		LocationRequest locationRequest = LocationRequest.create();
+		locationRequest.setInterval(60000L);
+		locationRequest.setFastestInterval(60000L);
+		locationRequest.setSmallestDisplacement(0.0F);
+		locationRequest.setPriority(100);
 		
 		ArrayList <LocationRequest> requestList = new ArrayList <>();
 		requestList.add(locationRequest);
-		m8.e settingsRequest = new m8.e(requestList, true, false);
+		LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requestList, true, false);
 		
-		i_2 client = new i_2(this);
-		x8.l_2 <m8.f_2> task = client.d(settingsRequest);
+		SettingsClient client = new SettingsClient(this);
+		Task <LocationSettingsResponse> task = client.checkLocationSettings(settingsRequest);
 		
-		task.c(new x8.f_2 <m8.f_2>() {
+		task.addOnCompleteListener(new OnCompleteListener <LocationSettingsResponse>() {
 			@Override
-			public void onComplete (@NonNull x8.l_2 <m8.f_2> task) {
+			public void onComplete (@NonNull Task <LocationSettingsResponse> task) {
 				try {
-					m8.f_2 settingsResponse = task.p(p7.b_2.class);
+					LocationSettingsResponse settingsResponse = task.getResult(ApiException.class);
 					
 					// Settings are adequate, so the flow continues to the permission check and
 					// then the location request.
 					checkLocationPermission();
-				} catch (p7.b_2 e) {
+				} catch (ApiException e) {
 					e.printStackTrace();
-					int statusCode = e.q.r;
+					int statusCode = e.getStatusCode();
 					
 					switch (statusCode) {
 						case CommonStatusCodes.RESOLUTION_REQUIRED:
 							try {
 								// Prompt the user to change location settings
-								p7.h_2 resolvableApiException = (p7.h_2) e;
+								ResolvableApiException resolvableApiException = (ResolvableApiException) e;
 								// The resolution dialog reports back through onActivityResult with
 								// request code 1.
-								resolvableApiException.a(AddressActivity.this);
+								resolvableApiException.startResolutionForResult(AddressActivity.this, 1);
 							} catch (IntentSender.SendIntentException ex) {
 								// If the dialog cannot be launched, the loading dialog is
 								// dismissed so the screen does not stay blocked.
@@ -455,7 +466,6 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		});
 	}
 	
-	@Override
 	public void skipNextCameraUpdate () {
 	
 	}
@@ -467,15 +477,14 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		
 		// The previous marker is removed so that only one pin is ever on the map.
 		if (marker != null) {
-			marker.c();
+			marker.remove();
 		}
 		
-		p8.b_2 markerOptions = new p8.b_2();
-		markerOptions.k(location);
+		MarkerOptions markerOptions = new MarkerOptions();
+		markerOptions.position(location);
 		
-		Object ignored = b1.a_2.a;
 		int d = R.drawable.marker_location;
-		Bitmap icon = ((BitmapDrawable) b1.a_2.c_2.b(this, d)).getBitmap();
+		Bitmap icon = ((BitmapDrawable) ContextCompat.getDrawable(this, d)).getBitmap();
 		
 		// The icon is scaled to 110x110 px and tinted in place with the theme's main color using
 		// SRC_IN. This keeps the icon's alpha shape and replaces its color.
@@ -485,19 +494,18 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppCache.getInstance().getColorMain()), PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, 0, 0, paint);
 		
-		markerOptions.t = h_2.c(bitmap);
+		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 		// Anchor 0.5/0.5 centers the icon on the coordinate.
-		markerOptions.u = 0.5f;
-		markerOptions.v = 0.5f;
-		markerOptions.x = false;
+		markerOptions.anchor(0.5f, 0.5f);
+		markerOptions.visible(false);
 		
-		marker = map.a(markerOptions);
+		marker = map.addMarker(markerOptions);
 		// Must be set after the marker exists and before the camera move below, so the idle that
 		// move triggers is skipped.
 		skipNextCameraIdle = true;
 		
 		// Zoom 15 frames the chosen point at street level.
-		map.b(l_2.y(location, 15.0F));
+		map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15.0F));
 		dismissDialogs();
 	}
 	
@@ -521,11 +529,11 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		dismissDialogs();
 		try {
 			AddressesView addressesView = presenter;
-			UpdateAddressListener updateListener = new UpdateAddressListener(this, address);
+			AddressDialogCallback updateListener = new AddressDialogCallback(this, address);
 			UpdateAddAddressDialogFragment fragment = new UpdateAddAddressDialogFragment();
 			fragment.presenter = addressesView;
 			fragment.address = address;
-			fragment.listener = updateListener;
+			fragment.callback = updateListener;
 			// Kept so that showStatusMessage can forward messages to this dialog and showPhone can
 			// dismiss it.
 			addressDialog = fragment;
@@ -541,6 +549,11 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 		if (dialog != null) {
 			dialog.showStatusMessage(msg);
 		}
+	}
+	
+	@Override
+	public void hideStatusMessage () {
+	
 	}
 	
 	@Override

@@ -5,10 +5,17 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cache.AppCache;
 import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.UpdateAddAddressDialogFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.subscription.branch.PickupBranchActivity;
 
 import org.junit.After;
@@ -24,11 +31,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A pre-made plan's pickup branch screen (issue 10): opened as the plan's place card opens it, with
- * the branch chosen before; the stores, the location button, another branch picked and confirmed.
+ * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (issue 10)
+ * and the map screen that adds a delivery address from the account screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PickupBranchTest {
+public class OrderTypeScreensTest {
     private OrderTypeRun run;
 
     @Before
@@ -46,6 +53,7 @@ public class PickupBranchTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container).performClick();
     }
 
+    /** A plan's place card for a pickup meal opens the screen with the branch chosen before. */
     @Test
     public void aBranchIsPickedFromTheStoresNearTheDevice() throws Exception {
         run.started(true);
@@ -65,7 +73,9 @@ public class PickupBranchTest {
         assertTrue(screen.googleMap.markers.contains(device));
         assertTrue(AppRun.waitFor(() -> "Olaya".equals(screen.presenter.getStoreAt(true, 0).getAttributes().getName())));
 
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The store lists asked for on start, on the map's load and on the button have all come.
+        long settled = System.currentTimeMillis() + 1500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals("Al Malqa", screen.orderTypeLocation.getText().toString());
         tapRow(screen.storesList, 0);
         assertEquals("Olaya", screen.orderTypeLocation.getText().toString());
@@ -77,5 +87,38 @@ public class PickupBranchTest {
         assertEquals("5", shadow.getResultIntent().getStringExtra("selectedId"));
         assertEquals("Olaya", shadow.getResultIntent().getStringExtra("branchName"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anAddressAddedFromTheAccountIsSavedWhereTheDeviceIsWithTheStoreThatDeliversThere() throws Exception {
+        run.started(true);
+        OrderTypeRun.deviceAt(24.69, 46.6853);
+        // The customer's country, as the country screen keeps it.
+        AppCache.getInstance().setCountry(AppCache.getSupportedCountries(AppRun.app()).get(0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, AppRun.nextStartedActivity()).setup().get();
+        account.addAddress.performClick();
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class, AppRun.nextStartedActivity()).setup().get();
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+
+        screen.location.performClick();
+        assertTrue(AppRun.waitFor(() -> screen.marker != null));
+        assertEquals(24.69, screen.marker.getPosition().latitude, 1e-6);
+        screen.use.performClick();
+        assertTrue(AppRun.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null));
+        UpdateAddAddressDialogFragment dialog = (UpdateAddAddressDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
+        assertEquals("5", AppCache.getInstance().getOrderStore().getId());
+        dialog.phoneNumber.setText("0551112222");
+        dialog.note.setText("Gate 3");
+        dialog.save.performClick();
+
+        assertTrue(AppRun.waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject saved = run.run.server.store().addresses.get("501").get(0).getAsJsonObject().getAsJsonObject("attributes");
+        assertEquals("King Fahd Rd, Al Olaya, Riyadh 12212", saved.get("line1").getAsString());
+        assertEquals("0551112222", saved.get("telephone").getAsString());
+        assertEquals("Gate 3", saved.get("instructions").getAsString());
     }
 }
