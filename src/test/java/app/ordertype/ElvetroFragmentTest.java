@@ -1,5 +1,6 @@
 package app.ordertype;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +8,7 @@ import app.cache.AppCache;
 import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
-import com.ixravel.base.BaseActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.elvetro.ElvetroFragment;
 import com.ixravel.elvetro.dialog.CarMakerDialog;
 
@@ -24,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Curbside pickup's cars screen (waits with ElvetroFragment for NavigationActivity): a car is added
- * with its maker, colour and plate, picked for the order, edited and deleted.
+ * Curbside pickup's cars screen in the navigation host, as the order type screen opens it: a car is
+ * added with its maker, colour and plate, picked for the order (the host closes), edited and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElvetroFragmentTest {
@@ -44,10 +45,11 @@ public class ElvetroFragmentTest {
     @Test
     public void aCarIsAddedPickedEditedAndDeleted() throws Exception {
         run.started(true);
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        ElvetroFragment fragment = new ElvetroFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // As the order type screen's "Yes, please" opens it: the navigation host on nav_elvetro.
+        NavigationActivity host = Robolectric.buildActivity(NavigationActivity.class, new Intent(AppRun.app(), NavigationActivity.class)
+                .putExtra("navigation", R.id.nav_elvetro).putExtra("elvetro", true)).setup().get();
+        ElvetroFragment fragment = (ElvetroFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_view).getChildFragmentManager().getFragments().get(0);
         assertTrue(AppRun.waitFor(() -> fragment.binding.colors.getChildCount() == 6));
         assertEquals("0501234567", fragment.binding.phoneInput.getText().toString());
 
@@ -62,6 +64,7 @@ public class ElvetroFragmentTest {
         fragment.binding.submit.performClick();
         assertTrue(AppRun.waitFor(() -> fragment.binding.cars.getChildCount() == 1));
         fragment.binding.confirm.performClick();
+        assertTrue(host.isFinishing());
         assertEquals("Nissan", AppCache.getInstance().getElvetroCar().attributes.carMakerName);
         assertEquals("#C8102E", run.run.server.store().orderTypes.cars("501").get(0)
                 .getAsJsonObject().getAsJsonObject("attributes").get("color").getAsString());
