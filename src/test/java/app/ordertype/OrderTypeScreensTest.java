@@ -82,6 +82,8 @@ public class OrderTypeScreensTest {
         assertEquals(0, screen.storesAdapter.selectedPosition);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         screen.confirm.performClick();
+        // ButterKnife's clicks are taken again once the main thread has run (its flag is shared).
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("5", shadow.getResultIntent().getStringExtra("selectedId"));
