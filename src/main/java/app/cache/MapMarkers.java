@@ -49,6 +49,8 @@ public final class MapMarkers {
         swatch.setShape(GradientDrawable.OVAL);
         swatch.setColor(Color.parseColor(color));
         swatch.setStroke(2, Color.parseColor("#BEBEBE"));
+        // A size of its own, for the image views that draw it into a bitmap of that size.
+        swatch.setSize(64, 64);
         return swatch;
     }
 

@@ -4,14 +4,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.AppHelper;
 import app.cache.AppCache;
 import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
 import com.ixravel.main.NavigationActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixravel.cart.views.CartFragment;
 import com.ixravel.elvetro.ElvetroFragment;
+import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.ixravel.elvetro.dialog.CarMakerDialog;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +93,50 @@ public class ElvetroFragmentTest {
                 .getView().findViewById(R.id.delete).performClick();
         assertTrue(AppRun.waitFor(() -> fragment.binding.formLayout.getVisibility() == View.VISIBLE));
         assertEquals(0, run.run.server.store().orderTypes.cars("501").size());
+    }
+
+    /** From the cart of a curbside order: its "change vehicle" opens the cars, a new car comes back to the cart. */
+    @Test
+    public void theCartsCarIsChangedForANewOne() throws Exception {
+        run.started(true);
+        JsonObject car = JsonParser.parseString("{\"id\": \"90\", \"type\": \"customer-car\", \"attributes\": {\"plate-number\": \"OLD 1\","
+                + " \"color\": \"#FFFFFF\", \"car-maker-id\": \"\", \"car-maker-name\": \"Tesla\", \"car-maker-image-uri\": \"\", \"mobile\": \"966501234567\"}}").getAsJsonObject();
+        run.run.server.store().orderTypes.cars("501").add(car);
+        AppCache.getInstance().setElvetroCar(AppHelper.createGson().fromJson(car, CustomerCar.class));
+        AppCache.getInstance().setOrderType(OrderType.ELVETRO);
+        AppCache.getInstance().setOrderStore(Store.parseStore(new JSONObject("{\"id\": \"5\", \"attributes\": {\"name\": \"Olaya\"}}")));
+        AppCache.getInstance().addCartItem(AppHelper.createGson().fromJson("{\"id\": \"1112\", \"name\": {\"en\": \"Soft Drink\"}, \"price\": 6.0,"
+                + " \"attributes\": {\"name\": \"Soft Drink\", \"price\": 6.0, \"quantity\": 1}}", MenuItem.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_cart);
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        assertTrue(AppRun.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof CartFragment));
+        CartFragment cart = (CartFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> cart.binding.main.elvetroLayout.getVisibility() == View.VISIBLE));
+        assertEquals("OLD 1", cart.binding.main.plateNumber.getText().toString());
+
+        cart.binding.main.changeVehicle.performClick();
+        assertTrue(AppRun.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ElvetroFragment));
+        ElvetroFragment cars = (ElvetroFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> cars.binding.cars.getChildCount() == 1));
+        cars.binding.add.performClick();
+        assertTrue(AppRun.waitFor(() -> cars.binding.colors.getChildCount() == 6));
+        cars.binding.makerInput.performClick();
+        cars.getChildFragmentManager().executePendingTransactions();
+        CarMakerDialog makers = (CarMakerDialog) cars.getChildFragmentManager().findFragmentByTag("CarMakerDialog");
+        assertTrue(AppRun.waitFor(() -> makers.listView.getChildCount() == 6));
+        makers.listView.getChildAt(1).performClick();
+        cars.binding.colors.getChildAt(2).performClick();
+        cars.binding.modelInput.setText("NEW 2");
+        cars.binding.phoneInput.setText("966501234567");
+        cars.binding.submit.performClick();
+        assertTrue(AppRun.waitFor(() -> cars.binding.cars.getChildCount() == 2));
+        cars.binding.confirm.performClick();
+
+        assertTrue(AppRun.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof CartFragment));
+        assertEquals("NEW 2", AppCache.getInstance().getElvetroCar().attributes.plateNumber);
+        CartFragment back = (CartFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> "NEW 2".equals(back.binding.main.plateNumber.getText().toString())));
+        assertEquals(2, run.run.server.store().orderTypes.cars("501").size());
     }
 }
