@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.StoreAdapter;
+
 import app.cache.AppCache;
 import app.startup.AppRun;
 
@@ -13,6 +15,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.order.viewholders.StoreViewHolder;
 import com.ixravel.order.views.AddressActivity;
 import com.ixravel.order.views.UpdateAddAddressDialogFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -31,8 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (issue 10)
- * and the map screen that adds a delivery address from the account screen.
+ * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (issue 10; the
+ * stores nearest first, open or closed by their hours) and the map screen that adds a delivery
+ * address from the account screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeScreensTest {
@@ -46,6 +50,14 @@ public class OrderTypeScreensTest {
     @After
     public void stop() {
         run.close();
+    }
+
+    /** The store row at the position as the list binds it (the collapsed panel shows only the first). */
+    private static String row(RecyclerView list, int position) {
+        StoreAdapter adapter = (StoreAdapter) list.getAdapter();
+        StoreViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, position);
+        return row.name.getText() + " " + row.openClosed.getText();
     }
 
     private static void tapRow(RecyclerView list, int position) throws InterruptedException {
@@ -77,6 +89,8 @@ public class OrderTypeScreensTest {
         long settled = System.currentTimeMillis() + 1500;
         AppRun.waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals("Al Malqa", screen.orderTypeLocation.getText().toString());
+        assertEquals("Olaya OPEN", row(screen.storesList, 0));
+        assertEquals("Diriyah Gate CLOSED", row(screen.storesList, 1));
         tapRow(screen.storesList, 0);
         assertEquals("Olaya", screen.orderTypeLocation.getText().toString());
         assertEquals(0, screen.storesAdapter.selectedPosition);
