@@ -16,6 +16,8 @@ import app.startup.AppRun;
 import com.foodbasics.hamburgini.R;
 import com.google.gson.JsonObject;
 import com.ixravel.database.AppDatabase;
+import com.ixravel.favorites.FavoriteViewHolder;
+import com.ixravel.favorites.FavoritesFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
@@ -62,7 +64,8 @@ public class MenuScreensTest {
         attributes.addProperty("name", "Crispy Chicken Burger");
         attributes.addProperty("image-uri", "");
         attributes.addProperty("price", 24.0);
-        attributes.add("modifiers", new com.google.gson.JsonArray());
+        // Saved with a cheddar slice (3.00 on the menu).
+        attributes.add("modifiers", com.google.gson.JsonParser.parseString("[{\"id\": \"1531\", \"name\": \"Cheddar slice\"}]"));
         favorite.addProperty("id", "9001");
         favorite.add("attributes", attributes);
         run.server.store().favorites.computeIfAbsent("501", id -> new com.google.gson.JsonArray()).add(favorite);
@@ -258,5 +261,65 @@ public class MenuScreensTest {
         View empty = main.findViewById(R.id.search_empty_layout);
         assertTrue(AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals("No item found", ((TextView) main.findViewById(R.id.search_empty_text)).getText().toString());
+    }
+
+    @Test
+    public void aCombosChoicesSetItsPriceAndGoIntoTheCart() throws Exception {
+        categoryPage();
+        NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        home.binding.tipPager.setCurrentItem(2, false);
+        assertTrue(AppRun.waitFor(() -> {
+            MenuItemsFragment page = home.getPagerAdapter().fragmentCache.get(2);
+            return page != null && page.getView() != null && count(page.getView().findViewById(R.id.menu_items_list)) == 5;
+        }));
+        // The snack box: a side and a drink, the first of each chosen, at the box's 15.00.
+        MenuItemFragment box = openItem(home.getPagerAdapter().fragmentCache.get(2).getView().findViewById(R.id.menu_items_list), 4);
+        assertEquals("Snack Box", box.binding.nameText.getText().toString());
+        assertEquals(2, count(box.binding.categoryList));
+        assertTrue(AppRun.waitFor(() -> totalIs(box, "15.00")));
+        // Onion rings (+4.00) for the side, orange juice (+3.00) for the drink.
+        for (int component = 0; component < 2; component++) {
+            RecyclerView choices = ((com.ixravel.menu.adapters.CombosListAdapter.ViewHolderData) row(box.binding.categoryList, component)).itemsSideList;
+            ((com.ixravel.menu.adapters.ComboItemListAdapter.ViewHolderData) row(choices, 1)).mainCard.performClick();
+        }
+        assertTrue(AppRun.waitFor(() -> totalIs(box, "22.00")));
+        box.binding.addToCart.performClick();
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 1));
+        com.ixravel.solosdk.api.models.objects.MenuItem line = AppCache.getInstance().getCartMenuItems().get(0);
+        assertEquals("1116", line.getId());
+        for (com.ixravel.solosdk.api.models.objects.MenuItemComponents component : line.combo.get(0).components) {
+            assertTrue(component.items.get(1).selected);
+            assertTrue(!component.items.get(0).selected);
+        }
+    }
+
+    @Test
+    public void aFavouriteIsMarkedAndUnmarkedListedAndGoesIntoTheCart() throws Exception {
+        com.google.gson.JsonArray stored = run.server.store().favorites.get("501");
+        app.menu.listeners.MenuItemViewHolder burger = (app.menu.listeners.MenuItemViewHolder) row(categoryPage(), 0);
+        burger.binding.favoriteButton.performClick();
+        assertTrue(AppRun.waitFor(() -> stored.size() == 2 && AppCache.getInstance().getFavorites().contains("1101")));
+        burger.binding.favoriteButton.performClick();
+        assertTrue(AppRun.waitFor(() -> stored.size() == 1 && !AppCache.getInstance().getFavorites().contains("1101")));
+
+        // The home page's "view all" favourites opens the list; a favourite's add puts it into the cart.
+        main.<View>findViewById(R.id.tvViewAllFavorites).performClick();
+        assertEquals(R.id.nav_favorites, main.navController.getCurrentDestination().getId());
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof FavoritesFragment));
+        FavoritesFragment favorites = (FavoritesFragment) screens.getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> favorites.binding.recyclerView.getVisibility() == View.VISIBLE && count(favorites.binding.recyclerView) == 1));
+        FavoriteViewHolder row = (FavoriteViewHolder) row(favorites.binding.recyclerView, 0);
+        assertEquals("Crispy Chicken Burger", row.name.getText().toString());
+        assertEquals(PriceFormatter2.formatPrice(24.0).toString(), row.price.getText().toString());
+        assertEquals("Cheddar slice", row.extras.getText().toString());
+        row.add.performClick();
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 1));
+        com.ixravel.solosdk.api.models.objects.MenuItem line = AppCache.getInstance().getCartMenuItems().get(0);
+        assertEquals("1105", line.getId());
+        assertEquals("1531", line.getModifierItems().get(0).getId());
+        assertEquals(3.0, line.getModifierItems().get(0).getAttributes().getPrice(), 0.001);
+        assertEquals(AppCache.getInstance().translate("favorite_added_to_cart"), ShadowToast.getTextOfLatestToast());
     }
 }
