@@ -1,0 +1,140 @@
+package app.ordertype;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.StoreAdapter;
+
+import app.cache.AppCache;
+import app.startup.AppRun;
+
+import com.foodbasics.hamburgini.R;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.order.viewholders.StoreViewHolder;
+import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.UpdateAddAddressDialogFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.subscription.branch.PickupBranchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (issue 10; the
+ * stores nearest first, open or closed by their hours) and the map screen that adds a delivery
+ * address from the account screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTypeScreensTest {
+    private OrderTypeRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = new OrderTypeRun();
+    }
+
+    @After
+    public void stop() {
+        run.close();
+    }
+
+    /** The store row at the position as the list binds it (the collapsed panel shows only the first). */
+    private static String row(RecyclerView list, int position) {
+        StoreAdapter adapter = (StoreAdapter) list.getAdapter();
+        StoreViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, position);
+        return row.name.getText() + " " + row.openClosed.getText();
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        assertTrue(AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container).performClick();
+    }
+
+    /** A plan's place card for a pickup meal opens the screen with the branch chosen before. */
+    @Test
+    public void aBranchIsPickedFromTheStoresNearTheDevice() throws Exception {
+        run.started(true);
+        run.backendTime("2026-12-13T13:00+03:00[Asia/Riyadh]");
+        OrderTypeRun.deviceAt(24.70, 46.68);
+        PickupBranchActivity screen = Robolectric.buildActivity(PickupBranchActivity.class,
+                new Intent(AppRun.app(), PickupBranchActivity.class).putExtra("selectedId", "6")).setup().visible().get();
+        assertTrue(AppRun.waitFor(() -> screen.storesAdapter.getItemCount() == 3));
+        assertEquals("Al Malqa", screen.orderTypeLocation.getText().toString());
+        assertEquals(3, screen.markers.size());
+
+        // The location button: the device's position is marked and the stores come nearest first.
+        screen.location.performClick();
+        assertTrue(AppRun.waitFor(() -> screen.selectedMarker != null));
+        Marker device = screen.selectedMarker;
+        assertEquals(24.70, device.getPosition().latitude, 1e-6);
+        assertTrue(screen.googleMap.markers.contains(device));
+        assertTrue(AppRun.waitFor(() -> "Olaya".equals(screen.presenter.getStoreAt(true, 0).getAttributes().getName())));
+
+        // The store lists asked for on start, on the map's load and on the button have all come.
+        long settled = System.currentTimeMillis() + 1500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("Al Malqa", screen.orderTypeLocation.getText().toString());
+        assertEquals("Olaya OPEN", row(screen.storesList, 0));
+        assertEquals("Diriyah Gate CLOSED", row(screen.storesList, 1));
+        tapRow(screen.storesList, 0);
+        assertEquals("Olaya", screen.orderTypeLocation.getText().toString());
+        assertEquals(0, screen.storesAdapter.selectedPosition);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.confirm.performClick();
+        // ButterKnife's clicks are taken again once the main thread has run (its flag is shared).
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("5", shadow.getResultIntent().getStringExtra("selectedId"));
+        assertEquals("Olaya", shadow.getResultIntent().getStringExtra("branchName"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anAddressAddedFromTheAccountIsSavedWhereTheDeviceIsWithTheStoreThatDeliversThere() throws Exception {
+        run.started(true);
+        OrderTypeRun.deviceAt(24.69, 46.6853);
+        // The customer's country, as the country screen keeps it.
+        AppCache.getInstance().setCountry(AppCache.getSupportedCountries(AppRun.app()).get(0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, AppRun.nextStartedActivity()).setup().get();
+        account.addAddress.performClick();
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class, AppRun.nextStartedActivity()).setup().get();
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+
+        screen.location.performClick();
+        assertTrue(AppRun.waitFor(() -> screen.marker != null));
+        assertEquals(24.69, screen.marker.getPosition().latitude, 1e-6);
+        screen.use.performClick();
+        assertTrue(AppRun.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null));
+        UpdateAddAddressDialogFragment dialog = (UpdateAddAddressDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
+        assertEquals("5", AppCache.getInstance().getOrderStore().getId());
+        dialog.phoneNumber.setText("0551112222");
+        dialog.note.setText("Gate 3");
+        dialog.save.performClick();
+
+        assertTrue(AppRun.waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject saved = run.run.server.store().addresses.get("501").get(0).getAsJsonObject().getAsJsonObject("attributes");
+        assertEquals("King Fahd Rd, Al Olaya, Riyadh 12212", saved.get("line1").getAsString());
+        assertEquals("0551112222", saved.get("telephone").getAsString());
+        assertEquals("Gate 3", saved.get("instructions").getAsString());
+    }
+}
