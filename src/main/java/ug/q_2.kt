@@ -15,6 +15,7 @@ import com.ixravel.newmenu.views.searchEmptyLayout
 import com.ixravel.newmenu.views.searchText
 import com.ixravel.newmenu.views.withSearchLayout
 import com.ixravel.newmenu.views.navigateTo
+import com.ixravel.newmenu.views.getBestSellers
 
 /**
  * The home page's taps, picked by kind: 0 the account (after sign-in for a guest), 1 the option-4
@@ -29,7 +30,8 @@ class q_2(private val fragment: NewMenuHomePageFragment, private val kind: Int) 
                 fragment.navigateTo(R.id.action_home_to_auth)
             }
             1 -> fragment.navigateTo(R.id.action_home_to_branches)
-            2 -> fragment.navigateTo(R.id.action_home_to_popular_now)
+            2 -> fragment.navigateTo(R.id.action_home_to_popular_now,
+                android.os.Bundle().apply { putString("menu_items", com.google.gson.Gson().toJson(fragment.menuPresenter.getBestSellers())) })
             3 -> {
                 val binding = fragment.binding
                 binding.cardClose.visibility = View.GONE

@@ -1,6 +1,7 @@
 package com.ixravel.newmenu.views
 
-import analytics.AnalyticsManager
+import config.AnalyticsManager
+import analytics.AnalyticsTask
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -30,11 +31,10 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
 import databinding.NewMenuFragmentBinding
-import helpers.ViewHelper
-import menu.BaseMenuPresenter
+import y9.ViewHelper
 import app.menu.MenuPresenter
 import app.menu.MenuPresenter2
-import ui.BaseFragment
+import base.BaseFragment
 
 /**
  * Shows a grid of menu items passed in as JSON through navigation arguments; most presenter
@@ -119,7 +119,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
 
     }
 
-    override fun setPresenter(presenter: BaseMenuPresenter) {
+    override fun setPresenter(presenter: Any?) {
 
     }
 
@@ -229,9 +229,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
         requireContext().let {
             val analyticsManager = AnalyticsManager.getInstance()
             // Analytics are queued so the logging work does not run inline with the click.
-            analyticsManager.getTaskQueue().enqueue {
-                analyticsManager.viewMenuItem(menuItem, it)
-            }
+            analyticsManager.getExecutor().execute(AnalyticsTask(analyticsManager, menuItem, it, 4))
         }
     }
 
@@ -271,7 +269,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
     ) {
         // menuItem is forced non-null; a null item throws here. The last argument is passed as a
         // fixed 1.
-        OrderAnalytics.logAddToCart(
+        OrderAnalytics.instance.logAddToCart(
             context,
             menuItem!!,
             menuCategory,
@@ -330,7 +328,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
         return null
     }
 
-    override fun onCategorySelected(
+    override fun onCategoryChanged(
         position: Int,
         menuCategory: MenuCategory
     ) {
@@ -358,7 +356,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
     }
 
     override fun onOptionSelected(key: String, value: String) {
-        ViewHelper.saveString(requireContext(), key, value)
+        ViewHelper.putString(requireContext(), key, value)
     }
 
 }
