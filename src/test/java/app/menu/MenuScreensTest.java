@@ -322,4 +322,18 @@ public class MenuScreensTest {
         assertEquals(3.0, line.getModifierItems().get(0).getAttributes().getPrice(), 0.001);
         assertEquals(AppCache.getInstance().translate("favorite_added_to_cart"), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void popularNowListsThePopularItemsAndOpensOne() throws Exception {
+        View home = main.findViewById(R.id.nested_scroll_view);
+        assertTrue(AppRun.waitFor(() -> count(home.findViewById(R.id.popular_now_item_list)) == 4));
+        home.findViewById(R.id.popularNowViewAll).performClick();
+        assertEquals(R.id.nav_popular_now, main.navController.getCurrentDestination().getId());
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof com.ixravel.newmenu.views.PopularNowFragment));
+        RecyclerView items = ((com.ixravel.newmenu.views.PopularNowFragment) screens.getPrimaryNavigationFragment()).binding.itemsList;
+        assertTrue(AppRun.waitFor(() -> count(items) == 4));
+        ((com.ixravel.newmenu.adapter.PopularMenuItemAdapter.ViewHolderData) row(items, 0)).container.performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu_item));
+    }
 }
