@@ -4,10 +4,12 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.core.view.ViewCompat;
 
 import menu.IngredientAdapter;
@@ -27,6 +29,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.foodbasics.hamburgini.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.menu.views.MenuItemFragment.ItemImageListener;
 import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.menu.views.MenuItemFragment.ModifierItemListener;
@@ -48,7 +52,7 @@ import java.util.Objects;
  * Runnable that performs one of several deferred actions, selected by {@code caseId}. The case of
  * the first commit's MenuTask (which waits in pending/ until all the screens it serves are built)
  * that the menu screens use: 1 shows an opened item on the item screen (menu item, fragment,
- * activity, category).
+ * activity, category); any other opens an item from the menu tab on the item screen.
  */
 public final class MenuTask implements Runnable {
 
@@ -616,6 +620,32 @@ public final class MenuTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                break;
+            }
+
+            // Any caseId other than 0 or 1 opens the menu item screen, so an unknown id silently
+            // navigates instead of failing.
+            default: {
+                NewMenuFragment newMenuFragment = (NewMenuFragment) this.first;
+                FragmentActivity it = (FragmentActivity) this.second;
+                String categoryId = (String) this.third;
+                String menuItemId = (String) this.fourth;
+                // Assigned but never read in this branch.
+                final int i = NewMenuFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(categoryId, "$categoryId");
+                Intrinsics.checkNotNullParameter(menuItemId, "$menuItemId");
+                // Set before the activity starts so the fragment already knows an item was opened
+                // when it resumes.
+                newMenuFragment.openedMenuItem = true;
+                Intent intent = new Intent(it, NavigationActivity.class);
+                intent.putExtra("navigation", R.id.nav_menu_item);
+                intent.putExtra("menu_category_id", categoryId);
+                intent.putExtra("menu_item_id", menuItemId);
+                // -1 means the item is not being edited from an existing cart line.
+                intent.putExtra("cart_menu_item_position", -1);
+                it.startActivity(intent);
                 break;
             }
         }

@@ -1,6 +1,8 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.foodbasics.hamburgini.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ixravel.views.CenteringTabLayout;
 import com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator;
 
 /**
- * Holds every view of the home screen, built once and read only through the final fields.
+ * Holds every view of the home screen, built once and read only through the final fields. It is
+ * the menu tab's binding (fragment_new_menu, NewMenuFragment): the fields after the constructor's
+ * are the names the menu tab's callers (app.menu.home) give to the same views.
  */
 public final class HomeScreenBinding {
     public final AppBarLayout appBar;
@@ -62,6 +67,21 @@ public final class HomeScreenBinding {
     public final AppCompatTextView checkoutText;
     public final ViewPager2 secondaryPager;
     public final FrameLayout overlayContainer;
+
+    public final ConstraintLayout root;
+    public final View contentLayout;
+    public final CollapsingToolbarLayout collapsingLayout;
+    public final FrameLayout searchOverlay;
+    public final RecyclerView searchResults;
+    public final LinearLayout searchEmptyView;
+    public final CenteringTabLayout categoryTabs;
+    public final ViewPager2 categoryPager;
+    public final ViewPager2 viewPager;
+    public final CardView searchBox;
+    public final ConstraintLayout headerContent;
+    public final FrameLayout searchContainer;
+    public final AppBarLayout searchView;
+    public final AppCompatEditText cartView;
 
     /**
      * The ConstraintLayout root is accepted and not stored; the other arguments are taken by
@@ -140,5 +160,35 @@ public final class HomeScreenBinding {
         this.checkoutText = checkoutText;
         this.secondaryPager = secondaryPager;
         this.overlayContainer = overlayContainer;
+        this.root = root;
+        this.contentLayout = bottomBar;
+        this.collapsingLayout = collapsingToolbar;
+        this.searchOverlay = overlayContainer;
+        this.searchResults = categoryList;
+        this.searchEmptyView = itemsLayout;
+        this.categoryTabs = tabLayout;
+        this.categoryPager = this.viewPager = secondaryPager;
+        this.searchBox = searchCard;
+        this.headerContent = headerLayout;
+        this.searchContainer = overlayContainer;
+        this.searchView = appBar;
+        this.cartView = searchInput;
+    }
+
+    public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The layout holds only the views the menu tab uses; the others are null.
+        View v = inflater.inflate(R.layout.fragment_new_menu, parent, attachToParent);
+        return new HomeScreenBinding((ConstraintLayout) v, v.findViewById(R.id.app_bar), null,
+                v.findViewById(R.id.title), null, null,
+                v.findViewById(R.id.content_layout), v.findViewById(R.id.search_box), v.findViewById(R.id.cart),
+                null, v.findViewById(R.id.cart_icon), v.findViewById(R.id.cart_quantity),
+                null, null, v.findViewById(R.id.collapsing_layout),
+                null, v.findViewById(R.id.search_results), null,
+                v.findViewById(R.id.category_shimmer), null, null,
+                null, null, v.findViewById(R.id.header_content),
+                v.findViewById(R.id.search_empty_view), null, null,
+                v.findViewById(R.id.search_input), null, null,
+                null, v.findViewById(R.id.category_tabs), null,
+                v.findViewById(R.id.checkout_text), v.findViewById(R.id.category_pager), v.findViewById(R.id.search_overlay));
     }
 }

@@ -5,11 +5,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.x_2;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.bindings.HomeScreenBinding;
 import app.cache.AppCache;
 import app.constants.PaymentConstants;
 import com.foodbasics.hamburgini.R;
+import com.ixravel.newmenu.views.ActionResultListener;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.Slide;
@@ -154,33 +160,33 @@ public final class MenuDataLoadRunnable
                         Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
                     }
-                    menuPresenter.checkStoreLocation();
+                    menuPresenter.refreshMenu();
                 }
                 // A pending popup registers a result listener and then navigates to the popup
                 // dialog.
                 if (AppCache.getInstance().getPopup() != null) {
-                    x_2.c(newMenuFragment, new NewMenuFragment.ActionResultListener(newMenuFragment));
-                    i2.m_2 navController = k2.d_2.a(newMenuFragment);
+                    x_2.c(newMenuFragment, new ActionResultListener(newMenuFragment));
+                    NavController navController = NavHostFragment.findNavController(newMenuFragment);
                     Bundle bundle = new Bundle();
-                    i2.v_2 destination = navController.g();
+                    NavDestination destination = navController.getCurrentDestination();
                     if (destination != null) {
-                        i2.e action = destination.g(R.id.action_menu_to_dialog_popup);
+                        NavAction action = destination.getAction(R.id.action_menu_to_dialog_popup);
                         if (action != null) {
-                            Integer actionDestination = action.a;
+                            Integer actionDestination = action.getDestinationId();
                             if (actionDestination != null) {
                                 destinationId = actionDestination;
                             }
-                            i2.x_2 graph;
-                            if (destination instanceof i2.x_2) {
-                                graph = (i2.x_2) destination;
+                            NavGraph graph;
+                            if (destination instanceof NavGraph) {
+                                graph = (NavGraph) destination;
                             } else {
                                 // A destination that is not itself a graph is looked up in its
                                 // parent graph.
-                                graph = destination.r_3;
+                                graph = destination.getParent();
                             }
                             // Only navigates when the action's target exists in the graph.
-                            if (destinationId != 0 && graph != null && graph.p(destinationId, true) != null) {
-                                navController.m(R.id.action_menu_to_dialog_popup, bundle, null);
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
+                                navController.navigate(R.id.action_menu_to_dialog_popup, bundle, null);
                             }
                         }
                     }

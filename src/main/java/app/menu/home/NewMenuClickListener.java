@@ -82,7 +82,7 @@ public final class NewMenuClickListener
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.appBar.f(true, true, true);
+                        binding.appBar.setExpanded(true, true);
                         binding = fragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

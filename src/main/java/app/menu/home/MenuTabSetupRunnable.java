@@ -90,7 +90,7 @@ public final class MenuTabSetupRunnable
                         SizeSelectionHandler handler = new SizeSelectionHandler(fragment, 23);
                         // Links the tabs to the pager after the adapter is set; the handler built
                         // with fragment and 23 is passed as the link's third argument.
-                        new com.google.android.material.tabs.c_2(tabLayout, pager, handler).a();
+                        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, handler).attach();
                     }
                 }
                 catch (Exception exception) {

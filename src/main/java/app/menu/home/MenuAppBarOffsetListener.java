@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * is collapsed.
  */
 public final class MenuAppBarOffsetListener
-        implements AppBarLayout.f_2 {
+        implements AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Stores the fragment that owns and initializes this helper.
@@ -33,7 +33,7 @@ public final class MenuAppBarOffsetListener
      * Updates UI or state in response to an {@link AppBarLayout} offset change.
      */
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         NewMenuFragment newMenuFragment = this.fragment;
         int defaultIndex = NewMenuFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
