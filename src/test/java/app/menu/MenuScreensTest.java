@@ -336,4 +336,22 @@ public class MenuScreensTest {
         ((com.ixravel.newmenu.adapter.PopularMenuItemAdapter.ViewHolderData) row(items, 0)).container.performClick();
         assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu_item));
     }
+
+    @Test
+    public void theMenuTabPagesTheCategoriesAndTheirItems() throws Exception {
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_menu);
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof com.ixravel.newmenu.views.NewMenuFragment));
+        com.ixravel.newmenu.views.NewMenuFragment menu = (com.ixravel.newmenu.views.NewMenuFragment) screens.getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> menu.binding.categoryTabs.getTabCount() == 4));
+        assertEquals(View.VISIBLE, menu.binding.contentLayout.getVisibility());
+        // The chicken tab: its page lists the category's three items; a tap opens one on the item screen.
+        menu.binding.categoryTabs.getTabAt(1).select();
+        assertTrue(AppRun.waitFor(() -> {
+            MenuItemsFragment page = menu.pagerAdapter.fragmentCache.get(1);
+            return page != null && page.getView() != null && count(page.getView().findViewById(R.id.menu_items_list)) == 3;
+        }));
+        MenuItemFragment item = openItem(menu.pagerAdapter.fragmentCache.get(1).getView().findViewById(R.id.menu_items_list), 0);
+        assertEquals("Crispy Chicken Burger", item.binding.nameText.getText().toString());
+    }
 }

@@ -240,9 +240,13 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, MenuItemsList
         binding.headerContent.alpha = tabAlpha
     }
 
+    /** A new margin only: the app bar reports its offset on each layout, and an unchanged margin asks for none. */
     fun setBottomMargin(view: View, margin: Int) {
-        (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margin
-        view.requestLayout()
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        if (params.bottomMargin != margin) {
+            params.bottomMargin = margin
+            view.requestLayout()
+        }
     }
 
     /** Search results replace the pages; none shows the empty state. */
