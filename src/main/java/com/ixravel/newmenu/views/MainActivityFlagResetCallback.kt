@@ -8,6 +8,6 @@ import com.ixravel.main.MainActivity
 class MainActivityFlagResetCallback : (MainActivity) -> Unit {
     override fun invoke(activity: MainActivity) {
         // Only clears the flag. Nothing here ever sets it back to true.
-        activity.navigationLocked = false
+        activity.isOrderTypeEnabled = false
     }
 }
