@@ -362,6 +362,10 @@ public class AccountTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         // The app opens on the category the message links to.
         MainActivity main = start(MainActivity.class, new Intent());
+        // The application's popup opens over the menu first.
+        if (main.navController.getCurrentDestination().getId() == R.id.nav_dialog_popup) {
+            main.navController.popBackStack();
+        }
         assertEquals(R.id.nav_menu, main.navController.getCurrentDestination().getId());
     }
 

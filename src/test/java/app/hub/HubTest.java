@@ -68,6 +68,11 @@ public class HubTest {
     public void aScreenOpenedOnItsOwnHasTheNavigationTopBar() throws Exception {
         // The menu on its own: back instead of the drawer's button, the bell with the unread count.
         NavigationActivity menu = start(NavigationActivity.class, new Intent().putExtra("navigation", R.id.nav_menu));
+        // The application's popup opens over the menu first.
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(menu, R.id.fragment_container_view);
+        if (nav.getCurrentDestination().getId() == R.id.nav_dialog_popup) {
+            nav.popBackStack();
+        }
         MainHeaderBinding bar = menu.binding.getMainToolbar();
         assertEquals(AppCache.getInstance().translate("menu"), bar.titleText.getText().toString());
         assertEquals(View.VISIBLE, bar.backButton.getVisibility());

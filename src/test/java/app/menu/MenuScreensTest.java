@@ -344,6 +344,9 @@ public class MenuScreensTest {
         assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof com.ixravel.newmenu.views.NewMenuFragment));
         com.ixravel.newmenu.views.NewMenuFragment menu = (com.ixravel.newmenu.views.NewMenuFragment) screens.getPrimaryNavigationFragment();
         assertTrue(AppRun.waitFor(() -> menu.binding.categoryTabs.getTabCount() == 4));
+        if (main.navController.getCurrentDestination().getId() == R.id.nav_dialog_popup) {
+            main.navController.popBackStack();
+        }
         assertEquals(View.VISIBLE, menu.binding.contentLayout.getVisibility());
         // The chicken tab: its page lists the category's three items; a tap opens one on the item screen.
         menu.binding.categoryTabs.getTabAt(1).select();
