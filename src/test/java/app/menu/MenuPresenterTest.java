@@ -1,14 +1,11 @@
 package app.menu;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 
 import app.cache.AuthState;
 import app.startup.AppRun;
 
-import com.foodbasics.hamburgini.R;
 import com.ixravel.database.AppDatabase;
-import com.ixravel.menu.viewholders.SizeViewHolder;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.CustomerAttributes;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
@@ -31,8 +28,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The menu presenter on the menu the start saved and on the stub backend, with a view that records
- * what the presenter hands it (the menu screens join later).
+ * The menu presenter on the stub backend, with a view that records what the presenter hands it: the
+ * path no menu screen test takes (the saved menu's paths are MenuScreensTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPresenterTest {
@@ -84,65 +81,23 @@ public class MenuPresenterTest {
         return found[0];
     }
 
-    /** The categories the view is shown after loadMenu (from the saved menu, or downloaded again). */
+    /** The menu downloaded again (as with a pending category or item link; the saved menu's path is the screens'). */
+    @Test
     @SuppressWarnings("unchecked")
-    private List<MenuCategory> loadMenu(boolean download) throws InterruptedException {
-        presenter.loadMenu(download, !download, false);
+    public void aDownloadedMenuComesInDisplayOrder() throws Exception {
+        presenter.loadMenu(true, false, false);
         List<MenuCategory> categories = (List<MenuCategory>) await("onFilterToggled")[1];
-        // Read from the saved menu, the loader goes on to cache the item ids of each category.
-        assertTrue(download || AppRun.waitFor(() -> !presenter.categoriesLoaded));
-        return categories;
-    }
-
-    private List<MenuCategory> loadMenu() throws InterruptedException {
-        return loadMenu(true);
-    }
-
-    @Test
-    public void categoriesAndTheirItemsComeInDisplayOrder() throws Exception {
-        for (boolean download : new boolean[]{false, true}) {
-            List<MenuCategory> categories = loadMenu(download);
-            List<String> names = new ArrayList<>();
-            for (MenuCategory category : categories) {
-                names.add(category.getName("en"));
-                int last = Integer.MIN_VALUE;
-                for (MenuItem item : category.getMenuItems()) {
-                    assertTrue(item.getDisplayOrder() >= last);
-                    last = item.getDisplayOrder();
-                }
+        List<String> names = new ArrayList<>();
+        for (MenuCategory category : categories) {
+            names.add(category.getName("en"));
+            int last = Integer.MIN_VALUE;
+            for (MenuItem item : category.getMenuItems()) {
+                assertTrue(item.getDisplayOrder() >= last);
+                last = item.getDisplayOrder();
             }
-            assertEquals(List.of("Burgers", "Chicken", "Sides", "Drinks"), names);
-            assertEquals("Classic Beef Burger", categories.get(0).getMenuItems().get(0).getName("en"));
-            assertEquals(4, presenter.getCategoryCount());
         }
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void searchListsMatchesAndNothingForAnUnknownName() throws Exception {
-        loadMenu();
-        presenter.setSearchText("burger");
-        List<MenuItem> found = (List<MenuItem>) await("onItemsLoaded")[0];
-        assertEquals(6, found.size());
-        assertEquals(6, presenter.getFavoritesCount());
-
-        presenter.setSearchText("pizza");
-        assertTrue(((List<MenuItem>) await("onItemsLoaded")[0]).isEmpty());
-        assertEquals(0, presenter.indexOfCategory(null));
-    }
-
-    @Test
-    public void sizePricesFollowTheConceptsCurrencyFormat() throws Exception {
-        loadMenu();
-        presenter.showMessage(false, "1101");
-        MenuItem item = (MenuItem) await("onItemCategoryChanged")[1];
-        assertEquals(3, presenter.getItemsPerPage());
-        SizeViewHolder holder = new SizeViewHolder(presenter, LayoutInflater.from(AppRun.app()).inflate(R.layout.item_size, null, false));
-        presenter.bindSizeHolder(1, holder);
-        double price = item.getSizes().getModifierItems().get(1).getAttributes().getPrice();
-        assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f SR", price), holder.price.getText().toString());
-
-        presenter.showCategoryName(item.getSizes().getModifierItems().get(1).getId());
-        assertEquals(price, (Double) await("onAmountChanged")[0], 0.001);
+        assertEquals(List.of("Burgers", "Chicken", "Sides", "Drinks"), names);
+        assertEquals("Classic Beef Burger", categories.get(0).getMenuItems().get(0).getName("en"));
+        assertEquals(4, presenter.getCategoryCount());
     }
 }

@@ -322,4 +322,39 @@ public class MenuScreensTest {
         assertEquals(3.0, line.getModifierItems().get(0).getAttributes().getPrice(), 0.001);
         assertEquals(AppCache.getInstance().translate("favorite_added_to_cart"), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void popularNowListsThePopularItemsAndOpensOne() throws Exception {
+        View home = main.findViewById(R.id.nested_scroll_view);
+        assertTrue(AppRun.waitFor(() -> count(home.findViewById(R.id.popular_now_item_list)) == 4));
+        home.findViewById(R.id.popularNowViewAll).performClick();
+        assertEquals(R.id.nav_popular_now, main.navController.getCurrentDestination().getId());
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof com.ixravel.newmenu.views.PopularNowFragment));
+        RecyclerView items = ((com.ixravel.newmenu.views.PopularNowFragment) screens.getPrimaryNavigationFragment()).binding.itemsList;
+        assertTrue(AppRun.waitFor(() -> count(items) == 4));
+        ((com.ixravel.newmenu.adapter.PopularMenuItemAdapter.ViewHolderData) row(items, 0)).container.performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu_item));
+    }
+
+    @Test
+    public void theMenuTabPagesTheCategoriesAndTheirItems() throws Exception {
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_menu);
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof com.ixravel.newmenu.views.NewMenuFragment));
+        com.ixravel.newmenu.views.NewMenuFragment menu = (com.ixravel.newmenu.views.NewMenuFragment) screens.getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> menu.binding.categoryTabs.getTabCount() == 4));
+        if (main.navController.getCurrentDestination().getId() == R.id.nav_dialog_popup) {
+            main.navController.popBackStack();
+        }
+        assertEquals(View.VISIBLE, menu.binding.contentLayout.getVisibility());
+        // The chicken tab: its page lists the category's three items; a tap opens one on the item screen.
+        menu.binding.categoryTabs.getTabAt(1).select();
+        assertTrue(AppRun.waitFor(() -> {
+            MenuItemsFragment page = menu.pagerAdapter.fragmentCache.get(1);
+            return page != null && page.getView() != null && count(page.getView().findViewById(R.id.menu_items_list)) == 3;
+        }));
+        MenuItemFragment item = openItem(menu.pagerAdapter.fragmentCache.get(1).getView().findViewById(R.id.menu_items_list), 0);
+        assertEquals("Crispy Chicken Burger", item.binding.nameText.getText().toString());
+    }
 }
