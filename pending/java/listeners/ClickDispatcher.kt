@@ -3,7 +3,7 @@ package listeners
 import android.app.AlertDialog
 import android.view.View
 import androidx.fragment.app.x_2
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import app.cache.AppCache
 import com.ixravel.account.views.AccountActivity
 import com.ixravel.account.views.ChangePasswordActivity
@@ -14,7 +14,7 @@ import com.ixravel.concepts.views.ConceptsActivity
 import com.ixravel.country.ConfirmConceptSelectionDialog
 import com.ixravel.country.CountriesFragment
 import com.ixravel.elvetro.ElvetroFragment
-import com.ixravel.elvetro.dialog.CarEntryDialog
+import com.ixravel.elvetro.dialog.CarMakerDialog
 import com.ixravel.digitalcoupons.views.CyteRexFragment
 import com.ixravel.feedback.FeedbackActivity
 import com.ixravel.firebase.FirebaseService
@@ -34,7 +34,7 @@ import company.tap.gosellapi.internal.viewholders.GroupViewHolder
 import dialogs.DismissableDialog
 import cyterex.CouponConfirmListener
 import app.payment.dialogs.SavedCardsDialog
-import popupdata.Popup
+import popup.Popup
 import app.cart.listeners.CartPromoDialog
 import app.cart.listeners.DialogCloseListener
 import subhome.SubHomeContext
@@ -126,11 +126,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 return
             }
             10 -> {
-                val s = target as CarEntryDialog
+                val s = target as CarMakerDialog
                 // Input that is empty or only whitespace is ignored; otherwise the untrimmed text
                 // is passed to the listener.
-                if (s.input.getText().toString().trim { it <= ' ' }.isEmpty()) return
-                s.listener.onConfirm(null, s.input.getText().toString())
+                if (s.searchView.getText().toString().trim { it <= ' ' }.isEmpty()) return
+                s.presenter.select(null, s.searchView.getText().toString())
                 return
             }
             11 -> {
@@ -265,7 +265,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The popup must be set; its action type and value are sent in a bundle after the
                 // dialog is dismissed.
                 val popup: Popup = s.popup!!
-                x_2.b(s, BundleUtils.create(Pair<String, String>("action_type", popup.actionType), Pair<String, String>("action_value", popup.actionValue)))
+                x_2.b(s, bundleOf(Pair<String, String>("action_type", popup.actionType), Pair<String, String>("action_value", popup.actionValue)))
                 return
             }
             23 -> {

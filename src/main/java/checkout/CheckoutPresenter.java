@@ -69,6 +69,11 @@ public interface CheckoutPresenter extends BaseView {
 
     void placeOrder();
 
+    /** The summary's confirm in the first commit's other forms: now (time: the moment, GMT) or for a chosen slot. */
+    void placeOrder(boolean scheduled, String time);
+
+    void scheduleOrder(Calendar now, Calendar slot, boolean timeOnly);
+
     /**
      * The boolean selects between pickup and delivery scheduling for the chosen range.
      */

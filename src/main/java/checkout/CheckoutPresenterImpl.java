@@ -473,6 +473,18 @@ public final class CheckoutPresenterImpl implements CheckoutPresenter {
     }
 
     @Override
+    public void placeOrder(boolean scheduled, String time) {
+        prepareOrder();
+        submitOrder(scheduled, time);
+    }
+
+    @Override
+    public void scheduleOrder(Calendar now, Calendar slot, boolean timeOnly) {
+        prepareOrder();
+        submitScheduledOrder(now, slot, timeOnly);
+    }
+
+    @Override
     public void setDateRange(Calendar selectedFrom, Calendar selectedTo, boolean pickUpDelivery) {
         submitScheduledOrder(selectedFrom, selectedTo, pickUpDelivery);
     }

@@ -24,6 +24,11 @@ public class SubscriptionHomePresenter {
         this.view = view;
     }
 
+    /** The screen the rows live on (what a row's calories tap reaches). */
+    public SubscriptionHomeView getContext() {
+        return view;
+    }
+
     public void loadItems(ArrayList<Integer> items) {
         ApiClient.getInstance().getSubscriptionPlans(new ApiCallback() {
             @Override

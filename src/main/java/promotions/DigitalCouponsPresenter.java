@@ -23,4 +23,9 @@ public interface DigitalCouponsPresenter extends BaseView {
     Campaign getCyteRex();
 
     void redeemCoupon();
+
+    /** The coupon screen's redeem button under the first commit's other name. */
+    default void loadCoupons() {
+        redeemCoupon();
+    }
 }

@@ -52,7 +52,7 @@ import feedback.FeedbackPresenter;
 import listeners.PasswordFieldHolder;
 import listeners.ViewClickHandler;
 import kotlin.jvm.internal.Intrinsics;
-import rm.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener shared by many screens; the int type picks which branch runs and decides what
@@ -358,7 +358,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // For feedback every plus sign is removed from the trimmed phone before
                 // normalization, unlike the guest flow, which keeps the dial code as entered.
-                String phoneWithoutPlus = m_2.o(phoneText.subSequence(phoneStart, phoneEnd + 1).toString(), "+", "");
+                String phoneWithoutPlus = StringsKt.replace(phoneText.subSequence(phoneStart, phoneEnd + 1).toString(), "+", "", false);
                 String normalizedFeedbackPhone = PriceFormatter2.normalizeNumber(phoneWithoutPlus);
                 FeedbackBinding feedbackBinding4 = feedbackActivity.binding;
                 if (feedbackBinding4 == null) {

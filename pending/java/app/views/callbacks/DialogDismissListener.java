@@ -33,21 +33,21 @@ import company.tap.gosellapi.internal.custom_views.OTPFullScreenDialog;
 
 import app.menu.adapter.CategoryPagerAdapter;
 import app.cache.AppCache;
-import app.cache.NavigationTarget;
+import app.cache.NavigationHelper;
 import app.bindings.HomeScreenBinding;
 import dialogs.ConfirmDialogFragment;
-import cyterex.CyteRexToCartAction;
-import cyterex.DigitalCouponsToCartAction;
+import cyterex.ActionCyteRexToCart;
+import cyterex.ActionDigitalCouponsToCart;
 import app.favorites.FavoritesToCartAction;
-import home.HomeToCartAction;
-import home.MenuToCartAction;
+import app.menu.home.ActionHomeToCart;
+import app.menu.home.ActionMenuToCart;
 import home.PopularNowToCartAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuView;
-import menuitem.MenuItemToCartAction;
-import navhost.NavControllerFinder;
-import navigation.NavigationAction;
-import navigation.NavigationController;
+import app.menu2.ActionMenuItemToCart;
+import app.navigation.NavControllerFinder;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavController;
 import app.payment.dialogs.SavedCardsDialog;
 
 import java.text.ParseException;
@@ -97,7 +97,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 3:{
                 ConceptsActivity f = (ConceptsActivity) target;
                 f.showLoadingDialog();
-                f.presenter.selectConcept(f.adapter.concept);
+                f.presenter.selectConcept(f.adapter.selectedPosition);
                 break;
             }
             case 4:{
@@ -122,9 +122,9 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 7:{
                 NavigationActivity activity = (NavigationActivity) target;
 
-                NavigationTarget navigationTarget;
-                NavigationAction action;
-                NavigationController navHostController;
+                NavigationHelper navigationTarget;
+                NavDirections action;
+                NavController navHostController;
                 // In menu-only mode this click is ignored.
                 if (AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
                     return;
@@ -136,25 +136,25 @@ public final class DialogDismissListener implements View.OnClickListener {
                 // actions always get false; the rest get the cached preselected-branch flag.
                 switch (activity.currentNavigation) {
                     case R.id.nav_digital_coupon:
-                        navigationTarget = NavigationTarget.INSTANCE;
+                        navigationTarget = NavigationHelper.INSTANCE;
                         navHostController = activity.navController;
                         if (navHostController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        action = new CyteRexToCartAction(false);
+                        action = new ActionCyteRexToCart(false);
                         break;
                     case R.id.nav_digital_coupons:
-                        navigationTarget = NavigationTarget.INSTANCE;
+                        navigationTarget = NavigationHelper.INSTANCE;
                         navHostController = activity.navController;
                         if (navHostController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        action = new DigitalCouponsToCartAction(false);
+                        action = new ActionDigitalCouponsToCart(false);
                         break;
                     case R.id.nav_favorites: {
-                        navigationTarget = NavigationTarget.INSTANCE;
+                        navigationTarget = NavigationHelper.INSTANCE;
                         navHostController = activity.navController;
                         if (navHostController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -165,40 +165,40 @@ public final class DialogDismissListener implements View.OnClickListener {
                         break;
                     }
                     case R.id.nav_home: {
-                        navigationTarget = NavigationTarget.INSTANCE;
+                        navigationTarget = NavigationHelper.INSTANCE;
                         navHostController = activity.navController;
                         if (navHostController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         boolean isPreselectedBranch = AppCache.getInstance().isPreselectedBranch();
-                        action = new HomeToCartAction(isPreselectedBranch);
+                        action = new ActionHomeToCart(isPreselectedBranch);
                         break;
                     }
                     case R.id.nav_menu: {
-                        navigationTarget = NavigationTarget.INSTANCE;
+                        navigationTarget = NavigationHelper.INSTANCE;
                         navHostController = activity.navController;
                         if (navHostController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         boolean isPreselectedBranch = AppCache.getInstance().isPreselectedBranch();
-                        action = new MenuToCartAction(isPreselectedBranch);
+                        action = new ActionMenuToCart(isPreselectedBranch);
                         break;
                     }
                     case R.id.nav_menu_item: {
-                        navigationTarget = NavigationTarget.INSTANCE;
+                        navigationTarget = NavigationHelper.INSTANCE;
                         navHostController = activity.navController;
                         if (navHostController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         boolean isPreselectedBranch = AppCache.getInstance().isPreselectedBranch();
-                        action = new MenuItemToCartAction(isPreselectedBranch);
+                        action = new ActionMenuItemToCart(isPreselectedBranch);
                         break;
                     }
                     case R.id.nav_popular_now: {
-                        navigationTarget = NavigationTarget.INSTANCE;
+                        navigationTarget = NavigationHelper.INSTANCE;
                         navHostController = activity.navController;
                         if (navHostController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");

@@ -34,6 +34,11 @@ public interface AccountPresenter extends BaseView {
 
     String getAddressesJson();
 
+    /** The addresses as JSON under the first commit's other name (the account screen's edit button). */
+    default String getLocations() {
+        return getAddressesJson();
+    }
+
     List<String> getGenderOptions();
 
     void updatePasswordState();

@@ -9,6 +9,11 @@ public interface PhoneAuthPresenter extends BaseView {
 
 	void resendCode(String customerId, String phoneNumber);
 
+	/** The code sent to a number already joined with its dialling code (the dialog's send button, first commit's name). */
+	default void sendVerificationCode(String customerId, String phoneNumber) {
+		resendCode(customerId, phoneNumber);
+	}
+
 	void verifyCode(String customerId, String email, String password, String phoneNumber, String code);
 
 	void loginAsGuest(String email, String password);

@@ -136,5 +136,12 @@ class ConfirmConceptSelectionDialog : BaseDialogFragment() {
 
     companion object {
         fun newInstance() = ConfirmConceptSelectionDialog()
+
+        /** The buttons' handlers in the static form the click dispatchers call them in. */
+        @JvmStatic
+        fun handleYesClick(dialog: ConfirmConceptSelectionDialog, view: View) = dialog.handleYesClick(view)
+
+        @JvmStatic
+        fun handleBackClick(dialog: ConfirmConceptSelectionDialog, view: View) = dialog.handleBackClick(view)
     }
 }

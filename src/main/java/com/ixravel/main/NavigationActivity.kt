@@ -28,7 +28,7 @@ class NavigationActivity : BaseActivity(), OrderView {
     // The screen's cart expiry is BaseActivity's (its view contract has an empty default).
     override fun setCartExpiry() = super<BaseActivity>.setCartExpiry()
     lateinit var presenter: OrderPresenterImpl
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavHostController
 
     // global navigation
     var requestedNavigation = -1
@@ -224,4 +224,8 @@ class NavigationActivity : BaseActivity(), OrderView {
         return super.onSupportNavigateUp()
     }
 
+    companion object {
+        /** No requested screen (the first commit's name for the nav fields' -1). */
+        const val NAV_NONE = -1
+    }
 }

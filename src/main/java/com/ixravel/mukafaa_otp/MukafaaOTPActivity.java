@@ -22,6 +22,7 @@ import app.otp.OtpView;
  * goes back to the payment screen (transaction_id, alrajhi_amount).
  */
 public class MukafaaOTPActivity extends BaseActivity implements OtpView {
+    public static final int DEFAULT_VALUE = 0;
     /** Keeps the amount to two decimals: past the second decimal digit, no more is taken. */
     public final class AmountWatcher implements TextWatcher {
         public final MukafaaOTPActivity this$0 = MukafaaOTPActivity.this;

@@ -66,6 +66,11 @@ public final class CyteRexFragment extends BaseFragment implements DigitalCoupon
      */
     public final NavArgsLazy argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CyteRexFragmentArgs.class), new ArgumentsProvider(this));
     public DigitalCouponsPresenter presenter;
+
+    /** The presenter under the first commit's other name (the redeem button's dispatcher). */
+    public DigitalCouponsPresenter getDigitalCouponsPresenter() {
+        return presenter;
+    }
     public DigitalCouponBinding binding;
 
     @Override

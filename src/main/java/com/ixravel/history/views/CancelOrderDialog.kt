@@ -33,6 +33,7 @@ class CancelOrderDialog : DialogFragment() {
         return inflater.inflate(R.layout.dialog_cancel_order, container, false)
     }
 
+    @JvmField
     var listener: OnAction? = null
 
     interface OnAction {
@@ -108,5 +109,7 @@ class CancelOrderDialog : DialogFragment() {
         }
     }
 
-
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -42,6 +42,7 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
     var orderId = ""
     var statusAdapter: TimelineAdapter? = null
     var itemsAdapter: OrderMenuAdapter? = null
+    @JvmField
     var trackingHelper: CancelOrderDialog? = null
     var googleMap: GoogleMap? = null
     var driverMarker: Marker? = null
@@ -91,7 +92,7 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
             trackingHelper = CancelOrderDialog().also { it.show(childFragmentManager, null) }
         }
         binding.retryButton.setOnClickListener {
-            (activity as? BaseActivity)?.showLoadingDialog()
+            (activity as? BaseActivity)?.let(BaseActivityAction())
             ordersPresenter.showNoOrders()
         }
     }
@@ -260,6 +261,11 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
 
     private fun isDelivery(order: OrderDetails) =
         order.deliveryOption.equals("deliver", true) || order.deliveryOption.equals("delivery", true)
+
+    /** What the retry button does to its host before asking again: the loading dialog. */
+    class BaseActivityAction : (BaseActivity) -> Unit {
+        override fun invoke(activity: BaseActivity) = activity.showLoadingDialog()
+    }
 
     companion object {
         @JvmField

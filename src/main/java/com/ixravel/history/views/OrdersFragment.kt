@@ -292,6 +292,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
 
         // Vibrates, confirms the added item and returns to the dashboard.
