@@ -252,10 +252,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             21 -> {
                 val s = target as SavedCardsDialog
-                // The listener must be a PaymentActivity.SavedCardsCallback, or this cast throws.
-                val listener: PaymentActivity.SavedCardsCallback = s.listener as PaymentActivity.SavedCardsCallback
-                listener.paymentActivity.dismissDialogs()
-                listener.paymentActivity.loadingDialog.dismiss()
+                // The listener must be a PaymentActivity.SavedCardsHandler, or this cast throws.
+                val listener: PaymentActivity.SavedCardsHandler = s.listener as PaymentActivity.SavedCardsHandler
+                listener.activity.dismissDialogs()
+                listener.activity.loadingDialog.dismiss()
                 return
             }
             22 -> {

@@ -40,8 +40,7 @@ import subhome.SubHomeContext
  * One click listener class serves many views; kind selects the cast for target and the action.
  * Every branch returns, and any kind above 25 falls to the GroupViewHolder branch.
  * Partial copy of the first commit's file (which waits in pending/): without kinds 4 and 9 (the
- * cart promotions dialog and the curbside screen, not yet built), 18 (the new menu) and 21 (the
- * payment screen's saved cards callback).
+ * cart promotions dialog and the curbside screen, not yet built) and 18 (the new menu).
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -200,6 +199,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // listener is told afterwards.
                 s.dismissAllowingStateLoss()
                 s.listener.onDismissed()
+                return
+            }
+            21 -> {
+                val s = target as SavedCardsDialog
+                // The listener must be a PaymentActivity.SavedCardsHandler, or this cast throws.
+                val listener: PaymentActivity.SavedCardsHandler = s.listener as PaymentActivity.SavedCardsHandler
+                listener.activity.dismissDialogs()
+                listener.activity.loadingDialog.dismiss()
                 return
             }
             22 -> {

@@ -7,7 +7,7 @@ import com.ixravel.cart.views.CartPromoDialogFragment;
 
 import company.tap.gosellapi.internal.custom_views.OTPFullScreenDialog;
 
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless instances, one per kind; callers should reuse these constants rather than build
@@ -39,7 +39,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                }
             case 1: {
                   int i2 = CartFragment.DEFAULT_POSITION;
-                  l_2.k(dialogInterface, "dialogInterface");
+                  Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                   dialogInterface.dismiss();
                   break;
                }
@@ -49,7 +49,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                   break;
                }
             case 3:
-               l_2.k(dialogInterface, "dialogInterface");
+               Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                dialogInterface.dismiss();
                break;
             default:

@@ -462,12 +462,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CustomerCard customerCard = savedCardsDialog.selectedCard;
 
                     if (customerCard != null) {
-                        // The listener is assumed to be a PaymentActivity.CardPickListener; the
+                        // The listener is assumed to be a PaymentActivity.SavedCardsHandler; the
                         // getClass call throws if it is null.
-                        PaymentActivity.CardPickListener cardPickListener = (PaymentActivity.CardPickListener) savedCardsDialog.listener;
+                        PaymentActivity.SavedCardsHandler cardPickListener = (PaymentActivity.SavedCardsHandler) savedCardsDialog.listener;
                         cardPickListener.getClass();
-                        PaymentActivity paymentActivity = cardPickListener.outerActivity;
-                        String label = cardPickListener.label;
+                        PaymentActivity paymentActivity = cardPickListener.activity;
+                        String label = cardPickListener.paymentData;
                         int initialPosition = PaymentActivity.DEFAULT_POSITION;
 
                         SavedCardCallback listener = new SavedCardCallback(paymentActivity, customerCard, label);
@@ -476,11 +476,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         cvvEntryDialog.card = customerCard;
                         // The new dialog is kept on the activity in this field so it can be
                         // reached later; it replaces any dialog stored there before.
-                        paymentActivity.mukafaaAdapter = cvvEntryDialog;
+                        paymentActivity.cvvDialog = cvvEntryDialog;
                         // The CVV dialog cannot be dismissed by back or outside taps, so it ends
                         // only through its own buttons.
                         cvvEntryDialog.setCancelable(false);
-                        paymentActivity.mukafaaAdapter.show(paymentActivity.getSupportFragmentManager(), CvvEntryDialog.class.toString());
+                        paymentActivity.cvvDialog.show(paymentActivity.getSupportFragmentManager(), CvvEntryDialog.class.toString());
                     }
                 } else {
                     savedCardsDialog.resetToCardSelection();

@@ -111,8 +111,8 @@ public class OrdersTest {
     /** Taps cancel on the order's screen and confirms. */
     private static void confirmCancel(OrderFragment order) throws InterruptedException {
         order.binding.reorderButton.performClick();
-        assertTrue(AppRun.waitFor(() -> order.getTrackingHelper().getView() != null));
-        order.getTrackingHelper().requireView().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(AppRun.waitFor(() -> order.trackingHelper.getView() != null));
+        order.trackingHelper.requireView().findViewById(R.id.btn_cancel).performClick();
     }
 
     @Test

@@ -55,8 +55,7 @@ import kotlin.text.StringsKt;
  * One click listener shared by many screens; the int type picks which branch runs and decides what
  * concrete class target is cast to, so a mismatched pair fails with ClassCastException on the
  * first click. Partial copy of the first commit's file (which waits in pending/): without types 6
- * and 9 (the cart promotions dialog and the curbside screen, not yet built) and 16 (the payment
- * screen's saved card pick).
+ * and 9 (the cart promotions dialog and the curbside screen, not yet built).
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -414,6 +413,40 @@ public final class ClickDispatcher implements View.OnClickListener {
                 closeableDialog.dismissAllowingStateLoss();
                 closeableDialog.closeable.close();
                 break;
+            case 16:
+                SavedCardsDialog savedCardsDialog = (SavedCardsDialog) target;
+
+                // In edit mode the click only returns the dialog to card selection; outside it a
+                // selected card is required, and with none selected nothing happens.
+                if (!savedCardsDialog.editMode) {
+                    CustomerCard customerCard = savedCardsDialog.selectedCard;
+
+                    if (customerCard != null) {
+                        // The listener is assumed to be a PaymentActivity.SavedCardsHandler; the
+                        // getClass call throws if it is null.
+                        PaymentActivity.SavedCardsHandler cardPickListener = (PaymentActivity.SavedCardsHandler) savedCardsDialog.listener;
+                        cardPickListener.getClass();
+                        PaymentActivity paymentActivity = cardPickListener.activity;
+                        String label = cardPickListener.paymentData;
+                        int initialPosition = PaymentActivity.DEFAULT_POSITION;
+
+                        SavedCardCallback listener = new SavedCardCallback(paymentActivity, customerCard, label);
+                        CvvEntryDialog cvvEntryDialog = new CvvEntryDialog();
+                        cvvEntryDialog.listener = listener;
+                        cvvEntryDialog.card = customerCard;
+                        // The new dialog is kept on the activity in this field so it can be
+                        // reached later; it replaces any dialog stored there before.
+                        paymentActivity.cvvDialog = cvvEntryDialog;
+                        // The CVV dialog cannot be dismissed by back or outside taps, so it ends
+                        // only through its own buttons.
+                        cvvEntryDialog.setCancelable(false);
+                        paymentActivity.cvvDialog.show(paymentActivity.getSupportFragmentManager(), CvvEntryDialog.class.toString());
+                    }
+                } else {
+                    savedCardsDialog.resetToCardSelection();
+                }
+                break;
+
             case 17:
                 FilterOptionsDialogFragment filterOptionsDialog = (FilterOptionsDialogFragment) target;
                 int targetInt1 = FilterOptionsDialogFragment.DEFAULT_INT;

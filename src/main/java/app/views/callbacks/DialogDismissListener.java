@@ -59,7 +59,7 @@ import java.util.TimeZone;
  * branch's type or the cast throws ClassCastException. Any id not listed, negative ones included,
  * falls to the OTPFullScreenDialog branch. Partial copy of the first commit's file (which waits in
  * pending/): without case 9 (the new menu, not yet built) and 11 (the payment screen's saved card
- * deletion).
+ * deletion callback, which the payment screen does not have).
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int caseId;

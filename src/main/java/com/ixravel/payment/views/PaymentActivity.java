@@ -59,6 +59,7 @@ import services.OrderService;
  */
 public class PaymentActivity extends BaseActivity implements CheckoutView {
     public static final int MUKAFAA_REQUEST = 7;
+    public static final int DEFAULT_POSITION = 0;
 
     /** The saved cards dialog's host: the screen and the order a saved card pays for. */
     public static final class SavedCardsHandler implements SavedCardsDialog.SavedCardsListener {
