@@ -25,9 +25,9 @@ import java.util.Objects;
 
 import app.cache.AppCache;
 import app.cache.AuthState;
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import order.tracking.AddressesView;
-import stores.StoreAdapter;
+import adapters.StoreAdapter;
 
 /**
  * The kind value sets how owner and view are cast; passing a mismatched pair throws
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      }
                      List<Tier> tiers = loyaltyActive.presenter.getTiers();
                      LearnPointsDialog learnPointsDialog = new LearnPointsDialog();
-                     learnPointsDialog.currentTierName = tierName;
+                     learnPointsDialog.tierName = tierName;
                      learnPointsDialog.tiers = tiers;
                      learnPointsDialog.setCancelable(true);
                      learnPointsDialog.show(loyaltyActive.getSupportFragmentManager(), LearnPointsDialog.class.toString());
@@ -96,16 +96,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                   SearchMenuViewHolder holder = (SearchMenuViewHolder) owner;
                   MenuItem item = (MenuItem) view;
-                  MenuCategory category = holder.presenter.findCategory(item);
+                  MenuCategory category = holder.presenter.findCategoryOf(item);
                   if(category != null) {
-                     holder.presenter.setSelectedCategory(category);
-                     holder.presenter.setSelectedItem(item);
+                     holder.presenter.showCategory(category);
+                     holder.presenter.addItem(item);
                      String str;
                      // A guest is sent to sign-in instead; the category and item are cached first
                      // so the favourite can be finished after login.
                      if(!AuthState.INSTANCE.isLoggedIn()) {
-                        AppCache.getInstance().setFavoriteMenuCategory(holder.presenter.getSelectedCategory());
-                        AppCache.getInstance().setFavoriteMenuItem(holder.presenter.getSelectedItem());
+                        AppCache.getInstance().setFavoriteMenuCategory(holder.presenter.getCurrentCategory());
+                        AppCache.getInstance().setFavoriteMenuItem(holder.presenter.getCurrentItem());
                         Intent intent = new Intent(holder.context, SignInActivity.class);
                         intent.putExtra("favorite_home", true);
                         holder.context.startActivity(intent);
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         str = "#F22424";
                      }
                      holder.favoriteIcon.setColorFilter(Color.parseColor(str));
-                     holder.presenter.updateFavorite(false);
+                     holder.presenter.setLoadingVisible(false);
                      return;
                   }
                   break;
@@ -129,12 +129,12 @@ public final class ActionClickListener implements View.OnClickListener {
                   BaseActivity baseActivity = (BaseActivity) owner;
                   OrderTypeFragment orderTypeFragment = (OrderTypeFragment) view;
                   int i = OrderTypeFragment.RESULT_NONE;
-                  l_2.k(orderTypeFragment, "this$0");
+                  Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
                   baseActivity.showLoadingDialog();
                   AppCache.getInstance().setOrderType(orderTypeFragment.selectedOrderType);
                   AddressesView addressesView = orderTypeFragment.orderPresenter;
                   if(addressesView == null) {
-                     l_2.C("orderPresenter");
+                     Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                      throw null;
                   } else {
                      addressesView.startOrder();
@@ -144,11 +144,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         AddressesView addressesView2 = orderTypeFragment.orderPresenter;
                         if(addressesView2 != null) {
                            StoreAdapter storeAdapter = orderTypeFragment.pickupStoresAdapter;
-                           l_2.h(storeAdapter);
+                           Intrinsics.checkNotNull(storeAdapter);
                            addressesView2.submitOrderType(true, storeAdapter.selectedIndex);
                            return;
                         } else {
-                           l_2.C("orderPresenter");
+                           Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                            throw null;
                         }
                      } else {
@@ -157,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int i2 = 0;
                         if(!orderTypeFragment.hasSelectedLocation) {
                            StoreAdapter storeAdapter2 = orderTypeFragment.elvetroStoresAdapter;
-                           l_2.h(storeAdapter2);
+                           Intrinsics.checkNotNull(storeAdapter2);
                            i2 = storeAdapter2.selectedIndex;
                         }
 
@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            addressesView3.submitOrderType(false, i2);
                            return;
                         } else {
-                           l_2.C("orderPresenter");
+                           Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                            throw null;
                         }
                      }
