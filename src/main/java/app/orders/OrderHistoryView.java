@@ -45,6 +45,11 @@ public interface OrderHistoryView extends BaseView {
      */
     void updateOrderItem(String id, int position, boolean success, boolean cancel);
 
+    /** Loads the order with this id (an order row's tap, the first commit's other form). */
+    default void selectOrder(String id) {
+        updateOrderItem(id, -1, false, false);
+    }
+
     void bindMenuItem(int position, OrderMenuItemViewHolder holder);
 
     int getItemViewType(int viewType);
