@@ -13,6 +13,7 @@ import com.ixravel.cart.views.CartPromoDialogFragment
 import com.ixravel.concepts.views.ConceptsActivity
 import com.ixravel.country.ConfirmConceptSelectionDialog
 import com.ixravel.country.CountriesFragment
+import com.ixravel.elvetro.ElvetroFragment
 import com.ixravel.elvetro.dialog.CarMakerDialog
 import com.ixravel.digitalcoupons.views.CyteRexFragment
 import com.ixravel.feedback.FeedbackActivity
@@ -22,6 +23,7 @@ import com.ixravel.history.views.OrderFragment
 import com.ixravel.loyalty.LearnPointsDialog
 import com.ixravel.main.NavigationActivity
 import com.ixravel.mukafaa_otp.MukafaaOTPActivity
+import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.notification.views.NotificationsFragment
 import com.ixravel.payment.views.PaymentActivity
 import com.ixravel.popup.PopupFragment
@@ -33,14 +35,13 @@ import dialogs.DismissableDialog
 import cyterex.CouponConfirmListener
 import app.payment.dialogs.SavedCardsDialog
 import popup.Popup
+import app.cart.listeners.CartPromoDialog
 import app.cart.listeners.DialogCloseListener
 import subhome.SubHomeContext
 
 /**
  * One click listener class serves many views; kind selects the cast for target and the action.
  * Every branch returns, and any kind above 25 falls to the GroupViewHolder branch.
- * Partial copy of the first commit's file (which waits in pending/): without kinds 4 and 9 (the
- * cart promotions dialog and the curbside screen, not yet built) and 18 (the new menu).
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -74,6 +75,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 s.onBackPressed()
                 return
             }
+            4 -> {
+                val s = target as CartPromoDialog
+                val position: Int = CartPromoDialog.DEFAULT_POSITION
+                s.dismiss()
+                return
+            }
             5 -> {
                 val s = target as CartPromoDialogFragment
                 val position: Int = CartPromoDialogFragment.DEFAULT_POSITION
@@ -92,6 +99,30 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             8 -> {
                 CountriesFragment.onConfirmClicked(target as CountriesFragment, v);
+                return
+            }
+            9 -> {
+                val s = target as ElvetroFragment
+                val index: Int = ElvetroFragment.NO_POSITION
+
+                // showing loading dialog
+                if (s.activity != null) {
+                    // The keyboard is hidden and the loading dialog shown before submitting, and
+                    // only while the fragment is attached.
+                    BaseActivity.hideKeyboard(s.activity as BaseActivity)
+                    (s.activity as BaseActivity).showLoadingDialog()
+                }
+
+                val presenter = s.presenter
+                val color = s.selectedColor
+                // A maker id that is not a valid integer is passed on as null.
+                val makerId = s.selectedMakerId?.toIntOrNull()
+                val makerName = s.selectedMakerName
+                // The value sent as modelId comes from the phone field, trimmed and with any plus
+                // signs removed.
+                val modelId = s.binding.phoneInput.getText().toString().trim().replace("+", "")
+                val modelName = s.binding.modelInput.getText().toString().trim { it <= ' ' }
+                presenter.submitCar(color, makerId, makerName, modelName, modelId)
                 return
             }
             10 -> {
@@ -184,6 +215,24 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val s = target as MukafaaOTPActivity
                 val position: Int = MukafaaOTPActivity.DEFAULT_VALUE
                 s.onBackPressed()
+                return
+            }
+            18 -> {
+                val s = target as NewMenuFragment
+                val position: Int = NewMenuFragment.DEFAULT_INDEX
+                // Opens the search only when it is hidden, so repeated clicks do nothing while it
+                // is visible.
+                if (s.binding.searchContainer.getVisibility() != View.VISIBLE) {
+                    s.binding.searchInput.setText("")
+                    s.binding.searchContainer.setVisibility(View.VISIBLE)
+                    s.binding.searchInput.setVisibility(View.VISIBLE)
+                    s.binding.searchView.setExpanded(false, true)
+                    // The cart animation starts from the measured width of the cart view's parent,
+                    // which is 0 before the first layout.
+                    val starterBarWidth = (s.binding.cartView.parent as View).measuredWidth
+                    s.animateCartWidth(starterBarWidth, true)
+                    s.fadeHeader(true)
+                }
                 return
             }
             19 -> {

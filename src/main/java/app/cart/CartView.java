@@ -312,4 +312,81 @@ public interface CartView extends BasePresenterContract<Object> {
 
     default void clearCartItems() {
     }
+
+    // The names under which the first commit's other promo picker (CartPromoDialog) is a cart view.
+    default void setupTranslations() {
+    }
+
+    default void setupViews() {
+    }
+
+    default void setupFonts() {
+    }
+
+    default void showPromoCode(String promoCode) {
+    }
+
+    default void showNoNetwork() {
+    }
+
+    default void showRetry() {
+    }
+
+    default void showPromos(boolean load, List<Campaign> campaigns, int itemsCount) {
+    }
+
+    default void onPromoLoadFailed(int position) {
+    }
+
+    default void onPromoCountChanged(int total) {
+    }
+
+    default void onItemCountChanged(int count) {
+    }
+
+    default void showPromoDetails(String promoDescription, String promoTitle) {
+    }
+
+    default String getPromoText(String promo) {
+        return null;
+    }
+
+    default void showFilteredItems(List<MenuItem> items, boolean isLe, boolean loadMore) {
+    }
+
+    default void showItemPrice(MenuItem item, double price) {
+    }
+
+    default void showDiscount(double discount) {
+    }
+
+    default void clearSelection() {
+    }
+
+    default void showPromoTitle(String promoTitle) {
+    }
+
+    default void onItemSelected(MenuItem item) {
+    }
+
+    default void showEmptyState() {
+    }
+
+    default void setButtonState(boolean enable, CharSequence text) {
+    }
+
+    default void updateDiscount(boolean charge, double discount) {
+    }
+
+    default void hideProgress() {
+    }
+
+    default void showNoPromos() {
+    }
+
+    default void onPromoSelected(Campaign campaign, int position) {
+    }
+
+    default void showCodeError(String message) {
+    }
 }

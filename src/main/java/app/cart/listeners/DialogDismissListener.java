@@ -32,6 +32,11 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
          switch(kind) {
+            case 0: {
+                  int i2 = CartPromoDialog.DEFAULT_POSITION;
+                  dialogInterface.dismiss();
+                  break;
+               }
             case 1: {
                   int i2 = CartFragment.DEFAULT_POSITION;
                   Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");

@@ -16,6 +16,7 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartPromoDialogFragment;
 import com.ixravel.cart.views.PromoRemovalConfirmListener;
 import com.ixravel.country.ConfirmConceptSelectionDialog;
+import com.ixravel.elvetro.ElvetroFragment;
 import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.history.views.CancelOrderDialog;
 import com.ixravel.history.views.OrderFragment;
@@ -41,7 +42,9 @@ import app.bindings.GuestBinding;
 import app.auth.SignInPresenter;
 import app.cache.AppCache;
 import app.cache.PriceFormatter2;
+import app.cart.listeners.CartPromoDialog;
 import app.cart.listeners.DialogDismissListener;
+import app.cart.listeners.PromoDialogCancelListener;
 import app.dialogs.CloseableDialog;
 import app.orders.OrderHistoryView;
 import app.menu.MenuView;
@@ -54,8 +57,7 @@ import kotlin.text.StringsKt;
 /**
  * One click listener shared by many screens; the int type picks which branch runs and decides what
  * concrete class target is cast to, so a mismatched pair fails with ClassCastException on the
- * first click. Partial copy of the first commit's file (which waits in pending/): without types 6
- * and 9 (the cart promotions dialog and the curbside screen, not yet built).
+ * first click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -197,6 +199,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                 signInFragment.forgotPasswordDialog = forgotPasswordDialogFragment;
                 forgotPasswordDialogFragment.show(signInFragment.getChildFragmentManager(), "ForgotPasswordDialogFragment");
                 break;
+            case 6:
+                CartPromoDialog cartPromoDialog = (CartPromoDialog) target;
+                // A selected position of -1 means nothing is chosen, and the click then does
+                // nothing.
+                if (cartPromoDialog.adapter.selectedPosition != -1) {
+                    cartPromoDialog.hasPendingChange = true;
+
+                    // With no coupon applied, this branch throws a NullPointerException, so it
+                    // only behaves when a coupon is already set.
+                    if (AppCache.getInstance().getCouponCode() == null) {
+                        int codePos = cartPromoDialog.adapter.selectedPosition;
+                        throw null;
+                    }
+                    try {
+                        // The cast requires the hosting activity to be a MainActivity; any failure
+                        // while building or showing the prompt is caught and only logged.
+                        BaseActivity baseActivity = (MainActivity) cartPromoDialog.getActivity();
+                        if (baseActivity != null) {
+                            baseActivity.showPromptAlertDialog(
+                                    "",
+                                    AppCache.getInstance().translate("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"),
+                                    AppCache.getInstance().translate("yes_caps"),
+                                    new PromoDialogCancelListener(cartPromoDialog),
+                                    AppCache.getInstance().translate("no_caps"),
+                                    DialogDismissListener.PROMO_DISMISS);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
             case 7:
                 CartPromoDialogFragment cartPromoDialogFragment = (CartPromoDialogFragment) target;
                 if (cartPromoDialogFragment.promoAdapter.selectedPosition != -1) {
@@ -231,6 +264,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 8:
                 ConfirmConceptSelectionDialog.handleYesClick((ConfirmConceptSelectionDialog) target, view);
+                break;
+            case 9:
+                ElvetroFragment elvetroFragment = (ElvetroFragment) target;
+                int targetInt = ElvetroFragment.NO_POSITION;
+
+                Intrinsics.checkNotNullParameter(elvetroFragment, "this$0");
+                elvetroFragment.showMakerPicker();
                 break;
             case 10:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) target;

@@ -18,6 +18,8 @@ import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.newmenu.views.MainActivityFlagResetCallback;
+import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -32,6 +34,7 @@ import company.tap.gosellapi.internal.custom_views.OTPFullScreenDialog;
 import app.menu.adapter.CategoryPagerAdapter;
 import app.cache.AppCache;
 import app.cache.NavigationHelper;
+import app.bindings.HomeScreenBinding;
 import dialogs.ConfirmDialogFragment;
 import cyterex.ActionCyteRexToCart;
 import cyterex.ActionDigitalCouponsToCart;
@@ -57,9 +60,7 @@ import java.util.TimeZone;
 /**
  * One click listener shared by many screens. caseId selects the branch, and target must be that
  * branch's type or the cast throws ClassCastException. Any id not listed, negative ones included,
- * falls to the OTPFullScreenDialog branch. Partial copy of the first commit's file (which waits in
- * pending/): without case 9 (the new menu, not yet built) and 11 (the payment screen's saved card
- * deletion callback, which the payment screen does not have).
+ * falls to the OTPFullScreenDialog branch.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int caseId;
@@ -226,12 +227,82 @@ public final class DialogDismissListener implements View.OnClickListener {
                     break;
                 }
             }
+            case 9:{
+                NewMenuFragment f = (NewMenuFragment) target;
+                f.needsRefresh = true;
+                f.lastStoreId = AppCache.currentStoreKey();
+                CategoryPagerAdapter categoryPagerAdapter = f.pagerAdapter;
+                int i;
+                // The category index comes from the pager adapter when one exists, otherwise from
+                // the view pager. With neither adapter nor binding it throws.
+                if (categoryPagerAdapter != null) {
+                    i = categoryPagerAdapter.currentPosition;
+                } else {
+                    HomeScreenBinding homeScreenBinding = f.binding;
+                    if (homeScreenBinding != null) {
+                        i = homeScreenBinding.viewPager.getCurrentItem();
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+
+                MenuView menuView = f.menuPresenter;
+                if (menuView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
+                    throw null;
+                }
+                MenuCategory menuCategory = menuView.getCategoryAt(i);
+                String id;
+                id = menuCategory != null ? menuCategory.getId() : null;
+                // A missing category or id yields an empty search query, never null.
+                String catId = id != null ? id : "";
+                f.pendingSearchQuery = catId;
+                FragmentActivity activity = f.getActivity();
+                if (activity != null) {
+                    MainActivity it = activity instanceof MainActivity ? (MainActivity) activity : null;
+                    MainActivityFlagResetCallback mainActivityFlagResetCallback = new MainActivityFlagResetCallback();
+                    if (it != null) {
+                        // The flag reset runs only when the host activity is a MainActivity.
+                        mainActivityFlagResetCallback.invoke(it);
+                    }
+                }
+
+                // The elvetro car is kept only for elvetro orders.
+                if (AppCache.getInstance().getOrderType() != OrderType.ELVETRO) {
+                    AppCache.getInstance().setElvetroCar(null);
+                }
+
+                String storeId = AppCache.currentStoreKey();
+                // A null store key is sent as "".
+                storeId = storeId != null ? storeId : "";
+                Intent intent = new Intent(f.getActivity(), NavigationActivity.class);
+                intent.putExtra("navigation", R.id.nav_order_type);
+                intent.putExtra("fromCart", false);
+                intent.putExtra("checkout", false);
+                intent.putExtra("storeId", (String) storeId);
+                Context context = f.getActivity();
+                // When the fragment is detached the intent is built but never started.
+                if (context != null) {
+                    context.startActivity(intent);
+                }
+                break;
+            }
             case 10:{
                 ConfirmDialogFragment f = (ConfirmDialogFragment) target;
                 // Dismissing with state loss avoids IllegalStateException after state is saved.
                 // The listener is told only once the dialog is gone.
                 f.dismissAllowingStateLoss();
                 f.listener.onConfirm();
+                break;
+            }
+            case 11:{
+                SavedCardsDialog f = (SavedCardsDialog) target;
+                // listener must be the payment screen's saved-cards listener. The saved cards
+                // dialog closes before onCardDeleted runs.
+                PaymentActivity.SavedCardsHandler cardDeletedListener = (PaymentActivity.SavedCardsHandler) f.listener;
+                cardDeletedListener.activity.savedCardsDialog.dismiss();
+                cardDeletedListener.activity.onCardDeleted(cardDeletedListener.paymentData);
                 break;
             }
             case 12:{

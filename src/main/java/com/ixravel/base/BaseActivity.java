@@ -116,6 +116,13 @@ public class BaseActivity extends AppCompatActivity {
         loadingDialog.show();
     }
 
+    /** Hides the soft keyboard from the screen's focused view (or its window). */
+    public static void hideKeyboard(BaseActivity activity) {
+        View focused = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+    }
+
     public void dismissDialogs() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -352,6 +352,11 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         checkoutDialog.show();
     }
 
+    /** A saved card was deleted from the saved-cards dialog: the list is offered again for the order. */
+    public void onCardDeleted(String orderId) {
+        openCashPayment(orderId);
+    }
+
     /** The customer's saved cards: pick one (its CVV asked) or edit them. */
     @Override
     public void openCashPayment(String orderId) {

@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 import app.cache.AppCache;
 import app.cart.CartPresenter;
 import app.cart.CartView;
-import handlers.ClickHandler;
+import listeners.ClickDispatcher;
 import listeners.ClickDispatcher;
 
 /**
@@ -84,7 +84,7 @@ public class CartPromoDialog extends DialogFragment implements CartView, CartPro
         promoList.setAdapter(adapter);
         closeButton.setOnClickListener(new ClickDispatcher(this, 4));
         skipButton.setOnClickListener(new ActionClickListener(this, closeButton, 0));
-        availButton.setOnClickListener(new ClickHandler(this, 6));
+        availButton.setOnClickListener(new app.ui.click.ClickDispatcher(this, 6));
         removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
