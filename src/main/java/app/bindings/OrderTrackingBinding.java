@@ -23,7 +23,7 @@ public final class OrderTrackingBinding {
     public final MaterialCardView rateCard;
     public final TextView couponText;
     public final MaterialCardView paymentCard;
-    public final Chronometer elapsedTimer;
+    public final Chronometer chronometer;
     public final NestedScrollView scrollView;
     public final MaterialCardView deliveryCard;
     public final MaterialButton retryButton;
@@ -39,7 +39,7 @@ public final class OrderTrackingBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final TextView totalText;
     public final MaterialCardView summaryCard;
-    public final TextView countdownText;
+    public final TextView timerText;
     public final TextView etaText;
     public final TextView reviewText;
     public final TextView addressText;
@@ -137,8 +137,8 @@ public final class OrderTrackingBinding {
         TextView spareText,
         MaterialCardView deliveryCard,
         TextView deliveryFeeText,
-        Chronometer elapsedTimer,
-        TextView countdownText,
+        Chronometer chronometer,
+        TextView timerText,
         TextView etaValueText,
         MaterialCardView trackingCard,
         TextView trackingText,
@@ -203,8 +203,8 @@ public final class OrderTrackingBinding {
         this.deliveryFeeText = deliveryFeeText;
         // Stored as a Chronometer, so the platform timer API (base time, start, stop) is available
         // here without a cast.
-        this.elapsedTimer = elapsedTimer;
-        this.countdownText = countdownText;
+        this.chronometer = chronometer;
+        this.timerText = timerText;
         this.etaValueText = etaValueText;
         this.trackingCard = trackingCard;
         this.trackingText = trackingText;

@@ -458,13 +458,18 @@ public final class OrderRatingsContext implements OrderHistoryView {
 
     /** A backend time ("2024-05-01T14:30:00", GMT) in the device's zone, in the given pattern. */
     public static String localTime(String time, String pattern) {
+        long placed = placedAt(time);
+        return placed == 0 ? "" : new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(placed));
+    }
+
+    /** A backend time ("2024-05-01T14:30:00", GMT) in milliseconds since 1970, 0 if unreadable. */
+    public static long placedAt(String time) {
         try {
             SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             in.setTimeZone(TimeZone.getTimeZone("GMT"));
-            Date date = in.parse(time);
-            return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+            return in.parse(time).getTime();
         } catch (Exception e) {
-            return "";
+            return 0;
         }
     }
 

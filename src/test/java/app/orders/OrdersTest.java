@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RatingBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -145,6 +149,24 @@ public class OrdersTest {
     }
 
     @Test
+    public void anOrdersScreenCountsDownToItsPromisedTimeThenPastItUnderTheOrdersTitle() throws Exception {
+        String id = place();
+        OrderFragment order = openNewest();
+        // Robolectric leaves the window's visibility GONE, where a chronometer does not tick.
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertEquals("ORDER " + id, main.binding.mainToolbar.titleText.getText().toString());
+        // A delivery is promised the concept's 45 minutes after it was placed.
+        assertTrue(order.binding.timerText.getText().toString().matches("4[45]:\\d\\d"));
+        ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        looper.idleFor(Duration.ofMinutes(43));
+        assertTrue(order.binding.timerText.getText().toString().matches("0[12]:\\d\\d"));
+        assertEquals(ContextCompat.getColor(main, R.color.amber), order.binding.timerText.getCurrentTextColor());
+        looper.idleFor(Duration.ofMinutes(3));
+        assertTrue(order.binding.timerText.getText().toString(), order.binding.timerText.getText().toString().matches("0[01]:\\d\\d-"));
+        assertEquals(ContextCompat.getColor(main, R.color.red), order.binding.timerText.getCurrentTextColor());
+    }
+
+    @Test
     public void theOrdersScreenFollowsItsStatusAsTheBackendMovesItOn() throws Exception {
         String id = place();
         OrderFragment order = openNewest();
@@ -156,7 +178,7 @@ public class OrdersTest {
         assertTrue(AppRun.waitFor(() -> order.binding.statusText.getText().toString().equals("On the way")));
         assertEquals(View.VISIBLE, order.binding.trackingCard.getVisibility());
         // The store and, once it reports, the driver on the map.
-        assertTrue(AppRun.waitFor(() -> order.getGoogleMap().markers.size() == 2));
+        assertTrue(AppRun.waitFor(() -> order.googleMap.markers.size() == 2));
     }
 
     @Test

@@ -472,6 +472,16 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         drawer.addView(entry);
     }
 
+    /** The home tab (MainActivityAction). */
+    public void showHome() {
+        resetSearch();
+    }
+
+    /** The top bar's title, as a screen sets it (the order screen: its number). */
+    public void setToolbarTitle(String title) {
+        binding.mainToolbar.titleText.setText(title);
+    }
+
     public void setMenuVisible(boolean visible) {
         binding.mainToolbar.customAction.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

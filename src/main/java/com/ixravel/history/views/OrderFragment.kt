@@ -1,6 +1,7 @@
 package com.ixravel.history.views
 
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.OrderMenuAdapter
 import app.adapters.TimelineAdapter
 import app.bindings.OrderTrackingBinding
+import ag.ActivityActions
 import app.cache.AppCache
+import app.cache.LanguageManager
 import app.orders.OrderDetailsPresenter
 import app.orders.OrderHistoryView
 import app.orders.OrderRatingsContext
@@ -20,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.ixravel.base.BaseActivity
+import com.ixravel.main.MainActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderHistory
@@ -27,7 +31,13 @@ import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 import com.ixravel.solosdk.api.models.objects.Rating
 import com.ixravel.solosdk.api.models.objects.Store
+import kotlin.jvm.internal.Ref
+import orders.views.CountdownRedStyler
+import orders.views.OrderChronometerTickListener
+import orders.views.OrderCountdownTimer
+import orders.views.OrderMapReadyCallback
 import orders.views.OrderRefreshListener
+import orders.views.ShowOrderTitleAction
 
 /**
  * The order screen (nav_order, argument order_id): the order's number, date and status, its status
@@ -43,7 +53,11 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
     var statusAdapter: TimelineAdapter? = null
     var itemsAdapter: OrderMenuAdapter? = null
     var trackingHelper: CancelOrderDialog? = null
+    @JvmField
     var googleMap: GoogleMap? = null
+    var store: Store? = null
+    /** Counts down to the time the order is promised for (then the chronometer counts past it). */
+    var countdownTimer: OrderCountdownTimer? = null
     var driverMarker: Marker? = null
     /** The driver's mobile number, while a driver is on the way. */
     var searchText = ""
@@ -69,6 +83,7 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
     }
 
     override fun onDestroyView() {
+        stopCountdown()
         ordersPresenter.hideLoading()
         super.onDestroyView()
     }
@@ -114,6 +129,7 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
         binding.scrollView.visibility = View.VISIBLE
         val displayId = order.displayId?.takeIf { it.isNotEmpty() && !it.equals("null", true) } ?: order.code
         binding.orderIdText.text = AppCache.getInstance().translate("order_caps", "ORDER (x)").replace("(x)", "#$displayId")
+        ActivityActions.withActivity(activity as? MainActivity, ShowOrderTitleAction(Ref.ObjectRef<String>().also { it.element = displayId }))
         binding.dateText.text = OrderRatingsContext.localTime(order.createdAt, "dd MMM yyyy, h:mm a")
         val delivery = isDelivery(order)
         binding.contactText.text = AppCache.getInstance().translate(if (delivery) "delivery_address" else "pickup_from", if (delivery) "Delivery address" else "Pick up from")
@@ -124,9 +140,45 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
         binding.deliveryFeeText.text = AppCache.getInstance().translate("delivery_fee", "Delivery fee") + ": " + OrderRatingsContext.price(order.deliveryCharge)
         binding.deliveryFeeText.visibility = if (delivery) View.VISIBLE else View.GONE
         binding.totalText.text = OrderRatingsContext.price(order.total)
-        if (store != null && googleMap == null) {
-            setupTrackMap(store)
+        this.store = store
+        if (store != null) {
+            setupTrackMap()
         }
+        startCountdown(order, store)
+    }
+
+    /**
+     * While the order is under way: the time left until it is promised (placed, plus the concept's
+     * delivery minutes or the store's pickup minutes), then the time past it, in the timer label.
+     */
+    private fun startCountdown(order: OrderDetails, store: Store?) {
+        stopCountdown()
+        val active = order.orderStatus.sequence < OrderStatusType.FINISHED.value
+        binding.progressLayout.visibility = if (active) View.VISIBLE else View.GONE
+        val placed = OrderRatingsContext.placedAt(order.createdAt)
+        if (!active || placed == 0L) {
+            return
+        }
+        val concept = AppCache.getInstance().concept
+        val storeMinutes = store?.attributes?.promisedTimeDelta?.pickup ?: 0
+        val minutes = if (isDelivery(order)) concept.promisedTimeDeltaDelivery else if (storeMinutes > 0) storeMinutes else concept.promisedTimeDeltaPickup
+        val left = placed + minutes * 60_000L - System.currentTimeMillis()
+        if (left > 0) {
+            countdownTimer = OrderCountdownTimer(left, this).also { it.start() }
+            return
+        }
+        // Already past it: counted up from the promised time.
+        ActivityActions.withActivity(activity as? BaseActivity, CountdownRedStyler(this))
+        binding.chronometer.format = if (LanguageManager.getInstance().isRtl) "-%s" else "%s-"
+        binding.chronometer.base = SystemClock.elapsedRealtime() + left
+        binding.chronometer.onChronometerTickListener = OrderChronometerTickListener(this)
+        binding.chronometer.start()
+    }
+
+    private fun stopCountdown() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        binding.chronometer.stop()
     }
 
     override fun showItems(order: OrderDetails, menuItems: ArrayList<MenuItem>) {
@@ -134,42 +186,20 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
     }
 
     /**
-     * The status and what it allows: the driver's cards while a driver delivers it, cancelling up
-     * to the concept's order-cancellation-max-status, reordering and no help once finished, the
-     * tracking card while on the way.
+     * The status and what it allows (OrderStatusUpdater): the driver's cards while a driver
+     * delivers it, cancelling up to the concept's order-cancellation-max-status, reordering and no
+     * help once finished, the tracking card and the top bar's driver panels while on the way.
      */
     override fun showStatus(order: OrderDetails, status: OrderStatus) {
         binding.statusText.text = status.description
-        val delivery = isDelivery(order)
-        if (!order.driverName.isNullOrEmpty() && delivery) {
-            binding.summaryCard.visibility = View.VISIBLE
-            binding.taxText.text = AppCache.getInstance().translate("driver_name_caps", "DRIVER NAME")
-            binding.discountText.text = order.driverName
-            searchText = order.driverMobile ?: ""
-            binding.addressCard.visibility = if (searchText.isEmpty()) View.GONE else View.VISIBLE
-            binding.addressText.text = AppCache.getInstance().translate("driver_number_caps", "DRIVER NUMBER")
-            binding.subtotalText.text = searchText
-        } else {
-            binding.summaryCard.visibility = View.GONE
-            binding.addressCard.visibility = View.GONE
-        }
         binding.reorderButton.visibility = if (ordersPresenter.isCancellable) View.VISIBLE else View.GONE
-        if (status.sequence >= OrderStatusType.FINISHED.value) {
-            binding.helpCard.visibility = View.GONE
-            binding.retryButton.visibility = if (order.isReorderable) View.VISIBLE else View.GONE
-        } else {
-            binding.helpCard.visibility = View.VISIBLE
-            binding.retryButton.visibility = View.GONE
-        }
-        val onTheWay = delivery && status.sequence >= OrderStatusType.DELIVERY_IN_PROGRESS.value &&
-            status.sequence <= OrderStatusType.ARRIVED_AT_CUSTOMER.value && !order.driverId.isNullOrEmpty()
-        binding.trackingCard.visibility = if (onTheWay) View.VISIBLE else View.GONE
-        binding.trackingText.visibility = binding.trackingCard.visibility
-        if (!onTheWay) {
+        binding.retryButton.visibility = View.GONE
+        binding.rateCard.visibility = View.GONE
+        activity?.runOnUiThread(OrderStatusUpdater(order, this, status))
+        if (binding.trackingCard.visibility != View.VISIBLE) {
             driverMarker?.remove()
             driverMarker = null
         }
-        binding.rateCard.visibility = View.GONE
     }
 
     override fun showStatuses(orderStatus: ArrayList<OrderStatus>, cancellable: Boolean) {
@@ -185,15 +215,16 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
         else given.joinToString("\n") { it.attributes.name + ": " + it.attributes.rating + "/5" }
     }
 
-    /** The store on the map of the tracking card (the map SDK's plain stand-in). */
-    fun setupTrackMap(store: Store) {
+    /** The tracking card's map (the map SDK's plain stand-in), once, with the store on it. */
+    fun setupTrackMap() {
+        if (googleMap != null) {
+            return
+        }
         val fragment = OrderSupportMapFragment()
         childFragmentManager.beginTransaction().replace(R.id.tracking_map, fragment).commitNow()
-        fragment.getMapAsync { map ->
-            googleMap = map
-            map.addMarker(MarkerOptions().position(LatLng(store.attributes.lat, store.attributes.lng)).title(store.attributes.name))
-        }
-        fragment.touchListener = OrderRefreshListener(this)
+        fragment.getMapAsync(OrderMapReadyCallback(this, fragment))
+        val store = store ?: return
+        googleMap?.addMarker(MarkerOptions().position(LatLng(store.attributes.lat, store.attributes.lng)).title(store.attributes.name))
     }
 
     /** The driver's position, as the realtime channel reports it. */
@@ -209,7 +240,9 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
     override fun showRoute(currentPosition: LatLng, destinationPosition: LatLng) {
     }
 
+    /** The tracking card's line under the driver: the driver's number. */
     override fun showTitle(title: String) {
+        binding.courierPhoneText.text = title
     }
 
     override fun showEmptyState() {

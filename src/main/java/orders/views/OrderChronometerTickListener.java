@@ -6,6 +6,8 @@ import com.ixravel.history.views.OrderFragment;
 
 import app.bindings.OrderTrackingBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mirrors the chronometer text into the timer label on every tick.
  */
@@ -20,14 +22,14 @@ public final class OrderChronometerTickListener implements Chronometer.OnChronom
     public final void onChronometerTick(Chronometer chronometer) {
         OrderFragment orderFragment = this.fragment;
         int n = OrderFragment.DEFAULT_VALUE;
-        jm.l_2.k(orderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         OrderTrackingBinding orderTrackingBinding = orderFragment.binding;
         if (orderTrackingBinding != null) {
             // A null chronometer gives the text "null".
             orderTrackingBinding.timerText.setText(String.valueOf(chronometer != null ? chronometer.getText() : null));
             return;
         }
-        jm.l_2.C("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,19 +1,24 @@
 package orders.views;
 
+import androidx.core.content.ContextCompat;
+
 import com.foodbasics.hamburgini.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.history.views.OrderFragment;
 
 import app.bindings.OrderTrackingBinding;
 
-import wl.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Styles the timer amber in the last three minutes.
  */
 public final class CountdownAmberStyler
-extends jm.n_2
-implements im.l_2 {
+extends Lambda
+implements Function1 {
     public final OrderFragment fragment;
 
     public CountdownAmberStyler(OrderFragment orderFragment) {
@@ -23,21 +28,21 @@ implements im.l_2 {
 
     @Override
     public final Object invoke(Object object) {
-        jm.l_2.k(object, "it");
+        Intrinsics.checkNotNullParameter(object, "it");
         BaseActivity baseActivity = (BaseActivity)object;
         OrderTrackingBinding orderTrackingBinding = this.fragment.binding;
         if (orderTrackingBinding != null) {
             // As with the red styler, each binding read is null checked.
-            orderTrackingBinding.timerText.setTextColor(b1.a_2.b(baseActivity, R.color.amber));
+            orderTrackingBinding.timerText.setTextColor(ContextCompat.getColor(baseActivity, R.color.amber));
             orderTrackingBinding = this.fragment.binding;
             if (orderTrackingBinding != null) {
-                orderTrackingBinding.timerText.setBackground(b1.a_2.c_2.b(baseActivity, R.drawable.bg_countdown_timer_amber));
-                return x_2.a;
+                orderTrackingBinding.timerText.setBackground(ContextCompat.getDrawable(baseActivity, R.drawable.bg_countdown_timer_amber));
+                return Unit.INSTANCE;
             }
-            jm.l_2.C("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        jm.l_2.C("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

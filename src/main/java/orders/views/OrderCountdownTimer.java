@@ -19,6 +19,8 @@ import app.bindings.OrderTrackingBinding;
 import app.cache.LanguageManager;
 import app.cache.PriceFormatter2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Counts down in one-second ticks, then switches to a count-up chronometer.
  */
@@ -41,29 +43,29 @@ extends CountDownTimer {
         }
         OrderTrackingBinding binding = this.fragment.binding;
         if (binding == null) {
-            jm.l_2.C("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The minus sign goes on the reading side of the elapsed time, so right-to-left layouts
         // put it first.
-        binding.chronometer.setFormat(LanguageManager.getInstance().isRightToLeft() ? "-%s" : "%s-");
+        binding.chronometer.setFormat(LanguageManager.getInstance().isRtl() ? "-%s" : "%s-");
         OrderTrackingBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
-            jm.l_2.C("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Counting starts from the moment the countdown ends.
         binding2.chronometer.setBase(SystemClock.elapsedRealtime());
         OrderTrackingBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
-            jm.l_2.C("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.chronometer.start();
         OrderFragment orderFragment = this.fragment;
         OrderTrackingBinding binding4 = orderFragment.binding;
         if (binding4 == null) {
-            jm.l_2.C("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Set after start so further ticks keep updating the label.
@@ -85,11 +87,11 @@ extends CountDownTimer {
                 String paddedSeconds = seconds;
                 // Pads to two digits, so 125000 ms shows 02:05.
                 if (seconds.length() == 1) {
-                    paddedSeconds = androidx.activity.result.d_2.c("0", seconds);
+                    paddedSeconds = "0" + seconds;
                 }
                 String paddedMinutes = minutes;
                 if (minutes.length() == 1) {
-                    paddedMinutes = androidx.activity.result.d_2.c("0", minutes);
+                    paddedMinutes = "0" + minutes;
                 }
                 text = PriceFormatter2.localizeDigits(paddedMinutes) + ":" + PriceFormatter2.localizeDigits(paddedSeconds);
             } else {
@@ -107,7 +109,7 @@ extends CountDownTimer {
             }
             return;
         }
-        jm.l_2.C("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

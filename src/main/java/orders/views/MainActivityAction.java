@@ -2,22 +2,25 @@ package orders.views;
 
 import com.ixravel.main.MainActivity;
 
-import wl.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that sends a MainActivity to its home screen.
  */
 public final class MainActivityAction
-extends jm.n_2
-implements im.l_2 {
+extends Lambda
+implements Function1 {
     public MainActivityAction() {
         super(1);
     }
 
     @Override
     public final Object invoke(Object object) {
-        jm.l_2.k(object, "it");
+        Intrinsics.checkNotNullParameter(object, "it");
         ((MainActivity)object).showHome();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

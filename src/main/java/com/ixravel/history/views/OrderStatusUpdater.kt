@@ -8,7 +8,6 @@ import com.ixravel.main.NavigationActivity
 import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
-import rm.m_2
 
 /**
  * Runnable that applies one order status and its details to the fragment's views and to the panels
@@ -24,7 +23,7 @@ class OrderStatusUpdater(
 
         // The delivery option may come as the English or the Arabic label.
         if (!details.driverName.isNullOrEmpty() &&
-            (m_2.k(details.deliveryOption, "deliver") || m_2.k(details.deliveryOption, "ايصال"))
+            (details.deliveryOption.equals("deliver", true) || details.deliveryOption.equals("ايصال", true))
         ) {
             with(fragment) {
                 binding.summaryCard.visibility = View.VISIBLE
@@ -73,16 +72,16 @@ class OrderStatusUpdater(
         // Tracking is shown only for a delivery order whose status sequence lies from
         // DELIVERY_IN_PROGRESS to ARRIVED_AT_CUSTOMER inclusive; any other option or status hides
         // the tracking views and switches off the activity panels.
-        if ((!m_2.k(details.deliveryOption, "deliver") && !m_2.k(details.deliveryOption, "ايصال")) ||
+        if ((!details.deliveryOption.equals("deliver", true) && !details.deliveryOption.equals("ايصال", true)) ||
             (
                 status.sequence < OrderStatusType.DELIVERY_IN_PROGRESS.value ||
                     status.sequence > OrderStatusType.ARRIVED_AT_CUSTOMER.value
             )
         ) {
-            (fragment.activity as? MainActivity)?.t3(false)
-            (fragment.activity as? MainActivity)?.v3(false)
-            (fragment.activity as? NavigationActivity)?.o3(false)
-            (fragment.activity as? NavigationActivity)?.q3(false)
+            (fragment.activity as? MainActivity)?.setFooterVisible(false)
+            (fragment.activity as? MainActivity)?.setTopBarVisible(false)
+            (fragment.activity as? NavigationActivity)?.setFooterVisible(false)
+            (fragment.activity as? NavigationActivity)?.setTopBarVisible(false)
 
             // The status list is refreshed on every path through the tracking logic.
             fragment.statusAdapter?.notifyDataSetChanged()
@@ -127,10 +126,10 @@ class OrderStatusUpdater(
                 fragment.binding.trackingText.visibility = View.GONE
                 fragment.binding.trackingCard.visibility = View.GONE
 
-                (fragment.activity as? MainActivity)?.t3(false)
-                (fragment.activity as? MainActivity)?.v3(false)
-                (fragment.activity as? NavigationActivity)?.o3(false)
-                (fragment.activity as? NavigationActivity)?.q3(false)
+                (fragment.activity as? MainActivity)?.setFooterVisible(false)
+                (fragment.activity as? MainActivity)?.setTopBarVisible(false)
+                (fragment.activity as? NavigationActivity)?.setFooterVisible(false)
+                (fragment.activity as? NavigationActivity)?.setTopBarVisible(false)
 
                 fragment.statusAdapter?.notifyDataSetChanged()
             }

@@ -6,6 +6,8 @@ import com.ixravel.history.views.OrderFragment;
 
 import app.bindings.OrderTrackingBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Same as the tick listener; used once the countdown has ended.
  */
@@ -20,13 +22,13 @@ public final class OrderChronometerListener implements Chronometer.OnChronometer
     public final void onChronometerTick(Chronometer chronometer) {
         OrderFragment orderFragment = this.fragment;
         // Unlike the similar listener, this one does not read OrderFragment.DEFAULT_VALUE first.
-        jm.l_2.k(orderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         OrderTrackingBinding orderTrackingBinding = orderFragment.binding;
         if (orderTrackingBinding != null) {
             orderTrackingBinding.timerText.setText(String.valueOf(chronometer != null ? chronometer.getText() : null));
             return;
         }
-        jm.l_2.C("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }
