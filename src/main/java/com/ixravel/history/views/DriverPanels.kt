@@ -7,7 +7,7 @@ import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.ixravel.solosdk.api.models.objects.OrderDetails
 
-// The order screen's driver: the top bar's chat and call panels while a driver brings the order
+// The order screen's driver: the top bar's chat and WhatsApp panels while a driver brings the order
 // (OrderStatusUpdater), and the driver's number card, which dials the driver.
 
 class MainActivityShowDriverPanels : (MainActivity) -> Unit {
