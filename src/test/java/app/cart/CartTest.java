@@ -299,6 +299,9 @@ public class CartTest {
         app.payment.dialogs.SavedCardsDialog edit = shown(() -> payment.savedCardsDialog == saved ? null : payment.savedCardsDialog);
         edit.editButton.performClick();
         for (int left = 1; left >= 0; left--) {
+            // The list has taken the server's answer to the last deletion before the next row is tapped.
+            int listed = left + 1;
+            assertTrue(AppRun.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) edit.requireView().findViewById(R.id.list_cards)).getAdapter().getItemCount() == listed));
             laidOut(edit.requireView().findViewById(R.id.list_cards)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
             shown(() -> edit.deleteDialog).requireView().findViewById(R.id.delete).performClick();
             int remaining = left;
