@@ -29,6 +29,10 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreViewHolder> {
         notifyDataSetChanged();
     }
 
+    /** Names the order type screen uses for the selected row. */
+    public void selectPosition(int position) { setSelectedPosition(position); }
+    public int getSelectedIndex() { return selectedPosition; }
+
     @Override
     public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StoreViewHolder(presenter, nearby,

@@ -583,6 +583,14 @@ public final class AppCache {
         return getApplication();
     }
 
+    /** Names the order type screen uses: the curbside car, the main colour, the order location. */
+    public final CustomerCar getCustomerCar() { return getElvetroCar(); }
+    public final String getPrimaryColor() { return getColorMain(); }
+    public final String getLatitude() { return getOrderLatitude(); }
+    public final String getLongitude() { return getOrderLongitude(); }
+    public final void setLatitude(String latitude) { setOrderLatitude(latitude); }
+    public final void setLongitude(String longitude) { setOrderLongitude(longitude); }
+
     public final String translateKey(String key) {
         return translate(key);
     }

@@ -121,4 +121,7 @@ public interface AddressesView extends BaseView {
     void replaceAddressAt(int position, Address address);
 
     boolean isValidAddress(String text);
+
+    /** Checks the cart against the chosen store, then commits the store (the order type screen's cart refresh). */
+    void validateCartItems();
 }

@@ -91,4 +91,14 @@ public interface OrderStatusView extends BasePresenterContract<AddressesView> {
      * Restricts which order types the screen offers.
      */
     void setAllowedOrderTypes(Set<OrderType> orderTypes);
+
+    /** Screen steps the order type screen (OrderTypeFragment) answers; the other views leave them. */
+    default void onOrderTypeChangedDone() {
+    }
+
+    default void showErrorMessage(String message) {
+    }
+
+    default void showError(String message) {
+    }
 }

@@ -326,6 +326,11 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         showPoints(AppCache.getInstance().getCartItemCount());
     }
 
+    /** The top bar's title (the order type screen shows the chosen order type there). */
+    public void setTitleText(String text) {
+        binding.mainToolbar.titleText.setText(text);
+    }
+
     /** The cart badge: the number of items in the cart, hidden at zero. */
     public void showPoints(int points) {
         binding.mainToolbar.cartQuantityText.setText(String.valueOf(points));

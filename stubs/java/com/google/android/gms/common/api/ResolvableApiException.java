@@ -1,6 +1,7 @@
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.IntentSender;
 
 /**
@@ -14,5 +15,9 @@ public class ResolvableApiException extends ApiException {
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
         throw new IntentSender.SendIntentException("no resolution on this device");
+    }
+
+    public PendingIntent getResolution() {
+        throw new UnsupportedOperationException("no resolution on this device");
     }
 }

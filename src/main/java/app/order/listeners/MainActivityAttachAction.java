@@ -24,7 +24,7 @@ public final class MainActivityAttachAction extends Lambda implements Function1 
     public final Object invoke(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
         MainActivity activity = (MainActivity) it;
-        this.target.element = activity.navigation;
+        this.target.element = activity.currentNavigation;
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.cache.MapMarkers;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.base.BaseActivity;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * screen.
  */
 public final class OrderTypeMapReadyListener implements ActivityResultCallback<Boolean>,
-        GoogleMap.c_2 {
+        GoogleMap.OnMapLoadedCallback {
     public final OrderTypeFragment fragment;
 
     public OrderTypeMapReadyListener(OrderTypeFragment fragment) {
@@ -32,13 +33,13 @@ public final class OrderTypeMapReadyListener implements ActivityResultCallback<B
     }
 
     @Override
-    public final void a() {
+    public final void onMapLoaded() {
         OrderTypeFragment owner = fragment;
         int ignored = OrderTypeFragment.RESULT_NONE;
         GoogleMap googleMap = owner.googleMap;
         Intrinsics.checkNotNull(googleMap);
         // Centers the camera on fixed coordinates at zoom 15 before any device location is known.
-        googleMap.b(Intrinsics.y(new LatLng(24.7193534, 46.4861749), 15.0F));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15.0F));
         owner.requestLocationUpdates();
 
         try {
@@ -48,7 +49,7 @@ public final class OrderTypeMapReadyListener implements ActivityResultCallback<B
             if (activity != null) {
                 GoogleMap map = owner.googleMap;
                 Intrinsics.checkNotNull(map);
-                map.i(MapMarkers.markerIcon(activity, 255));
+                map.setMapStyle(MapMarkers.mapStyle(activity, 255));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public final class OrderTypeResolutionListener implements ActivityResultCallback
                     IntentSender intentSender = ((ResolvableApiException) exception).getResolution().getIntentSender();
                     // Null fill-in intent and zero flag values: the resolution intent is sent as
                     // is.
-                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
+                    IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).setFillInIntent(null).setFlags(0, 0).build();
                     // The launcher result returns through onActivityResult above, which restarts
                     // location updates.
                     owner.enableLocationLauncher.launch(intentSenderRequest);

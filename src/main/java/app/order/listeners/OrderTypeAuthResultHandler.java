@@ -37,7 +37,7 @@ public final class OrderTypeAuthResultHandler extends Lambda implements Function
         this.fragment.setOrderType(OrderType.ELVETRO);
         // Navigates only when the user is now signed in and the result carries a true "elvetro"
         // flag.
-        if (AuthState.instance.isSignedIn() && bundle.containsKey("elvetro") && bundle.getBoolean("elvetro")) {
+        if (AuthState.instance.isLoggedIn() && bundle.containsKey("elvetro") && bundle.getBoolean("elvetro")) {
             this.fragment.openElvetroNavigation();
         }
 

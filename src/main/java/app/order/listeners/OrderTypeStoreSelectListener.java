@@ -3,10 +3,11 @@ package app.order.listeners;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.adapters.StoreAdapter;
+import adapters.StoreAdapter;
 import app.cache.AppCache;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the store-picker activity result and taps on store markers.
  */
 public final class OrderTypeStoreSelectListener implements ActivityResultCallback<ActivityResult>,
-        GoogleMap.d_2 {
+        GoogleMap.OnMarkerClickListener {
     public final OrderTypeFragment fragment;
 
     public OrderTypeStoreSelectListener(OrderTypeFragment fragment) {
@@ -42,18 +43,18 @@ public final class OrderTypeStoreSelectListener implements ActivityResultCallbac
     }
 
     @Override
-    public final void a(p8.a_2 marker) {
+    public final boolean onMarkerClick(Marker marker) {
         OrderTypeFragment owner = fragment;
         int ignored = OrderTypeFragment.RESULT_NONE;
 
         try {
             // The marker's tag text holds a store list position; an empty or null tag leaves the
             // tap unhandled.
-            if (marker.b() != null) {
-                String text = marker.b();
+            if (marker.getTitle() != null) {
+                String text = marker.getTitle();
                 Intrinsics.checkNotNull(text);
                 if (!(text.length() == 0)) {
-                    String tag = marker.b();
+                    String tag = marker.getTitle();
                     Intrinsics.checkNotNull(tag);
                     // A non-numeric tag throws NumberFormatException, which is caught below and
                     // logged.
@@ -71,19 +72,19 @@ public final class OrderTypeStoreSelectListener implements ActivityResultCallbac
                             Store store = owner.orderPresenter.getStoreAt(!owner.isPickupMode, position);
                             Intrinsics.checkNotNullExpressionValue(store, "orderPresenter!!.getStor\u2026ideTabSelected, position)");
                             owner.updateStore(position, store, true);
-                            return;
+                            return false;
                         }
                     }
 
                     // Reached when the tapped position is already selected; only the markers are
                     // refreshed.
                     owner.updateStoreMarkers(true, position);
-                    return;
+                    return false;
                 }
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.cache.AppCache
-import cache.LocationHelper
+import app.cache.PriceFormatter2 as LocationHelper
 import com.ixravel.solosdk.api.models.objects.Store
 
 class OpenStoreDirectionsClickListener(private val store:Store,private val fragment:OrderTypeFragment) : View.OnClickListener {

@@ -21,19 +21,19 @@ public final class OrderTypeMapListener implements OnMapReadyCallback {
         OrderTypeFragment owner = fragment;
         int ignored = OrderTypeFragment.RESULT_NONE;
         owner.googleMap = map;
-        map.d().l();
+        map.getUiSettings().setCompassEnabled(false);
         GoogleMap googleMap = owner.googleMap;
         Intrinsics.checkNotNull(googleMap);
-        googleMap.d().p();
+        googleMap.getUiSettings().setRotateGesturesEnabled(false);
         googleMap = owner.googleMap;
         Intrinsics.checkNotNull(googleMap);
-        googleMap.d().n();
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap = owner.googleMap;
         Intrinsics.checkNotNull(googleMap);
         // Registers the handlers only after googleMap has been stored, since both dereference it.
-        googleMap.g(new OrderTypeMapReadyListener(owner));
+        googleMap.setOnMapLoadedCallback(new OrderTypeMapReadyListener(owner));
         googleMap = owner.googleMap;
         Intrinsics.checkNotNull(googleMap);
-        googleMap.h(new OrderTypeStoreSelectListener(owner));
+        googleMap.setOnMarkerClickListener(new OrderTypeStoreSelectListener(owner));
     }
 }

@@ -35,12 +35,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.x_2
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.AppCache
 import app.cache.AuthState
-import cache.LocationHelper
+import app.cache.PriceFormatter2 as LocationHelper
 import app.cache.MapMarkers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -72,13 +72,13 @@ import com.ixravel.solosdk.api.models.objects.Rating
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import core.BaseFragment
+import base.BaseFragment
 import app.bindings.OrderTypeBinding
 import extensions.hide
 import extensions.ifNotNull
 import extensions.show
-import location.LocationProvider
-import maps.BitmapDescriptorUtils
+import location.LocationTask as LocationProvider
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptorUtils
 import order.tracking.AddressesView
 import order.tracking.OrderStatusView
 import order.tracking.StoreSelectionPresenter
@@ -95,22 +95,22 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     var hasElvetro = false
     var hasPickup = false
     var hasDineIn = false
-    var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
     var bookmarkedAddressesAdapter: AddressAdapter? = null
     var otherAddressesAdapter: AddressAdapter? = null
-    var pickupStoresAdapter: StoreAdapter? = null
-    var elvetroStoresAdapter: StoreAdapter? = null
+    @JvmField var pickupStoresAdapter: StoreAdapter? = null
+    @JvmField var elvetroStoresAdapter: StoreAdapter? = null
     var selectedOrderType: OrderType? = null
     var selectedMarker: Marker? = null
     val markers = ArrayList<Marker?>()
-    var bookmarkDialog: BookmarkAddressDialogFragment? = null
+    @JvmField var bookmarkDialog: BookmarkAddressDialogFragment? = null
     var dineInTableNumberDialog: DineInTableNumberDialogFragment? = null
 
     /**
      * The user is sent back to the permission check only after turning location on in the system
      * dialog. Cancelling leaves things unchanged.
      */
-    val enableLocationLauncher: ActivityResultLauncher<IntentSenderRequest> =
+    @JvmField val enableLocationLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 checkLocationPermission()
@@ -130,7 +130,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     /**
      * When the address screen returns RESULT_OK, the flow continues as if Confirm had been tapped.
      */
-    var navigateUpLauncher: ActivityResultLauncher<Intent> =
+    @JvmField var navigateUpLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 applyActivityCallbacks()
@@ -138,7 +138,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
         }
 
     var isDeliveryMode = false
-    var isPickupMode = false
+    @JvmField var isPickupMode = false
     var isDineInMode = false
     var hasSelectedLocation = false
     var pendingElvetroReturn = false
@@ -159,7 +159,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                     "is_same_branch" to isSameBranch
                 )
             )
-            fragment.findNavController().o()
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 
@@ -171,7 +171,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     fun applyActivityCallbacks() {
         activity?.let { activity ->
             (activity as? MainActivity).ifNotNull { main ->
-                main.isOrderTypePending = false
+                main.isOrderTypeEnabled = false
                 navigateToCheckout(this)
             }
         }
@@ -233,11 +233,11 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
         // The presenter starts before any data is loaded. Elvetro availability is read from app
         // settings before setOrderType so the fallback can use it.
         orderPresenter.start()
-        hasElvetro = AppCache.getInstance().getAppSettings()
+        hasElvetro = AppCache.getInstance().getApplication()
             .getAttributes().getOrderTypes().contains(OrderType.ELVETRO)
-        orderPresenter.loadAddresses()
-        orderPresenter.loadStores(false)
-        orderPresenter.loadOrderTypes(1)
+        orderPresenter.setLoadingVisible(false)
+        orderPresenter.removeAddressAt(1)
+        orderPresenter.showAddressList()
         // This runs before loadOrderTypes has delivered its result, so has* flags may still be
         // false. In that case NONE resolves to ELVETRO or stays NONE.
         setOrderType(AppCache.getInstance().getOrderType())
@@ -430,10 +430,10 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
         // no tab of its own in this match, so choosing ELVETRO also highlights the PICKUP tab.
         for (i in 0 until binding.typesContainer.childCount) {
             val child = binding.typesContainer.getChildAt(i)
-            val card = child.findViewById<FrameLayout>(R.id.card)
-            val container = child.findViewById<ConstraintLayout>(company.tap.gosellapi.R.id.container)
-            val icon = child.findViewById<AppCompatImageView>(org.koin.android.R.id.icon)
-            val label = child.findViewById<TextView>(R.id.label)
+            val card = child.findViewById<FrameLayout>(R.id.card)!!
+            val container = child.findViewById<ConstraintLayout>(company.tap.gosellapi.R.id.container)!!
+            val icon = child.findViewById<AppCompatImageView>(org.koin.android.R.id.icon)!!
+            val label = child.findViewById<TextView>(R.id.label)!!
             val c1: String
             // Selected tabs use the primary colour for both icon and label, and unselected tabs
             // use white.
@@ -510,8 +510,8 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             // users it also needs at least one address. Guests always see it.
             binding.nestedScrollView.visibility =
                 if (binding.emptyAddresses.visibility == View.GONE) {
-                    if (AuthState.isLoggedIn()) {
-                        if (orderPresenter.getAddressCount() > 0) View.VISIBLE else View.GONE
+                    if (AuthState.INSTANCE.isLoggedIn()) {
+                        if (orderPresenter.getSavedAddressCount() > 0) View.VISIBLE else View.GONE
                     } else {
                         View.VISIBLE
                     }
@@ -549,7 +549,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             binding.storesRecyclerView.adapter = pickupStoresAdapter
             // With exactly one dine-in store, that store is selected and its marker highlighted,
             // so the user does not have to pick it.
-            if (orderPresenter.getDineInStores().size == 1) {
+            if (orderPresenter.getNearbyStores().size == 1) {
                 pickupStoresAdapter?.selectPosition(0)
 
                 updateStoreMarkers(false, 0)
@@ -585,10 +585,10 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             // several.
             val name: String? = if (AppCache.getInstance().getOrderStore() != null) {
                 AppCache.getInstance().getOrderStore().getAttributes().getName()
-            } else if (orderPresenter.getDineInStores().size != 1) {
+            } else if (orderPresenter.getNearbyStores().size != 1) {
                 AppCache.getInstance().getTranslations("no_branch_picked", "No branch picked")
             } else {
-                (orderPresenter.getDineInStores()[0] as Store).getAttributes().getName()
+                (orderPresenter.getNearbyStores()[0] as Store).getAttributes().getName()
             }
             binding.orderTypeLocation.text = name
             binding.orderTypeNoteContainer.visibility = View.GONE
@@ -647,6 +647,16 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
 
     override fun onOrderTypeChangedDone() {}
 
+    // The presenter's answers the first commit's fragment has no body for: the delivery address
+    // committed (log it and go back, LogDeliveryAddressAction) and the phone check's message.
+    override fun showOrderId(address: String) {
+        activity?.let { LogDeliveryAddressAction(address, this).invoke(it) }
+    }
+
+    override fun showStatusMessage(message: String) {}
+
+    override fun hideStatusMessage() {}
+
     override fun showDeliveryAddress(address: Address?) {
         activity?.runOnUiThread {
             if (address != null) {
@@ -668,7 +678,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
 
             // The previous location marker is handled before a new one is added, so only one
             // location marker is kept.
-            selectedMarker?.c()
+            selectedMarker?.remove()
             val selectedMarkerOptions = MarkerOptions()
             selectedMarkerOptions.position(location)
             try {
@@ -694,18 +704,17 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                             ), PorterDuff.Mode.SRC_IN
                         )
                         canvas.drawBitmap(bitmap, 0f, 0f, paint)
-                        selectedMarkerOptions.t = BitmapDescriptorUtils.fromBitmap(bitmap)
+                        selectedMarkerOptions.icon(BitmapDescriptorUtils.fromBitmap(bitmap))
                     }
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
             // 0.5/0.5 centres the icon on the location instead of anchoring it at the bottom.
-            selectedMarkerOptions.u = 0.5f
-            selectedMarkerOptions.v = 0.5f
+            selectedMarkerOptions.anchor(0.5f, 0.5f)
             selectedMarker =
                 googleMap?.addMarker(selectedMarkerOptions)
-            googleMap?.b(CameraUpdateFactory.newLatLngZoom(location, 11f))
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 11f))
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -791,8 +800,8 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                         container.setOnClickListener {
                             setOrderType(orderType)
                         }
-                        val icon = view.findViewById<AppCompatImageView>(org.koin.android.R.id.icon)
-                        val label = view.findViewById<TextView>(R.id.label)
+                        val icon = view.findViewById<AppCompatImageView>(org.koin.android.R.id.icon)!!
+                        val label = view.findViewById<TextView>(R.id.label)!!
                         // The icon widths differ per type (31, 26, 33 or 23dp) while the height
                         // stays 23dp.
                         val params: LinearLayout.LayoutParams =
@@ -920,7 +929,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
             context?.let { context ->
-                orderPresenter.requestLocation(LocationProvider(context))
+                orderPresenter.onOrderTypeChanged(LocationProvider(context))
             }
         }
     }
@@ -1018,7 +1027,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
         // Empty state follows the presenter's total count, while each section below follows its
         // own list size.
         binding.emptyAddresses.visibility =
-            if (orderPresenter.getAddressCount() > 0) View.GONE else View.VISIBLE
+            if (orderPresenter.getSavedAddressCount() > 0) View.GONE else View.VISIBLE
         if (isDeliveryMode) {
 
             if (AppCache.getInstance().getOrderAddress() != null) {
@@ -1047,7 +1056,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             }
             binding.nestedScrollView.visibility =
                 if (binding.emptyAddresses.visibility == View.GONE) {
-                    if (orderPresenter.getAddressCount() > 0) View.VISIBLE else View.GONE
+                    if (orderPresenter.getSavedAddressCount() > 0) View.VISIBLE else View.GONE
                 } else {
                     View.GONE
                 }
@@ -1112,7 +1121,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             "Item removed from cart"
         )
         showSubtitle(str1)
-        orderPresenter.refreshCart()
+        orderPresenter.validateCartItems()
         activity?.let { activity ->
             (activity as? MainActivity)?.let { main ->
                 main.invalidateOptionsMenu()
@@ -1127,14 +1136,14 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
 
     override fun update() {
         try {
-            hasElvetro = AppCache.getInstance().getAppSettings()
+            hasElvetro = AppCache.getInstance().getApplication()
                 .getAttributes().getOrderTypes().contains(OrderType.ELVETRO)
-            orderPresenter.loadAddresses()
+            orderPresenter.setLoadingVisible(false)
             // Logged-in users' empty state follows the address count. For guests it is hidden only
             // when a free-text delivery address exists, and otherwise left as it was.
-            if (AuthState.isLoggedIn()) {
+            if (AuthState.INSTANCE.isLoggedIn()) {
                 binding.emptyAddresses.visibility =
-                    if (orderPresenter.getAddressCount() > 0) View.GONE else View.VISIBLE
+                    if (orderPresenter.getSavedAddressCount() > 0) View.GONE else View.VISIBLE
             } else if (AppCache.getInstance().getOrderDeliveryAddress() != null) {
                 binding.emptyAddresses.visibility = View.GONE
             }
@@ -1175,7 +1184,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                                     destinationId = main.currentDestinationId
                                 }
                                 (activity as? NavigationActivity).ifNotNull { navigation ->
-                                    destinationId = navigation.currentDestinationId
+                                    destinationId = navigation.currentNavigation
                                 }
                                 // The dialog is shown only while the host's current destination is
                                 // this screen, to avoid popping up over another page.
@@ -1206,7 +1215,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             // The elvetro choice appears only when elvetro is allowed app-wide and the store has
             // it enabled. With a saved car, the car card is shown. Without one, the "try elvetro"
             // prompt replaces the normal layout.
-            if (AppCache.getInstance().getAppSettings().getAttributes().getOrderTypes().contains(
+            if (AppCache.getInstance().getApplication().getAttributes().getOrderTypes().contains(
                     OrderType.ELVETRO
                 )
                 && store.getAttributes().getElvetroEnabled() == 1
@@ -1263,10 +1272,10 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                             RequestOptions()
                                 .override(80, 80)
                         )
-                            .u(false)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .apply(RequestOptions.B())
-                            .H(object : RequestListener<Drawable> {
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.centerCropTransform())
+                            .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
@@ -1305,7 +1314,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             elvetroStoresAdapter?.let { adapter ->
                 val selectedIndex = adapter.selectedIndex
                 if (selectedIndex != -1) {
-                    binding.orderTypeLocation.text = orderPresenter.getStore(
+                    binding.orderTypeLocation.text = orderPresenter.getStoreAt(
                         false,
                         selectedIndex
                     ).getAttributes().getName()
@@ -1324,16 +1333,16 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
 
     fun requestLocationUpdates() {
         context?.let { context ->
-            val request = LocationRequest.k()
-            request.C(60000L)
-            request.B(60000L)
-            request.w = 0f
-            request.D(100)
+            val request = LocationRequest.create()
+            request.setInterval(60000L)
+            request.setFastestInterval(60000L)
+            request.setSmallestDisplacement(0f)
+            request.setPriority(100)
             val requests = ArrayList<LocationRequest>()
             requests.add(request)
-            SettingsClient(context).d(
+            SettingsClient(context).checkLocationSettings(
                 LocationSettingsRequest(requests, true, false)
-            ).c {
+            ).addOnSuccessListener {
                 checkLocationPermission()
             }
         }
@@ -1351,7 +1360,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             // The first argument is true outside pickup mode, matching the adapter choice at the
             // end of this method. Dine-in uses pickupStoresAdapter, and pickup and elvetro use
             // elvetroStoresAdapter.
-            val store = orderPresenter.getStore(!isPickupMode, i)
+            val store = orderPresenter.getStoreAt(!isPickupMode, i)
             if (store != null) {
                 val builder: Uri.Builder = Uri
                     .Builder()
@@ -1368,7 +1377,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                     )
                 // An origin is added only when a location is available. Otherwise the maps service
                 // picks its own starting point.
-                if (LocationHelper.isLocationAvailable()) {
+                if (LocationHelper.isLocationEnabled()) {
                     builder.appendQueryParameter(
                         "origin",
                         "${AppCache.getInstance().getLatitude()},${AppCache.getInstance().getLongitude()}"
@@ -1391,17 +1400,17 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             val marker = markers[index]!!
             // A marker is matched to a store index by comparing the value from b() with the index
             // as text, for example "3" for i = 3.
-            if (marker.b() != null && marker.b() == i.toString()) {
+            if (marker.getTitle() != null && marker.getTitle() == i.toString()) {
                 try {
                     // The same value is parsed back to the store index. A non-numeric value is
                     // caught below and leaves that marker unchanged.
-                    val store = orderPresenter.getStore(!isPickupMode, marker.b()!!.toInt())
+                    val store = orderPresenter.getStoreAt(!isPickupMode, marker.getTitle()!!.toInt())
                     if (store != null) {
                         // The selected store's marker is drawn from an inflated view, so its icon
                         // carries the "Open in Google Maps" button text.
                         val markerView = (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                             .inflate(R.layout.marker_store, null)
-                        val button = markerView.findViewById<MaterialButton>(R.id.open)
+                        val button = markerView.findViewById<MaterialButton>(R.id.open)!!
                         button.text = AppCache.getInstance().getTranslations(
                             "open_in_google_maps",
                             "Open in Google Maps"
@@ -1431,11 +1440,11 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                                 MapMarkers.bitmapFromView(activity, markerView)
                             )
                         )
-                        marker.d(0.1f)
-                        marker.f(index.toString())
+                        marker.setAlpha(0.1f)
+                        marker.setTitle(index.toString())
                         // The camera is centred on the selected store at zoom 11, the same zoom
                         // showMarker uses for the user's location.
-                        googleMap!!.b(CameraUpdateFactory.newLatLngZoom(marker.position, 11f))
+                        googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 11f))
                     }
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
@@ -1444,15 +1453,15 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                 // Every marker other than the selected one is reset to the unselected drawable, so
                 // at most one store looks selected after each call.
                 marker.setIcon(
-                    MapMarkers.bitmapDescriptorFromResource(
+                    MapMarkers.getMarkerIcon(
                         activity,
                         R.drawable.marker_store_unselected
                     )
                 )
-                marker.d(0.5f)
+                marker.setAlpha(0.5f)
                 // The marker's value is rewritten to its list position so the string match above
                 // keeps working on the next call.
-                marker.f(index.toString())
+                marker.setTitle(index.toString())
             }
         }
     }
@@ -1466,7 +1475,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
         binding.storesRecyclerView.adapter =
             elvetroStoresAdapter
         // With exactly one pickup store, it is preselected and its marker highlighted.
-        if (orderPresenter.getPickupStores().size == 1) {
+        if (orderPresenter.getStores().size == 1) {
             elvetroStoresAdapter?.selectPosition(0)
             updateStoreMarkers(false, 0)
         } else {
@@ -1501,13 +1510,13 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             binding.orderTypeLocation.text =
                 AppCache.getInstance().getOrderStore().getAttributes().getName()
         } else {
-            if (orderPresenter.getPickupStores().size == 1) {
+            if (orderPresenter.getStores().size == 1) {
                 binding.orderTypeLocation.text =
-                    (orderPresenter.getPickupStores()[0] as Store).getAttributes().getName()
+                    (orderPresenter.getStores()[0] as Store).getAttributes().getName()
                 // For a single elvetro-enabled store and no saved car, the elvetro prompt
                 // replaces the normal layout.
                 if (hasElvetro) {
-                    if ((orderPresenter.getPickupStores()[0] as Store).getAttributes()
+                    if ((orderPresenter.getStores()[0] as Store).getAttributes()
                             .getElvetroEnabled() == 1 && AppCache.getInstance().getCustomerCar() == null
                     ) {
                         binding.nonElvetroLayout.visibility = View.GONE

@@ -4,8 +4,8 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.AddressAttributes;
 
-import jm.l_2;
-import presenters.OrderPresenter;
+import kotlin.jvm.internal.Intrinsics;
+import order.tracking.AddressesView;
 
 public final class AddressLabelListener implements BookmarkAddressDialogFragment.AddressSaveListener {
     public final BaseActivity activity;
@@ -22,13 +22,13 @@ public final class AddressLabelListener implements BookmarkAddressDialogFragment
         if (attributes != null) {
             attributes.setLabel(str);
         }
-        OrderPresenter presenter = this.fragment.orderPresenter;
+        AddressesView presenter = this.fragment.orderPresenter;
         // A missing presenter is reported by name through l_2.C and followed by a throw, so onSave
         // never quietly skips the edit.
         if (presenter != null) {
             presenter.editAddress(this.address);
         } else {
-            l_2.C("orderPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
             throw null;
         }
     }

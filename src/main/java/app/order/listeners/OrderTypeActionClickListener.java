@@ -11,6 +11,7 @@ import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.cache.AppCache;
 import app.cache.AuthState;
@@ -56,7 +57,7 @@ public final class OrderTypeActionClickListener implements View.OnClickListener 
                         launcher.launch(intent);
                         // Must follow launch so the transition applies to the activity just
                         // started.
-                        activity.overridePendingTransition(TransitionAnimations.getEnterAnim(), TransitionAnimations.getExitAnim());
+                        activity.overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -67,7 +68,7 @@ public final class OrderTypeActionClickListener implements View.OnClickListener 
             default: {
                 OrderTypeFragment owner = fragment;
                 int ignored = OrderTypeFragment.RESULT_NONE;
-                if (AuthState.instance.isSignedIn()) {
+                if (AuthState.instance.isLoggedIn()) {
                     owner.openElvetroNavigation();
                 } else {
                     // Registers the result handler before navigating, so the auth screen's result
@@ -75,7 +76,7 @@ public final class OrderTypeActionClickListener implements View.OnClickListener 
                     x_2.c(owner, new OrderTypeAuthResultHandler(owner));
                     // Clears any remembered sign-in username so the auth screen opens blank.
                     AppCache.getInstance().setSigninUsername("");
-                    NavController navController = k2.d_2.a(owner);
+                    NavController navController = NavHostFragment.findNavController(owner);
                     NavDestination currentDestination = navController.getCurrentDestination();
                     if (currentDestination != null) {
                         NavAction action = currentDestination.getAction(R.id.action_order_type_to_auth);
@@ -88,7 +89,7 @@ public final class OrderTypeActionClickListener implements View.OnClickListener 
                             // uses its parent graph.
                             NavGraph graph = currentDestination instanceof NavGraph ? (NavGraph) currentDestination : currentDestination.getParent();
                             // Only navigate when the auth destination is reachable from here
-                            if (destinationId != 0 && graph != null && graph.findNode(destinationId, true) != null) {
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("sign_in", true);
                                 bundle.putBoolean("guest", false);
