@@ -1,0 +1,144 @@
+package app.ordertype;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.AppCache;
+import app.startup.AppRun;
+
+import com.foodbasics.hamburgini.R;
+import com.google.gson.JsonArray;
+import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The main screen's order type step (MainActivity opened to choose a branch first, as the start
+ * does it): delivery to a saved address with the store that delivers there (one no store delivers to
+ * refused), pickup from a store, a saved address unbookmarked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTypeFragmentTest {
+    private OrderTypeRun run;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        run = new OrderTypeRun();
+    }
+
+    @After
+    public void stop() {
+        run.close();
+    }
+
+    /** The main screen on its order type step. */
+    private OrderTypeFragment orderTypeScreen() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(AppRun.app(), MainActivity.class)
+                .putExtra("forceLocation", true)).setup().get();
+        assertEquals(R.id.nav_order_type, main.navController.getCurrentDestination().getId());
+        OrderTypeFragment screen = (OrderTypeFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_view).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> screen.binding.typesContainer.getChildCount() > 1));
+        return screen;
+    }
+
+    private com.google.gson.JsonObject savedAddress() {
+        return run.run.server.store().addresses.get("501").get(0).getAsJsonObject().getAsJsonObject("attributes");
+    }
+
+    /** Taps the order type's tab. */
+    private static void tab(OrderTypeFragment screen, OrderType type) {
+        for (int i = 0; i < screen.binding.typesContainer.getChildCount(); i++) {
+            android.view.View tab = screen.binding.typesContainer.getChildAt(i).findViewById(R.id.container);
+            if (tab.getTag() == type) {
+                tab.performClick();
+            }
+        }
+    }
+
+    private static RecyclerView row(RecyclerView list, int row) throws InterruptedException {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null));
+        return list;
+    }
+
+    private static void tap(RecyclerView list, int row) throws InterruptedException {
+        row(list, row).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.container).performClick();
+    }
+
+    @Test
+    public void deliveryToASavedAddressTakesTheStoreThatDeliversThereAndRefusesOneNoneDeliversTo() throws Exception {
+        run.started(true);
+        JsonArray saved = new JsonArray();
+        saved.add(OrderTypeTest.JsonParse.address("77", "Work", "Riyadh Park, Riyadh", "24.756", "46.629", "0551112222", ""));
+        saved.add(OrderTypeTest.JsonParse.address("78", "", "Al Kharj Park", "24.1556", "47.3346", "", ""));
+        run.run.server.store().addresses.put("501", saved);
+        OrderTypeFragment screen = orderTypeScreen();
+        tab(screen, OrderType.DELIVERY);
+        assertEquals(OrderType.DELIVERY, screen.getSelectedOrderType());
+        assertTrue(AppRun.waitFor(() -> screen.getOtherAddressesAdapter().getItemCount() == 1));
+
+        tap(screen.binding.otherAddressesRecyclerView, 0);
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().translate("we_do_not_deliver_to_your_area").contentEquals(screen.binding.orderTypeLocation.getText())));
+        assertNull(AppCache.getInstance().getOrderStore());
+
+        tap(screen.binding.bookmarkedAddressesRecyclerView, 0);
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getOrderAddress() != null));
+        assertEquals("77", AppCache.getInstance().getOrderAddress().getId());
+        assertEquals("6", AppCache.getInstance().getOrderStore().getId());
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+    }
+
+    @Test
+    public void aPickupStoreIsPickedAndConfirmed() throws Exception {
+        run.started(false);
+        run.backendTime("2026-12-13T13:00+03:00[Asia/Riyadh]");
+        OrderTypeRun.deviceAt(24.70, 46.68);
+        OrderTypeFragment screen = orderTypeScreen();
+        tab(screen, OrderType.PICKUP);
+        assertFalse(screen.binding.confirm.isClickable());
+        assertTrue(AppRun.waitFor(() -> screen.elvetroStoresAdapter.getItemCount() > 1));
+
+        tap(screen.binding.storesRecyclerView, 1);
+        Store picked = screen.getOrderPresenter().getStoreAt(false, 1);
+        assertEquals(1, screen.elvetroStoresAdapter.selectedPosition);
+        assertEquals(picked.getAttributes().getName(), screen.binding.orderTypeLocation.getText().toString());
+        assertTrue(screen.binding.confirm.isClickable());
+
+        // Confirm hands the choice back to the screen beneath (checkout not asked) and leaves.
+        screen.binding.confirm.performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() != R.id.nav_order_type));
+        assertFalse(main.isOrderTypeEnabled);
+    }
+
+    @Test
+    public void aBookmarkedAddressIsUnbookmarkedOnTheServer() throws Exception {
+        run.started(true);
+        JsonArray saved = new JsonArray();
+        saved.add(OrderTypeTest.JsonParse.address("77", "Work", "Riyadh Park, Riyadh", "24.756", "46.629", "0551112222", ""));
+        run.run.server.store().addresses.put("501", saved);
+        OrderTypeFragment screen = orderTypeScreen();
+        tab(screen, OrderType.DELIVERY);
+        assertTrue(AppRun.waitFor(() -> screen.getBookmarkedAddressesAdapter().getItemCount() == 1));
+
+        row(screen.binding.bookmarkedAddressesRecyclerView, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookmark).performClick();
+        assertTrue(AppRun.waitFor(() -> savedAddress().get("label").getAsString().isEmpty()));
+        assertEquals("0551112222", savedAddress().get("telephone").getAsString());
+    }
+}
