@@ -11,7 +11,7 @@ import com.ixravel.newmenu.views.navigateTo
 /**
  * The home page's taps, picked by kind: 0 the cart, 1 "browse menu" opens the menu, 2 "view all"
  * of the order-again list opens the orders, 3 the search card starts a search, 4 the feedback
- * screen.
+ * screen (the first commit's MenuHomeActionClickListener, its feedback case).
  */
 class o_2(private val fragment: NewMenuHomePageFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -23,10 +23,11 @@ class o_2(private val fragment: NewMenuHomePageFragment, private val kind: Int) 
                 val binding = fragment.binding
                 binding.cardSearch.visibility = View.GONE
                 binding.cardClose.visibility = View.VISIBLE
+                binding.searchText.visibility = View.VISIBLE
                 fragment.fadeContent(true)
                 binding.searchText.requestFocus()
             }
-            else -> openFeedback(fragment)
+            else -> app.menu.home.MenuHomeActionClickListener(fragment, 5).onClick(view)
         }
     }
 }

@@ -81,6 +81,8 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.menu.adapter.MenuItemAdapter
+import app.menu.home.MenuHomeActionClickListener
+import app.menu.home.MenuHomeNavigationClickListener
 import app.cache.AuthState
 import app.cache.LanguageManager
 import app.cache.OrderAnalytics
@@ -576,8 +578,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
     }
 
     override fun setupViews() {
-        binding.cardOrderType.setOnClickListener(ug.p(this, 0))
-        binding.cardClose.setOnClickListener(ug.q_2(this, 3))
+        binding.cardOrderType.setOnClickListener(MenuHomeActionClickListener(this, 0))
+        binding.cardClose.setOnClickListener(MenuHomeNavigationClickListener(this, 3))
         binding.cardSearch.setOnClickListener(ug.o_2(this, 3))
         binding.blocker.setOnClickListener(ug.e.s)
         binding.withSearchLayout.setOnClickListener(lg.k_2.t)
@@ -677,20 +679,20 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         })
         binding.searchText.setOnFocusChangeListener(com.checkout.android_sdk.Input.b_2(this, 2))
 
-        binding.viewAllFavorites.setOnClickListener(ug.p(this, 4))
-        binding.history.setOnClickListener(ug.q_2(this, 4))
+        binding.viewAllFavorites.setOnClickListener(MenuHomeActionClickListener(this, 4))
+        binding.history.setOnClickListener(MenuHomeNavigationClickListener(this, 4))
         binding.feedback.setOnClickListener(ug.o_2(this, 4))
-        binding.homeOption4.leaveReview.setOnClickListener(ug.p(this, 5))
-        binding.account.setOnClickListener(ug.q_2(this, 0))
+        binding.homeOption4.leaveReview.setOnClickListener(MenuHomeActionClickListener(this, 5))
+        binding.account.setOnClickListener(MenuHomeNavigationClickListener(this, 0))
         binding.cart.setOnClickListener(ug.o_2(this, 0))
-        binding.homeOption4.checkOutMenu.setOnClickListener(ug.p(this, 1))
-        binding.homeOption4.findBranches.setOnClickListener(ug.q_2(this, 1))
+        binding.homeOption4.checkOutMenu.setOnClickListener(MenuHomeActionClickListener(this, 1))
+        binding.homeOption4.findBranches.setOnClickListener(MenuHomeNavigationClickListener(this, 1))
 
         binding.browseMenu.setOnClickListener(ug.o_2(this, 1))
-        binding.totalContainer.setOnClickListener(ug.p(this, 2))
-        binding.popularNowViewAll.setOnClickListener(ug.q_2(this, 2))
+        binding.totalContainer.setOnClickListener(MenuHomeActionClickListener(this, 2))
+        binding.popularNowViewAll.setOnClickListener(MenuHomeNavigationClickListener(this, 2))
         binding.recentOrderLabelViewAll.setOnClickListener(ug.o_2(this, 2))
-        binding.homeOption4.findPromo.setOnClickListener(ug.p(this, 3))
+        binding.homeOption4.findPromo.setOnClickListener(MenuHomeActionClickListener(this, 3))
     }
 
     override fun setupTranslations() {

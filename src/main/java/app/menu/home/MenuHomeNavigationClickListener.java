@@ -9,8 +9,16 @@ import com.foodbasics.hamburgini.R;
 import com.google.gson.Gson;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 
-import core.UserSession;
-import databinding.MenuHomeBinding;
+import app.cache.AuthState;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+import com.ixravel.newmenu.views.AccountNavigationListener;
+import com.ixravel.newmenu.views.HistoryNavigationListener;
+import kotlin.jvm.internal.Intrinsics;
+import app.bindings.HomeBinding;
 
 /**
  * Click handler for the navigation controls on the menu home screen: 0 account, 1 branches, 2
@@ -35,38 +43,38 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
 
                 // Only logged-in users go straight to the account screen; guests are sent to sign
                 // in first.
-                if (UserSession.instance.isLoggedIn()) {
-                    i2.m_2 nav = k2.d_2.a(framg);
+                if (AuthState.instance.isLoggedIn()) {
+                    NavController nav = NavHostFragment.findNavController(framg);
                     Bundle bundle = new Bundle();
 
-                    i2.v_2 iv_profile = nav.g();
+                    NavDestination iv_profile = nav.getCurrentDestination();
                     if (iv_profile != null) {
-                        i2.e act = iv_profile.g(R.id.action_home_to_account);
+                        NavAction act = iv_profile.getAction(R.id.action_home_to_account);
                         if (act != null) {
-                            Integer actionDestination = act.a;
+                            Integer actionDestination = act.getDestinationId();
                             int destId = actionDestination != null ? actionDestination : 0;
-                            i2.x_2 graph = iv_profile instanceof i2.x_2 ? (i2.x_2) iv_profile : iv_profile.r_3;
+                            NavGraph graph = iv_profile instanceof NavGraph ? (NavGraph) iv_profile : iv_profile.getParent();
 
-                            if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
-                                nav.m(R.id.action_home_to_account, bundle, null);
+                            if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
+                                nav.navigate(R.id.action_home_to_account, bundle, null);
                             }
                         }
                     }
                 } else {
                     // The listener is registered before navigating to auth so that after a
                     // successful sign-in the fragment can continue on to the account screen.
-                    androidx.fragment.app.x_2.c(framg, new NewMenuHomePageFragment.AccountNavigationListener(framg));
+                    androidx.fragment.app.x_2.c(framg, new AccountNavigationListener(framg));
 
-                    i2.m_2 nav = k2.d_2.a(framg);
-                    i2.v_2 destination = nav.g();
+                    NavController nav = NavHostFragment.findNavController(framg);
+                    NavDestination destination = nav.getCurrentDestination();
                     if (destination != null) {
-                        i2.e act = destination.g(R.id.action_home_to_auth);
+                        NavAction act = destination.getAction(R.id.action_home_to_auth);
                         if (act != null) {
-                            Integer actionDestination = act.a;
+                            Integer actionDestination = act.getDestinationId();
                             int destId = actionDestination != null ? actionDestination : 0;
-                            i2.x_2 graph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.r_3;
+                            NavGraph graph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
 
-                            if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
+                            if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
                                 Bundle bundle = new Bundle();
 
                                 // The auth screen opens in sign-in mode with "account" set,
@@ -78,7 +86,7 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                                 bundle.putBoolean("elvetro", false);
                                 bundle.putBoolean("checkout", false);
 
-                                nav.m(R.id.action_home_to_auth, bundle, null);
+                                nav.navigate(R.id.action_home_to_auth, bundle, null);
                             }
                         }
                     }
@@ -90,19 +98,19 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                 NewMenuHomePageFragment framg = homeFragment;
                 int INITIAL_POSITION = NewMenuHomePageFragment.INITIAL_POSITION;
 
-                i2.m_2 nav = k2.d_2.a(framg);
+                NavController nav = NavHostFragment.findNavController(framg);
                 Bundle bundle = new Bundle();
 
-                i2.v_2 destination = nav.g();
+                NavDestination destination = nav.getCurrentDestination();
                 if (destination != null) {
-                    i2.e act = destination.g(R.id.action_home_to_branches);
+                    NavAction act = destination.getAction(R.id.action_home_to_branches);
                     if (act != null) {
-                        Integer actionDestination = act.a;
+                        Integer actionDestination = act.getDestinationId();
                         int destId = actionDestination != null ? actionDestination : 0;
-                        i2.x_2 graph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.r_3;
+                        NavGraph graph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
 
-                        if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
-                            nav.m(R.id.action_home_to_branches, bundle, null);
+                        if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
+                            nav.navigate(R.id.action_home_to_branches, bundle, null);
                         }
                     }
                 }
@@ -116,22 +124,22 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                 Gson gson = new Gson();
                 // Popular items are passed as a JSON string in the bundle, so the receiving screen
                 // must parse the same JSON shape.
-                String popularNowItems = gson.toJson(framg.menuPresenter.getPopularNowItems());
+                String popularNowItems = gson.toJson(framg.menuPresenter.getMenuItems2());
 
-                i2.m_2 nav = k2.d_2.a(framg);
+                NavController nav = NavHostFragment.findNavController(framg);
                 Bundle bundle = new Bundle();
                 bundle.putString("menu_items", popularNowItems);
 
-                i2.v_2 destination = nav.g();
+                NavDestination destination = nav.getCurrentDestination();
                 if (destination != null) {
-                    i2.e act = destination.g(R.id.action_home_to_popular_now);
+                    NavAction act = destination.getAction(R.id.action_home_to_popular_now);
                     if (act != null) {
-                        Integer actionDestination = act.a;
+                        Integer actionDestination = act.getDestinationId();
                         int destId = actionDestination != null ? actionDestination : 0;
-                        i2.x_2 graph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.r_3;
+                        NavGraph graph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
 
-                        if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
-                            nav.m(R.id.action_home_to_popular_now, bundle, null);
+                        if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
+                            nav.navigate(R.id.action_home_to_popular_now, bundle, null);
                         }
                     }
                 }
@@ -142,50 +150,50 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                 NewMenuHomePageFragment framg = homeFragment;
                 int INITIAL_POSITION = NewMenuHomePageFragment.INITIAL_POSITION;
 
-                MenuHomeBinding binding = framg.binding;
+                HomeBinding binding = framg.binding;
                 // A null binding makes this call throw; it is repeated before every access because
                 // the field is re-read each time.
                 if (binding == null) {
-                    jm.l_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
 
                 // The search is closed only while the search layout is visible; otherwise the
                 // click has no effect.
-                if (binding.searchLayout.getVisibility() == View.VISIBLE) {
+                if (binding.bannerContainer.getVisibility() == View.VISIBLE) {
                     binding = framg.binding;
                     if (binding == null) {
-                        jm.l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
 
-                    binding.closeSearchButton.setVisibility(View.GONE);
+                    binding.bannerContainer.setVisibility(View.GONE);
                     binding = framg.binding;
                     if (binding == null) {
-                        jm.l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
 
-                    binding.searchButton.setVisibility(View.VISIBLE);
+                    binding.mapContainer.setVisibility(View.VISIBLE);
                     binding = framg.binding;
                     if (binding == null) {
-                        jm.l_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
 
-                    binding.searchResultsList.setVisibility(View.GONE);
+                    binding.footerContainer.setVisibility(View.GONE);
                     // When a clear is pending, only the results are hidden and the search bar
                     // stays open; the flag is then reset, so the next click closes it fully.
-                    if (!framg.clearSearchPending) {
+                    if (!framg.getClearSearchPending()) {
                         binding = framg.binding;
                         if (binding == null) {
-                            jm.l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        binding.searchLayout.setVisibility(View.GONE);
+                        binding.actionsLayout.setVisibility(View.GONE);
                         binding = framg.binding;
                         if (binding == null) {
-                            jm.l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
                         binding.searchInput.setVisibility(View.GONE);
-                        framg.setMenuVisible(false);
+                        framg.fadeContent(false);
 
                         // Failures while shrinking the search bar are only logged, so the text is
                         // still cleared afterwards.
@@ -204,13 +212,13 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
 
                         binding = framg.binding;
                         if (binding == null) {
-                            jm.l_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
                         binding.searchInput.setText("");
                     }
 
-                    framg.clearSearchPending = false;
+                    framg.setClearSearchPending(false);
                 }
             }
             break;
@@ -219,38 +227,38 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                 NewMenuHomePageFragment framg = homeFragment;
                 int INITIAL_POSITION = NewMenuHomePageFragment.INITIAL_POSITION;
 
-                if (UserSession.instance.isLoggedIn()) {
-                    i2.m_2 nav = k2.d_2.a(framg);
+                if (AuthState.instance.isLoggedIn()) {
+                    NavController nav = NavHostFragment.findNavController(framg);
                     Bundle bundle = new Bundle();
 
-                    i2.v_2 iv_history = nav.g();
+                    NavDestination iv_history = nav.getCurrentDestination();
                     if (iv_history != null) {
-                        i2.e act = iv_history.g(R.id.action_home_to_orders);
+                        NavAction act = iv_history.getAction(R.id.action_home_to_orders);
                         if (act != null) {
-                            Integer actionDestination = act.a;
+                            Integer actionDestination = act.getDestinationId();
                             int destId = actionDestination != null ? actionDestination : 0;
-                            i2.x_2 graph = iv_history instanceof i2.x_2 ? (i2.x_2) iv_history : iv_history.r_3;
+                            NavGraph graph = iv_history instanceof NavGraph ? (NavGraph) iv_history : iv_history.getParent();
 
-                            if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
-                                nav.m(R.id.action_home_to_orders, bundle, null);
+                            if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
+                                nav.navigate(R.id.action_home_to_orders, bundle, null);
                             }
                         }
                     }
                 } else {
                     // Guests are sent to sign in with "history" set; the registered listener lets
                     // the fragment open order history afterwards.
-                    androidx.fragment.app.x_2.c(framg, new NewMenuHomePageFragment.HistoryNavigationListener(framg));
+                    androidx.fragment.app.x_2.c(framg, new HistoryNavigationListener(framg));
 
-                    i2.m_2 nav = k2.d_2.a(framg);
-                    i2.v_2 destination = nav.g();
+                    NavController nav = NavHostFragment.findNavController(framg);
+                    NavDestination destination = nav.getCurrentDestination();
                     if (destination != null) {
-                        i2.e act = destination.g(R.id.action_home_to_auth);
+                        NavAction act = destination.getAction(R.id.action_home_to_auth);
                         if (act != null) {
-                            Integer actionDestination = act.a;
+                            Integer actionDestination = act.getDestinationId();
                             int destId = actionDestination != null ? actionDestination : 0;
-                            i2.x_2 graph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.r_3;
+                            NavGraph graph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
 
-                            if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
+                            if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
                                 Bundle bundle = new Bundle();
 
                                 bundle.putBoolean("sign_in", true);
@@ -260,7 +268,7 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                                 bundle.putBoolean("elvetro", false);
                                 bundle.putBoolean("checkout", false);
 
-                                nav.m(R.id.action_home_to_auth, bundle, null);
+                                nav.navigate(R.id.action_home_to_auth, bundle, null);
                             }
                         }
                     }

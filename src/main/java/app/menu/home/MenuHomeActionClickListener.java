@@ -13,9 +13,14 @@ import com.ixravel.main.NavigationActivity;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
-import core.AppManager;
-import core.StringUtils;
-import core.Transitions;
+import app.cache.AppCache;
+import app.cache.PriceFormatter2;
+import app.cache.TransitionAnimations;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click handler for the action buttons on the menu home screen; clickType picks the behaviour: 0
@@ -41,27 +46,27 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
 
                 // These are set before leaving so the fragment can detect on return that the user
                 // went to order type and whether the store changed.
-                framg.isReturning = true;
-                framg.lastStoreId = AppManager.currentStoreKey();
+                framg.setReturning(true);
+                framg.setLastStoreId(AppCache.currentStoreKey());
 
                 Activity it = framg.getActivity();
                 if (it != null) {
 
                     if (it instanceof MainActivity) {
-                        ((MainActivity) it).returningFromOrderType = false;
+                        ((MainActivity) it).isOrderTypeEnabled = false;
                     }
                 }
 
                 // The stored elvetro car is kept only while the order type is elvetro; any other
                 // order type clears it before choosing a new type.
-                if (AppManager.getInstance().getOrderType() != OrderType.ELVETRO) {
-                    AppManager.getInstance().setElvetroCar(null);
+                if (AppCache.getInstance().getOrderType() != OrderType.ELVETRO) {
+                    AppCache.getInstance().setElvetroCar(null);
                 }
 
                 final String storeId;
 
                 // A missing store key is sent as an empty string so the extra is never null.
-                String currentStoreKey = AppManager.currentStoreKey();
+                String currentStoreKey = AppCache.currentStoreKey();
                 if (currentStoreKey != null) {
                     storeId = currentStoreKey;
                 } else {
@@ -92,23 +97,23 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
                 // Navigating only when the current destination defines this action and its target
                 // exists in the graph avoids an exception for an unknown destination, for example
                 // after a fast double tap has already navigated away.
-                i2.m_2 nav = k2.d_2.a(framg);
+                NavController nav = NavHostFragment.findNavController(framg);
 
-                i2.v_2 currDest = nav.g();
+                NavDestination currDest = nav.getCurrentDestination();
                 if (currDest != null) {
-                    i2.e act = currDest.g(R.id.action_home_to_menu);
+                    NavAction act = currDest.getAction(R.id.action_home_to_menu);
                     if (act != null) {
-                        Integer actionDestination = act.a;
+                        Integer actionDestination = act.getDestinationId();
                         int destId = actionDestination != null ? actionDestination : 0;
                         // A destination that is itself a graph is searched directly; otherwise its
                         // parent graph is used.
-                        i2.x_2 graph = currDest instanceof i2.x_2 ? (i2.x_2) currDest : currDest.r_3;
+                        NavGraph graph = currDest instanceof NavGraph ? (NavGraph) currDest : currDest.getParent();
 
-                        if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
+                        if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("menu_category_id", categoryId);
 
-                            nav.m(R.id.action_home_to_menu, bundle, null);
+                            nav.navigate(R.id.action_home_to_menu, bundle, null);
                         }
                     }
                 }
@@ -120,10 +125,10 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
                 int INITIAL_POSITION = NewMenuHomePageFragment.INITIAL_POSITION;
 
                 // In menu-only mode the cart button does nothing.
-                if (!AppManager.getInstance().getApplication().getAttributes().getMenuOnly()) {
+                if (!AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
                     Intent intent = new Intent(framg.getActivity(), NavigationActivity.class);
                     intent.putExtra("navigation", R.id.nav_cart);
-                    intent.putExtra("isBranchPreselected", framg.menuPresenter.isBranchPreselected());
+                    intent.putExtra("isBranchPreselected", framg.menuPresenter.isLoading());
 
                     if (framg.getActivity() != null) {
                         framg.getActivity().startActivity(intent);
@@ -135,19 +140,19 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
             case 3: {
                 NewMenuHomePageFragment framg = homeFragment;
                 int INITIAL_POSITION = NewMenuHomePageFragment.INITIAL_POSITION;
-                i2.m_2 nav = k2.d_2.a(framg);
+                NavController nav = NavHostFragment.findNavController(framg);
                 Bundle bundle = new Bundle();
 
-                i2.v_2 iv_icon = nav.g();
+                NavDestination iv_icon = nav.getCurrentDestination();
                 if (iv_icon != null) {
-                    i2.e act = iv_icon.g(R.id.action_home_to_digital_coupons);
+                    NavAction act = iv_icon.getAction(R.id.action_home_to_digital_coupons);
                     if (act != null) {
-                        Integer actionDestination = act.a;
+                        Integer actionDestination = act.getDestinationId();
                         int destId = actionDestination != null ? actionDestination : 0;
-                        i2.x_2 graph = iv_icon instanceof i2.x_2 ? (i2.x_2) iv_icon : iv_icon.r_3;
+                        NavGraph graph = iv_icon instanceof NavGraph ? (NavGraph) iv_icon : iv_icon.getParent();
 
-                        if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
-                            nav.m(R.id.action_home_to_digital_coupons, bundle, null);
+                        if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
+                            nav.navigate(R.id.action_home_to_digital_coupons, bundle, null);
                         }
                     }
                 }
@@ -158,19 +163,19 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
                 NewMenuHomePageFragment framg = homeFragment;
                 int INITIAL_POSITION = NewMenuHomePageFragment.INITIAL_POSITION;
 
-                i2.m_2 nav = k2.d_2.a(framg);
+                NavController nav = NavHostFragment.findNavController(framg);
                 Bundle bundle = new Bundle();
 
-                i2.v_2 iv_icon = nav.g();
+                NavDestination iv_icon = nav.getCurrentDestination();
                 if (iv_icon != null) {
-                    i2.e act = iv_icon.g(R.id.action_home_to_favorites);
+                    NavAction act = iv_icon.getAction(R.id.action_home_to_favorites);
                     if (act != null) {
-                        Integer actionDestination = act.a;
+                        Integer actionDestination = act.getDestinationId();
                         int destId = actionDestination != null ? actionDestination : 0;
-                        i2.x_2 graph = iv_icon instanceof i2.x_2 ? (i2.x_2) iv_icon : iv_icon.r_3;
+                        NavGraph graph = iv_icon instanceof NavGraph ? (NavGraph) iv_icon : iv_icon.getParent();
 
-                        if (destId != 0 && (graph != null && graph.p(destId, true) != null)) {
-                            nav.m(R.id.action_home_to_favorites, bundle, null);
+                        if (destId != 0 && (graph != null && graph.findNode(destId) != null)) {
+                            nav.navigate(R.id.action_home_to_favorites, bundle, null);
                         }
                     }
                 }
@@ -181,7 +186,7 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
                 NewMenuHomePageFragment framg = homeFragment;
                 int INITIAL_POSITION = NewMenuHomePageFragment.INITIAL_POSITION;
 
-                String feedbackRedirectUrl = AppManager.getInstance().getConcept().getFeedbackRedirectUrl();
+                String feedbackRedirectUrl = AppCache.getInstance().getConcept().getFeedbackRedirectUrl();
                 Intent iden;
 
                 // A non-empty redirect value goes to an email app when it is an address, and
@@ -189,14 +194,14 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
                 // screen is used.
                 if (feedbackRedirectUrl != null && feedbackRedirectUrl.length() != 0) {
 
-                    boolean isEmail = StringUtils.isEmail(feedbackRedirectUrl);
+                    boolean isEmail = PriceFormatter2.isEmail(feedbackRedirectUrl);
                     if (isEmail) {
                         iden = new Intent(Intent.ACTION_SEND);
                         iden.putExtra(Intent.EXTRA_EMAIL, new String[]{feedbackRedirectUrl});
                         iden.setType("text/plain");
                     } else {
                         iden = new Intent(framg.getActivity(), BrowserActivity.class);
-                        iden.putExtra("title", AppManager.getInstance().translate("feedback"));
+                        iden.putExtra("title", AppCache.getInstance().translate("feedback"));
                         iden.putExtra("url", feedbackRedirectUrl);
                     }
                 } else {
@@ -205,14 +210,14 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
 
                 // Email intents are wrapped in a chooser so the user picks the mail app; every
                 // other intent starts directly.
-                if (feedbackRedirectUrl != null && StringUtils.isEmail(feedbackRedirectUrl)) {
+                if (feedbackRedirectUrl != null && PriceFormatter2.isEmail(feedbackRedirectUrl)) {
                     framg.startActivity(Intent.createChooser(iden, "Select your Email app"));
                 } else {
                     framg.startActivity(iden);
                 }
                 // The transition override needs an attached activity and is skipped otherwise.
                 if (framg.getActivity() != null) {
-                    framg.getActivity().overridePendingTransition(Transitions.enterAnimation(), Transitions.exitAnimation());
+                    framg.getActivity().overridePendingTransition(TransitionAnimations.enterAnimation(), TransitionAnimations.exitAnimation());
                 }
                 break;
 
