@@ -3,10 +3,10 @@ package app.listeners2;
 import android.view.View;
 
 import com.ixravel.main.MainActivity;
+import com.ixravel.newmenu.views.PopularNowFragment;
 
 /**
- * Posted runnable; mode 0 hides the overlay (the cart's schedule bubble). The first commit's class
- * (its other mode shows the menu's added-to-cart feedback) waits in pending/ for the menu screens.
+ * Posted runnable; mode 0 hides the overlay, and any other mode shows added-to-cart feedback.
  */
 public final class MainDelayedTask implements Runnable {
 
@@ -24,6 +24,10 @@ public final class MainDelayedTask implements Runnable {
             case 0: {
                 activity.binding.overlay.setVisibility(View.GONE);
                 return;
+            }
+
+            default: {
+                PopularNowFragment.showAddedToCartFeedback(activity);
             }
         }
     }

@@ -100,6 +100,16 @@ public interface AddressesView extends BaseView {
 
     void updateStoreSelection(boolean nearby, int position);
 
+    /** The order-type screen's confirm: the loading state while the choice is saved. */
+    default void startOrder() {
+        showProgress();
+    }
+
+    /** The order-type screen's confirm: the store at position (of the nearby list or not) for the order. */
+    default void submitOrderType(boolean nearby, int position) {
+        updateStoreSelection(nearby, position);
+    }
+
     int getSelectedIndex();
 
     Address getAddressAt(int position);

@@ -300,6 +300,9 @@ public class MenuScreensTest {
         app.menu.listeners.MenuItemViewHolder burger = (app.menu.listeners.MenuItemViewHolder) row(categoryPage(), 0);
         burger.binding.favoriteButton.performClick();
         assertTrue(AppRun.waitFor(() -> stored.size() == 2 && AppCache.getInstance().getFavorites().contains("1101")));
+        // The first answer's callbacks (the loading dialog, the row's redraw) have run before the second tap.
+        long settled = System.currentTimeMillis() + 500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
         burger.binding.favoriteButton.performClick();
         assertTrue(AppRun.waitFor(() -> stored.size() == 1 && !AppCache.getInstance().getFavorites().contains("1101")));
 

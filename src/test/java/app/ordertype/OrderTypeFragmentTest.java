@@ -91,7 +91,7 @@ public class OrderTypeFragmentTest {
         run.run.server.store().addresses.put("501", saved);
         OrderTypeFragment screen = orderTypeScreen();
         tab(screen, OrderType.DELIVERY);
-        assertEquals(OrderType.DELIVERY, screen.getSelectedOrderType());
+        assertEquals(OrderType.DELIVERY, screen.selectedOrderType);
         assertTrue(AppRun.waitFor(() -> screen.getOtherAddressesAdapter().getItemCount() == 1));
 
         tap(screen.binding.otherAddressesRecyclerView, 0);

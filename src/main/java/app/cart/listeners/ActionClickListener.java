@@ -4,11 +4,17 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageButton;
+
 import com.ixravel.auth.views.SignInActivity;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.cart.views.CartPromoDialogFragment;
 import com.ixravel.loyalty.LearnPointsDialog;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.viewholder.SearchMenuViewHolder;
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -19,12 +25,13 @@ import java.util.Objects;
 
 import app.cache.AppCache;
 import app.cache.AuthState;
+import kotlin.jvm.internal.Intrinsics;
+import order.tracking.AddressesView;
+import adapters.StoreAdapter;
 
 /**
  * The kind value sets how owner and view are cast; passing a mismatched pair throws
- * ClassCastException when clicked. The kinds of the first commit's ActionClickListener (which waits
- * in pending/ until all the screens it serves are built) that the account and menu screens use: 2
- * shows the loyalty tiers, 3 marks or unmarks a search result as a favourite.
+ * ClassCastException when clicked.
  */
 public final class ActionClickListener implements View.OnClickListener {
    public final int kind;
@@ -33,6 +40,35 @@ public final class ActionClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
          switch(kind) {
+            case 0: {
+                  CartPromoDialog dialog = (CartPromoDialog) owner;
+                  AppCompatImageButton closeButton = (AppCompatImageButton) view;
+                  // The flag is cleared before the close click, so the dismiss handler sees that
+                  // no change is pending.
+                  dialog.hasPendingChange = false;
+                  closeButton.performClick();
+                  Campaign promo = AppCache.getInstance().getCampaign();
+                  if(promo != null) {
+                     throw null;
+                  }
+                  break;
+               }
+            case 1: {
+                  CartPromoDialogFragment dialog = (CartPromoDialogFragment) owner;
+                  AppCompatImageButton closeButton = (AppCompatImageButton) view;
+                  // This runs before the close button's click, which dismisses the dialog and
+                  // reads the flag.
+                  dialog.isClosed = false;
+                  closeButton.performClick();
+                  Campaign promo = AppCache.getInstance().getCampaign();
+                  if(promo != null) {
+                     // This is reached only when a campaign is cached, so skipping with an active
+                     // promo still confirms it to the listener.
+                     dialog.listener.onPromoConfirmed();
+                     return;
+                  }
+                  break;
+               }
             case 2: {
                   LoyaltyActivity loyaltyActive = (LoyaltyActivity) owner;
                   Loyalty active = (Loyalty) view;
@@ -89,8 +125,56 @@ public final class ActionClickListener implements View.OnClickListener {
                   }
                   break;
                }
+            default: {
+                  BaseActivity baseActivity = (BaseActivity) owner;
+                  OrderTypeFragment orderTypeFragment = (OrderTypeFragment) view;
+                  int i = OrderTypeFragment.RESULT_NONE;
+                  Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
+                  baseActivity.showLoadingDialog();
+                  AppCache.getInstance().setOrderType(orderTypeFragment.selectedOrderType);
+                  AddressesView addressesView = orderTypeFragment.orderPresenter;
+                  if(addressesView == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
+                     throw null;
+                  } else {
+                     addressesView.startOrder();
+                     // When isPickupMode is false, the pickup stores adapter is required; it must
+                     // be non-null here.
+                     if(!orderTypeFragment.isPickupMode) {
+                        AddressesView addressesView2 = orderTypeFragment.orderPresenter;
+                        if(addressesView2 != null) {
+                           StoreAdapter storeAdapter = orderTypeFragment.pickupStoresAdapter;
+                           Intrinsics.checkNotNull(storeAdapter);
+                           addressesView2.submitOrderType(true, storeAdapter.getSelectedIndex());
+                           return;
+                        } else {
+                           Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
+                           throw null;
+                        }
+                     } else {
+                        // Index 0 is sent when a location was already chosen; otherwise the
+                        // elvetro adapter's selection is used.
+                        int i2 = 0;
+                        if(!orderTypeFragment.hasSelectedLocation) {
+                           StoreAdapter storeAdapter2 = orderTypeFragment.elvetroStoresAdapter;
+                           Intrinsics.checkNotNull(storeAdapter2);
+                           i2 = storeAdapter2.getSelectedIndex();
+                        }
+
+                        AddressesView addressesView3 = orderTypeFragment.orderPresenter;
+                        if(addressesView3 != null) {
+                           addressesView3.submitOrderType(false, i2);
+                           return;
+                        } else {
+                           Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
+                           throw null;
+                        }
+                     }
+                  }
+               }
          }
       }
+
    public ActionClickListener(Object owner, Object view, int kind) {
       this.kind = kind;
       this.owner = owner;

@@ -445,6 +445,10 @@ public class CartPromoDialogFragment extends DialogFragment implements CartView,
         void onPromoSelected(boolean requiresTiming, int position);
 
         void onPromoRemoved();
+
+        /** The picker closed with its campaign kept: it stays applied, so by default nothing changes. */
+        default void onPromoConfirmed() {
+        }
     }
 
 

@@ -46,7 +46,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
          * Called with an activity that is already resolved, so it can run from any fragment; must
          * be invoked on the UI thread because it shows a Toast.
          */
-        fun showAddedToCartFeedback(activity: MainActivity) {
+        @JvmStatic fun showAddedToCartFeedback(activity: MainActivity) {
             // vibrate and inform user of added to cart
             val v = activity
                 .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

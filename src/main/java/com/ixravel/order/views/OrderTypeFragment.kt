@@ -100,7 +100,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     var otherAddressesAdapter: AddressAdapter? = null
     @JvmField var pickupStoresAdapter: StoreAdapter? = null
     @JvmField var elvetroStoresAdapter: StoreAdapter? = null
-    var selectedOrderType: OrderType? = null
+    @JvmField var selectedOrderType: OrderType? = null
     var selectedMarker: Marker? = null
     val markers = ArrayList<Marker?>()
     @JvmField var bookmarkDialog: BookmarkAddressDialogFragment? = null
@@ -140,7 +140,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     var isDeliveryMode = false
     @JvmField var isPickupMode = false
     var isDineInMode = false
-    var hasSelectedLocation = false
+    @JvmField var hasSelectedLocation = false
     var pendingElvetroReturn = false
 
     fun getViewModel() = viewModel.value
