@@ -74,6 +74,21 @@ public final class AppRun implements AutoCloseable {
      */
     @Override
     public void close() {
+        // This test's requests still in flight end, and their callbacks run, while its app state
+        // still stands: none of them reaches the next test's screens.
+        if (api.ApiClient.httpClient != null) {
+            okhttp3.Dispatcher calls = api.ApiClient.httpClient.dispatcher();
+            long deadline = System.currentTimeMillis() + 5_000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
         // Realtime channels still polling this test's server stop with it, so none of them polls
         // the next test's server (which may get the same port) on behalf of this test's screens.
