@@ -3,7 +3,7 @@ package client;
 import java.util.function.Supplier;
 
 /**
- * The analytics SDK's flag values (also named config.ClientBuilder), behind a supplier. With no
+ * Stand-in of the analytics SDK's flag values (also named config.ClientBuilder), behind a supplier. With no
  * flag service (analytics is a stand-in here) a flag reads as remote config reads an unset number: 0.
  */
 public final class ClientBuilder implements Supplier<ClientBuilder.Flags> {

@@ -1,5 +1,0 @@
-package navargs;
-
-/** The analytics SDK's flag definitions; a reader touches them before it reads its flag. */
-public final class NavArgsHolder {
-}

@@ -1,6 +1,0 @@
-package navargs;
-
-/** Reads one analytics flag's value (the analytics SDK's flag definitions hold one reader each). */
-public interface NavArgsListener {
-    Object getVersionCode();
-}
