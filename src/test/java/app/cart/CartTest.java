@@ -56,6 +56,7 @@ public class CartTest {
                 .putString("token", run.server.store().issueToken("501")).commit();
         AppCache.getInstance().setLanguageSelected();
         AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
+        run.server.store().application("app-sa").getAsJsonObject("concept").getAsJsonObject("attributes").addProperty("social-login-option", "solo-guest");
         AuthState.INSTANCE.setCustomer(AppHelper.createGson().fromJson("{\"id\": \"501\", \"attributes\": {\"first-name\": \"Sara\","
                 + " \"last-name\": \"Ahmed\", \"email\": \"sara@example.com\", \"mobile\": \"0501234567\"}}", Customer.class));
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -235,6 +236,43 @@ public class CartTest {
         // The summary: 2 meals at 33, 1.5 packaging, pickup.
         assertEquals("66.00 SR", text(payment.subtotalText));
         assertEquals("67.50 SR", text(payment.totalText));
+    }
+
+    @Test
+    public void aSignedOutCustomerGoesOnAsAGuestAndTheServerKeepsTheGuestsCashOrder() throws Exception {
+        AuthState.INSTANCE.setCustomer(null);
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        CartFragment cart = openCart();
+        cart.binding.main.placeOrder.performClick();
+        confirmStore(cart);
+        assertTrue(AppRun.waitFor(() -> screen() instanceof com.ixravel.auth.views.AuthFragment));
+        for (Fragment f : screen().getChildFragmentManager().getFragments()) {
+            if (f instanceof com.ixravel.auth.views.SignInFragment) f.requireView().findViewById(R.id.guest).performClick();
+        }
+        assertTrue(AppRun.waitFor(() -> screen() instanceof com.ixravel.auth.views.GuestFragment));
+        Fragment guest = screen();
+        ((android.widget.EditText) guest.requireView().findViewById(R.id.first_name)).setText("Layla Hassan");
+        ((android.widget.EditText) guest.requireView().findViewById(R.id.phone_number)).setText("501234999");
+        guest.requireView().findViewById(R.id.guest).performClick();
+        com.ixravel.verification.views.VerifyCodeDialogFragment dialog = shown(() -> (com.ixravel.verification.views.VerifyCodeDialogFragment)
+                guest.getChildFragmentManager().findFragmentByTag("VerifyCodeDialogFragment"));
+        String code = run.server.store().smsCodes.get(dialog.customerId);
+        androidx.recyclerview.widget.RecyclerView cells = laidOut(dialog.otpList);
+        for (int i = 0; i < code.length(); i++) {
+            ((android.widget.TextView) cells.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.otp)).setText(code.substring(i, i + 1));
+        }
+        dialog.confirm.performClick();
+
+        // Back on the cart as the guest, the checkout goes on; cash for the order.
+        com.ixravel.payment.views.PaymentActivity payment = payment(AppRun.nextStartedActivity());
+        assertEquals("guest", AuthState.INSTANCE.getCustomer().getAttributes().getAccountType());
+        payment.cashPaymentCard.performClick();
+        payment.placeOrder.performClick();
+        com.google.gson.JsonObject order = run.server.store().orders.orders.get(placed().getStringExtra("order"));
+        assertEquals(dialog.customerId, order.get("customer-id").getAsString());
+        assertEquals("Layla", run.server.store().customer(dialog.customerId).getAsJsonObject("attributes").get("first-name").getAsString());
+        assertEquals(67.5, order.getAsJsonObject("attributes").get("total").getAsDouble(), 0.001);
+        assertEquals(0, AppCache.getInstance().getCartItemCount());
     }
 
     @Test
