@@ -311,6 +311,21 @@ public class CartTest {
         assertTrue(placed.fromPayment);
     }
 
+    /** No screen opens the order summary; opened with the cash the customer hands over, it places the cart's order. */
+    @Test
+    public void theOrderSummaryScreenPlacesTheCartsOrder() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        AppCache.getInstance().setOrderPayment(com.ixravel.solosdk.api.models.objects.PaymentType.CASH);
+        com.ixravel.summary.OrderSummaryActivity summary = Robolectric.buildActivity(com.ixravel.summary.OrderSummaryActivity.class,
+                new Intent(AppRun.app(), com.ixravel.summary.OrderSummaryActivity.class).putExtra("cashPresented", 100.0)).setup().get();
+        summary.confirm.performClick();
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 0));
+        com.google.gson.JsonObject order = run.server.store().orders.orders.get(AppCache.getInstance().getLatestOrder());
+        assertEquals("501", order.get("customer-id").getAsString());
+        assertEquals("cash", order.getAsJsonObject("attributes").get("payment-type").getAsString());
+        assertEquals(1, order.getAsJsonObject("attributes").getAsJsonArray("items").size());
+    }
+
     @Test
     public void payingByCardRunsToTheGatewaysAnswerADeclineLeavesTheCartAndAnApprovedNewCardIsSaved() throws Exception {
         add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
