@@ -26,8 +26,9 @@ public final class AppFonts {
         public static final Typeface REGULAR = Typeface.create("sans-serif", Typeface.NORMAL);
         public static final Typeface MEDIUM = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         public static final Typeface BOLD = Typeface.create("sans-serif", Typeface.BOLD);
-        // As the order status, tracking and concept screens name them.
-        public static final Typeface bold = BOLD, medium = MEDIUM, heading = BOLD, body = REGULAR, label = MEDIUM;
+        // As the order status, tracking, concept and order type screens name them.
+        public static final Typeface bold = BOLD, medium = MEDIUM, heading = BOLD, body = REGULAR, label = MEDIUM, regular = REGULAR,
+                light = Typeface.create("sans-serif-light", Typeface.NORMAL);
     }
 
     /** The typefaces under the names the cart and payment screens use (typeface: the regular one). */

@@ -89,6 +89,9 @@ public final class MapMarkers {
         return bitmap;
     }
 
+    /** The order type screen's name for bitmapFromView. */
+    public static Bitmap createBitmapFromView(Context context, android.view.View view) { return bitmapFromView(context, view); }
+
     /** The maps' style: points of interest hidden, roads in the main colour at the alpha (0-255). */
     public static com.google.android.gms.maps.model.MapStyleOptions mapStyle(Context context, int alpha) {
         String color = String.format("#%06X%02X", getThemeColor(context) & 0xFFFFFF, alpha);

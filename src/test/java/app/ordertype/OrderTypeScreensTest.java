@@ -2,6 +2,7 @@ package app.ordertype;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +18,11 @@ import com.ixravel.account.views.AccountActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.viewholders.StoreViewHolder;
 import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.order.views.UpdateAddAddressDialogFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.subscription.branch.PickupBranchActivity;
+import com.ixravel.verification.views.VerifiedActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (issue 10; the
  * stores nearest first, open or closed by their hours) and the map screen that adds a delivery
- * address from the account screen.
+ * address from the account screen; the order type screen the verification screens return to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeScreensTest {
@@ -136,5 +139,34 @@ public class OrderTypeScreensTest {
         assertEquals("King Fahd Rd, Al Olaya, Riyadh 12212", saved.get("line1").getAsString());
         assertEquals("0551112222", saved.get("telephone").getAsString());
         assertEquals("Gate 3", saved.get("instructions").getAsString());
+    }
+
+    /** Verified from the order type step, the customer is taken to the order type screen and picks a pickup store. */
+    @Test
+    public void afterVerifyingTheMobileAPickupStoreIsPickedOnTheOrderTypeScreen() throws Exception {
+        run.started(true);
+        run.backendTime("2026-12-13T13:00+03:00[Asia/Riyadh]");
+        OrderTypeRun.deviceAt(24.70, 46.68);
+        // As CodeActivity opens it once the code is right.
+        VerifiedActivity verified = Robolectric.buildActivity(VerifiedActivity.class,
+                new Intent(AppRun.app(), VerifiedActivity.class).putExtra("order_type", true)).setup().get();
+        verified.explore.performClick();
+        OrderTypeActivity screen = Robolectric.buildActivity(OrderTypeActivity.class, AppRun.nextStartedActivity()).setup().visible().get();
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+
+        for (int i = 0; i < screen.tabLayout.getTabCount(); i++) {
+            if ("pickup".equals(screen.tabLayout.getTabAt(i).getTag())) {
+                screen.tabLayout.getTabAt(i).select();
+            }
+        }
+        assertTrue(AppRun.waitFor(() -> screen.storesAdapter.getItemCount() > 0));
+        assertEquals("Olaya", screen.presenter.getStoreAt(true, 0).getAttributes().getName());
+        tapRow(screen.storesRecyclerView, 0);
+        assertEquals(View.VISIBLE, screen.storesContinue.getVisibility());
+        screen.storesContinue.performClick();
+
+        assertEquals(MainActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
+        assertEquals("5", AppCache.getInstance().getOrderStore().getId());
     }
 }

@@ -1,7 +1,5 @@
 package com.ixravel.order.views;
 
-import a4.h_2;
-
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
@@ -25,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +31,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.foodbasics.hamburgini.R;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -69,11 +83,7 @@ import app.cache.TransitionAnimations;
 
 import fonts.AppFonts;
 
-import jm.l_2;
-
 import location.LocationTask;
-
-import m8.i_2;
 
 import order.tracking.AddressesView;
 import order.tracking.OrderStatusView;
@@ -81,103 +91,99 @@ import order.tracking.StoreSelectionPresenter;
 
 import panel.NestedScrollableViewHelper;
 
-import text.MessageBuilder;
-
-import x2.o0_2;
+import messaging.MessageBuilder;
 
 public class OrderTypeActivity
   extends BaseActivity
   implements OrderStatusView
 {
   public AddressAdapter homeAddressesAdapter;
-  @BindView
+  @BindView(R.id.add_address)
   public TextView addAddress;
-  @BindView
+  @BindView(R.id.add_address_container)
   public MaterialCardView addAddressContainer;
-  @BindView
+  @BindView(R.id.addresses_continue)
   public TextView addressesContinue;
-  @BindView
+  @BindView(R.id.addresses_nested_scroll_view)
   public NestedScrollView addressesNestedScrollView;
-  @BindView
+  @BindView(R.id.clear)
   public ImageView clear;
-  @BindView
+  @BindView(R.id.close)
   public ImageButton close;
-  @BindView
+  @BindView(R.id.confirm_location)
   public MaterialButton confirmLocation;
-  @BindView
+  @BindView(R.id.current_location)
   public TextView currentLocation;
-  @BindView
+  @BindView(R.id.current_location_container)
   public MaterialCardView currentLocationContainer;
-  @BindView
+  @BindView(R.id.current_location_icon)
   public ImageView currentLocationIcon;
-  @BindView
+  @BindView(R.id.current_location_label)
   public TextView currentLocationLabel;
-  @BindView
+  @BindView(R.id.delivery_location)
   public RelativeLayout deliveryLocation;
   public boolean fromCart = false;
   public boolean fromHome = false;
   public boolean fromMenu = false;
-  @BindView
+  @BindView(R.id.home_addresses_label)
   public TextView homeAddressesLabel;
-  @BindView
+  @BindView(R.id.home_addresses_recycler_view)
   public RecyclerView homeAddressesRecyclerView;
   public boolean ignoreNextCameraMove = true;
   public boolean keepZoomOnMove = true;
-  @BindView
+  @BindView(R.id.map_container)
   public ConstraintLayout mapContainer;
-  @BindView
+  @BindView(R.id.marker)
   public ImageView marker;
-  @BindView
+  @BindView(org.koin.android.R.id.message)
   public TextView message;
   public AddressAdapter otherAddressesAdapter;
-  @BindView
+  @BindView(R.id.other_addresses_label)
   public TextView otherAddressesLabel;
-  @BindView
+  @BindView(R.id.other_addresses_recycler_view)
   public RecyclerView otherAddressesRecyclerView;
   public AddressesView presenter;
-  @BindView
+  @BindView(R.id.search)
   public AutoCompleteTextView search;
-  @BindView
+  @BindView(R.id.search_container)
   public CardView searchContainer;
-  @BindView
+  @BindView(R.id.search_icon)
   public ImageView searchIcon;
-  public p8.a_2 selectedMarker;
-  @BindView
+  public Marker selectedMarker;
+  @BindView(R.id.sliding_panel)
   public SlidingUpPanelLayout slidingPanel;
-  @BindView
+  @BindView(R.id.stores_continue)
   public TextView storesContinue;
-  @BindView
+  @BindView(R.id.stores_recycler_view)
   public RecyclerView storesRecyclerView;
   public StoreAdapter storesAdapter;
-  public ArrayList<p8.a_2> storeMarkers = new ArrayList();
-  @BindView
+  public ArrayList<Marker> storeMarkers = new ArrayList();
+  @BindView(R.id.tab_layout)
   public TabLayout tabLayout;
-  public n8.a_2 map;
+  public GoogleMap map;
   public boolean locationPermissionRequested = false;
-  @BindView
+  @BindView(R.id.work_addresses_label)
   public TextView workAddressesLabel;
-  @BindView
+  @BindView(R.id.work_addresses_recycler_view)
   public RecyclerView workAddressesRecyclerView;
   public AddressAdapter workAddressesAdapter;
   
   @Override
-  public final void showMapMarker(LatLng latLng, String address)
+  public final void showMarker(LatLng latLng, String address)
   {
     // Only one selected-location marker exists at a time, so the previous one is removed before a
     // new one is added.
     if (selectedMarker != null) {
-      selectedMarker.c();
+      selectedMarker.remove();
     }
-    p8.b_2 markerOptions = new p8.b_2();
-    markerOptions.k(latLng);
-    Object lock = b1.a_2.a;
+    MarkerOptions markerOptions = new MarkerOptions();
+    markerOptions.position(latLng);
     // The pin bitmap is scaled to a fixed 95 by 95 pixels whatever the screen density, and the
     // anchor values below put its centre on the coordinate.
-    markerOptions.t = h_2.c(Bitmap.createScaledBitmap(((BitmapDrawable)b1.a_2.c_2.b(this,
-            com.foodbasics.hamburgini.R.drawable.marker_location)).getBitmap(), 95, 95, true));
-    markerOptions.u = 0.5F;
-    markerOptions.v = 0.5F;
-    selectedMarker = map.a(markerOptions);
+    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(((BitmapDrawable)ContextCompat.getDrawable(this,
+            com.foodbasics.hamburgini.R.drawable.marker_location)).getBitmap(), 95, 95, true)));
+    markerOptions.anchor(0.5F, 0.5F);
+    selectedMarker = map.addMarker(markerOptions);
     // An empty address hides the current-location row instead of showing a blank entry.
     if (!address.isEmpty())
     {
@@ -205,15 +211,15 @@ public class OrderTypeActivity
     // This camera move comes from code, so the camera listener is told to skip one callback and
     // not reverse-geocode the point again.
     ignoreNextCameraMove = true;
-    o0_2 cameraUpdate;
+    CameraUpdate cameraUpdate;
     // After the user has panned the map, keepZoomOnMove is false and the camera recentres at the
     // current zoom; otherwise it zooms to level 15.
     if (!keepZoomOnMove) {
-      cameraUpdate = l_2.w(latLng);
+      cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
     } else {
-      cameraUpdate = l_2.y(latLng, 15.0F);
+      cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15.0F);
     }
-    map.b(cameraUpdate);
+    map.animateCamera(cameraUpdate);
     dismissDialogs();
   }
   
@@ -224,11 +230,10 @@ public class OrderTypeActivity
   public final TabLayout.Tab createTab(String tag, String text, Drawable icon)
   {
     TabLayout.Tab tab = tabLayout.newTab();
-    tab.d(text);
+    tab.setText(text);
     tab.setIcon(icon);
-    tab.a();
-    tab.a = tag;
-    View tabView = tab.f;
+    tab.setTag(tag);
+    View tabView = tab.getCustomView();
     // The icon's bottom margin is cleared so the icon sits closer to the text; this is skipped
     // when the tab has no custom view.
     if (tabView != null)
@@ -246,34 +251,34 @@ public class OrderTypeActivity
    */
   public final void requestLocationSettings()
   {
-    LocationRequest locationRequest = LocationRequest.k();
-    locationRequest.C(60000L);
-    locationRequest.B(60000L);
-    locationRequest.w = 0.0F;
-    locationRequest.D(100);
+    LocationRequest locationRequest = LocationRequest.create();
+    locationRequest.setInterval(60000L);
+    locationRequest.setFastestInterval(60000L);
+    locationRequest.setSmallestDisplacement(0.0F);
+    locationRequest.setPriority(100);
     ArrayList requests = new ArrayList();
     requests.add(locationRequest);
-    new i_2(this).d(new m8.e(requests, true, false)).c(
-      new x8.f_2<m8.f_2>()
+    new SettingsClient(this).checkLocationSettings(new LocationSettingsRequest(requests, true, false)).addOnCompleteListener(
+      new OnCompleteListener<LocationSettingsResponse>()
       {
         @Override
-        public final void onComplete(x8.l_2<m8.f_2> task)
+        public final void onComplete(Task<LocationSettingsResponse> task)
         {
           try
           {
             // Rethrows a settings failure as the caught exception type; success goes straight on
             // to the permission check.
-            task.p(p7.b_2.class);
+            task.getResult(ApiException.class);
             checkLocationPermission();
           }
-          catch (p7.b_2 apiException)
+          catch (ApiException apiException)
           {
             apiException.printStackTrace();
             // 6: the location settings can be resolved by asking the user
-            if (apiException.q.r == 6) {
+            if (apiException.getStatusCode() == 6) {
               try
               {
-                ((p7.h_2)apiException).a(OrderTypeActivity.this);
+                ((ResolvableApiException)apiException).startResolutionForResult(OrderTypeActivity.this, 1);
               }
               catch (IntentSender.SendIntentException sendException)
               {
@@ -290,7 +295,7 @@ public class OrderTypeActivity
     // Without the fine location permission, a fixed default coordinate is stored as the order
     // location before the dialog opens, so the order never has an empty location while the user
     // decides.
-    if ((Build.VERSION.SDK_INT >= 23) && (b1.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0))
+    if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0))
     {
       // Set before asking so the onResume that follows the permission dialog skips one repeat
       // check and does not ask twice.
@@ -357,7 +362,7 @@ public class OrderTypeActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(com.foodbasics.hamburgini.R.layout.activity_order_type);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     presenter = new StoreSelectionPresenter(this);
     Locale locale;
     // The geocoder language follows the app language, so addresses read in English or in Arabic.
@@ -447,7 +452,7 @@ public class OrderTypeActivity
       for (int i = 0; i < tabLayout.getTabCount(); i++)
       {
         TabLayout.Tab tab = tabLayout.getTabAt(i);
-        if ((tab != null) && (tab.a != null) && (((String)tab.a).equalsIgnoreCase("deliver")))
+        if ((tab != null) && (tab.getTag() != null) && (((String)tab.getTag()).equalsIgnoreCase("deliver")))
         {
           tabLayout.selectTab(tabLayout.getTabAt(i), true);
           break;
@@ -458,7 +463,7 @@ public class OrderTypeActivity
       for (int i = 0; i < tabLayout.getTabCount(); i++)
       {
         TabLayout.Tab tab = tabLayout.getTabAt(i);
-        if ((tab != null) && (tab.a != null) && (((String)tab.a).equalsIgnoreCase("pickup")))
+        if ((tab != null) && (tab.getTag() != null) && (((String)tab.getTag()).equalsIgnoreCase("pickup")))
         {
           tabLayout.selectTab(tabLayout.getTabAt(i), true);
           break;
@@ -469,7 +474,7 @@ public class OrderTypeActivity
       for (int i = 0; i < tabLayout.getTabCount(); i++)
       {
         TabLayout.Tab tab = tabLayout.getTabAt(i);
-        if ((tab != null) && (tab.a != null) && (((String)tab.a).equalsIgnoreCase("eat-in")))
+        if ((tab != null) && (tab.getTag() != null) && (((String)tab.getTag()).equalsIgnoreCase("eat-in")))
         {
           tabLayout.selectTab(tabLayout.getTabAt(i), true);
           break;
@@ -498,7 +503,7 @@ public class OrderTypeActivity
   public final void setAllowedOrderTypes(Set<OrderType> orderTypes) {}
   
   @Override
-  public final void setPresenter(Object presenter)
+  public final void setPresenter(AddressesView presenter)
   {
     this.presenter = ((AddressesView)presenter);
   }
@@ -544,19 +549,19 @@ public class OrderTypeActivity
         onBackPressed();
       }
     });
-    tabLayout.setBackgroundColor(b1.a_2.b(this, com.checkout.android_sdk.R.color.background));
+    tabLayout.setBackgroundColor(ContextCompat.getColor(this, com.checkout.android_sdk.R.color.background));
     // Tabs are cleared and rebuilt from the application's allowed order types, always in the order
     // delivery, pickup, dine-in.
-    tabLayout.m();
+    tabLayout.removeAllTabs();
     Set<OrderType> orderTypes = AppCache.getInstance().getApplication().getAttributes().getOrderTypes();
     if (orderTypes.contains(OrderType.DELIVERY)) {
-      tabLayout.b(createTab("deliver", AppCache.getInstance().translate("delivery"), b1.a_2.c_2.b(this, com.foodbasics.hamburgini.R.drawable.order_type_delivery)));
+      tabLayout.addTab(createTab("deliver", AppCache.getInstance().translate("delivery"), ContextCompat.getDrawable(this, com.foodbasics.hamburgini.R.drawable.order_type_delivery)));
     }
     if (orderTypes.contains(OrderType.PICKUP)) {
-      tabLayout.b(createTab("pickup", AppCache.getInstance().translate("pickup"), b1.a_2.c_2.b(this, com.foodbasics.hamburgini.R.drawable.order_type_pickup)));
+      tabLayout.addTab(createTab("pickup", AppCache.getInstance().translate("pickup"), ContextCompat.getDrawable(this, com.foodbasics.hamburgini.R.drawable.order_type_pickup)));
     }
     if (orderTypes.contains(OrderType.DINE_IN)) {
-      tabLayout.b(createTab("eat-in", AppCache.getInstance().translate("dine_in"), b1.a_2.c_2.b(this, com.foodbasics.hamburgini.R.drawable.order_type_dine_in)));
+      tabLayout.addTab(createTab("eat-in", AppCache.getInstance().translate("dine_in"), ContextCompat.getDrawable(this, com.foodbasics.hamburgini.R.drawable.order_type_dine_in)));
     }
     // The first tab starts white (-1) and the rest grey, matching the first tab being selected by
     // default.
@@ -568,31 +573,31 @@ public class OrderTypeActivity
       } else {
         color = -1;
       }
-      if ((tabLayout.getTabAt(i) != null) && (tabLayout.getTabAt(i).b != null)) {
-        tabLayout.getTabAt(i).b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+      if ((tabLayout.getTabAt(i) != null) && (tabLayout.getTabAt(i).getIcon() != null)) {
+        tabLayout.getTabAt(i).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
       }
     }
-    SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager().G(com.foodbasics.hamburgini.R.id.order_type_map);
+    SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(com.foodbasics.hamburgini.R.id.order_type_map);
     if (mapFragment != null) {
-      mapFragment.n3(
-        new n8.c_2()
+      mapFragment.getMapAsync(
+        new OnMapReadyCallback()
         {
           @Override
-          public final void a(n8.a_2 googleMap)
+          public final void onMapReady(GoogleMap googleMap)
           {
             // The settings request runs only on the first map callback, while map is still null.
             if (map == null) {
               requestLocationSettings();
             }
             map = googleMap;
-            googleMap.d().l();
-            map.d().p();
-            map.d().n();
-            map.f(
-              new n8.a_2.b_2()
+            googleMap.getUiSettings().setCompassEnabled(false);
+            map.getUiSettings().setRotateGesturesEnabled(false);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.setOnMapClickListener(
+              new GoogleMap.OnMapClickListener()
               {
                 @Override
-                public final void a(LatLng latLng)
+                public final void onMapClick(LatLng latLng)
                 {
                   // A tap on the map only updates the search text; it does not move the selected
                   // marker.
@@ -608,11 +613,11 @@ public class OrderTypeActivity
                   }
                 }
               });
-            map.e(
-              new n8.a_2.a_3()
+            map.setOnCameraIdleListener(
+              new GoogleMap.OnCameraIdleListener()
               {
                 @Override
-                public final void a()
+                public final void onCameraIdle()
                 {
                   // Camera callbacks caused by the user reverse-geocode the new centre; the one
                   // right after a move made in code is skipped and resets the flag.
@@ -621,7 +626,7 @@ public class OrderTypeActivity
                     // Once the user has moved the map, later recentring keeps the zoom the user
                     // chose.
                     keepZoomOnMove = false;
-                    LatLng target = map.c().q;
+                    LatLng target = map.getCameraPosition().target;
                     String address = presenter.getAddressFromLatLng(target);
                     search.setThreshold(1000);
                     search.setText(address);
@@ -639,30 +644,31 @@ public class OrderTypeActivity
                   }
                 }
               });
-            map.h(
-              new n8.a_2.d_2()
+            map.setOnMarkerClickListener(
+              new GoogleMap.OnMarkerClickListener()
               {
                 @Override
-                public final void a(p8.a_2 clickedMarker)
+                public final boolean onMarkerClick(Marker clickedMarker)
                 {
                   // Store marker titles hold the store's list index as text (see showStoreLists),
                   // so a marker without a numeric title throws here.
-                  int position = Integer.parseInt(clickedMarker.b());
+                  int position = Integer.parseInt(clickedMarker.getTitle());
                   storesAdapter.setSelectedPosition(position);
                   storesContinue.setVisibility(position != -1 ? 0 : 8);
-                  updateStoreMarker(true, Integer.valueOf(clickedMarker.b()));
+                  updateStoreMarker(true, Integer.valueOf(clickedMarker.getTitle()));
+                  return true;
                 }
               });
           }
         });
     }
-    tabLayout.a(
-      new TabLayout.d_2()
+    tabLayout.addOnTabSelectedListener(
+      new TabLayout.OnTabSelectedListener()
       {
         @Override
-        public final void b(TabLayout.Tab selectedTab)
+        public final void onTabSelected(TabLayout.Tab selectedTab)
         {
-          String tag = (String)selectedTab.a;
+          String tag = (String)selectedTab.getTag();
           if (tag != null)
           {
             if (tag.equalsIgnoreCase("deliver"))
@@ -677,11 +683,11 @@ public class OrderTypeActivity
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null)
                 {
-                  String tabTag = (String)tab.a;
+                  String tabTag = (String)tab.getTag();
                   if ((tabTag != null) && (tabTag.equalsIgnoreCase("pickup"))) {
-                    tab.b.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                   } else {
-                    tab.b.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                   }
                 }
               }
@@ -703,8 +709,8 @@ public class OrderTypeActivity
               }
               deliveryLocation.setVisibility(View.VISIBLE);
               // Store markers show in pickup and dine-in and are hidden in delivery mode.
-              for (p8.a_2 storeMarker : storeMarkers) {
-                storeMarker.g(true);
+              for (Marker storeMarker : storeMarkers) {
+                storeMarker.setVisible(true);
               }
               searchContainer.setVisibility(4);
               confirmLocation.setVisibility(4);
@@ -717,11 +723,11 @@ public class OrderTypeActivity
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null)
                 {
-                  String tabTag = (String)tab.a;
+                  String tabTag = (String)tab.getTag();
                   if ((tabTag != null) && (tabTag.equalsIgnoreCase("eat-in"))) {
-                    tab.b.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                   } else {
-                    tab.b.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                   }
                 }
               }
@@ -740,8 +746,8 @@ public class OrderTypeActivity
                 storesContinue.setVisibility(View.VISIBLE);
               }
               deliveryLocation.setVisibility(View.VISIBLE);
-              for (p8.a_2 storeMarker : storeMarkers) {
-                storeMarker.g(true);
+              for (Marker storeMarker : storeMarkers) {
+                storeMarker.setVisible(true);
               }
               searchContainer.setVisibility(4);
               confirmLocation.setVisibility(4);
@@ -752,16 +758,16 @@ public class OrderTypeActivity
         // Reselecting the delivery tab shows delivery mode again, so the layout comes back after
         // the address list has been closed.
         @Override
-        public final void a(TabLayout.Tab selectedTab)
+        public final void onTabReselected(TabLayout.Tab selectedTab)
         {
-          String tag = (String)selectedTab.a;
+          String tag = (String)selectedTab.getTag();
           if ((tag != null) && (tag.equalsIgnoreCase("deliver"))) {
             showDeliveryMode();
           }
         }
         
         @Override
-        public final void c() {}
+        public final void onTabUnselected(TabLayout.Tab tab) {}
       });
     currentLocationContainer.setOnClickListener(new View.OnClickListener()
     {
@@ -811,13 +817,13 @@ public class OrderTypeActivity
         addressesContinue.setVisibility(8);
       }
     });
-    homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+    homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     homeAddressesAdapter = new AddressAdapter(this, presenter, true, false);
     homeAddressesRecyclerView.setAdapter(homeAddressesAdapter);
-    workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+    workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     workAddressesAdapter = new AddressAdapter(this, presenter, false, true);
     workAddressesRecyclerView.setAdapter(workAddressesAdapter);
-    otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+    otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     otherAddressesAdapter = new AddressAdapter(this, presenter, false, false);
     otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
     addressesContinue.setOnClickListener(new View.OnClickListener()
@@ -868,21 +874,21 @@ public class OrderTypeActivity
     });
     slidingPanel.setScrollableViewHelper(new NestedScrollableViewHelper());
     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-    slidingPanel.c(
-      new SlidingUpPanelLayout.e()
+    slidingPanel.addPanelSlideListener(
+      new SlidingUpPanelLayout.PanelSlideListener()
       {
         @Override
-        public final void a(View view) {}
+        public final void onPanelSlide(View view, float slideOffset) {}
         
         @Override
-        public final void b(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState)
+        public final void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState)
         {
           // Map bottom padding follows the panel height (110, 260 or 370 dp) so the map centre and
           // controls stay above the panel; HIDDEN removes the padding.
           switch (newState)
           {
           case COLLAPSED: 
-            map.i(MapMarkers.dpToPx(OrderTypeActivity.this, 110));
+            map.setPadding(0, 0, 0, MapMarkers.dpToPx(OrderTypeActivity.this, 110));
             RelativeLayout.LayoutParams collapsedParams = new RelativeLayout.LayoutParams(-1, MapMarkers.dpToPx(OrderTypeActivity.this, 130));
             storesRecyclerView.setLayoutParams(collapsedParams);
             // In the collapsed state the list keeps 50 dp of bottom padding so its last row is not
@@ -890,26 +896,26 @@ public class OrderTypeActivity
             storesRecyclerView.setPadding(0, 0, 0, MapMarkers.dpToPx(OrderTypeActivity.this, 50));
             break;
           case ANCHORED: 
-            map.i(MapMarkers.dpToPx(OrderTypeActivity.this, 260));
+            map.setPadding(0, 0, 0, MapMarkers.dpToPx(OrderTypeActivity.this, 260));
             RelativeLayout.LayoutParams anchoredParams = new RelativeLayout.LayoutParams(-1, MapMarkers.dpToPx(OrderTypeActivity.this, 220));
             storesRecyclerView.setLayoutParams(anchoredParams);
             storesRecyclerView.setPadding(0, 0, 0, 0);
             break;
           case EXPANDED: 
-            map.i(MapMarkers.dpToPx(OrderTypeActivity.this, 370));
+            map.setPadding(0, 0, 0, MapMarkers.dpToPx(OrderTypeActivity.this, 370));
             RelativeLayout.LayoutParams expandedParams = new RelativeLayout.LayoutParams(-1, -1);
             storesRecyclerView.setLayoutParams(expandedParams);
             storesRecyclerView.setPadding(0, 0, 0, 0);
             break;
           case HIDDEN: 
-            map.i(0);
+            map.setPadding(0, 0, 0, 0);
             break;
           default: 
             break;
           }
         }
       });
-    storesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+    storesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     storesAdapter = new StoreAdapter(presenter, true);
     storesRecyclerView.setAdapter(storesAdapter);
     deliveryLocation.setOnClickListener(new View.OnClickListener()
@@ -973,14 +979,14 @@ public class OrderTypeActivity
       TabLayout.Tab tab = tabLayout.getTabAt(i);
       if (tab != null)
       {
-        String tag = (String)tab.a;
+        String tag = (String)tab.getTag();
         if ((tag != null) && (tag.equalsIgnoreCase("deliver")))
         {
-          tab.b.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+          tab.getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         }
         else
         {
-          tab.b.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+          tab.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
         }
       }
     }
@@ -989,12 +995,12 @@ public class OrderTypeActivity
     storesRecyclerView.setVisibility(8);
     storesContinue.setVisibility(8);
     deliveryLocation.setVisibility(View.VISIBLE);
-    for (p8.a_2 storeMarker : storeMarkers) {
-      storeMarker.g(false);
+    for (Marker storeMarker : storeMarkers) {
+      storeMarker.setVisible(false);
     }
     searchContainer.setVisibility(View.VISIBLE);
     confirmLocation.setVisibility(View.VISIBLE);
-    if ((AuthState.instance.isLoggedIn()) && (presenter.getAddressCount() > 0))
+    if ((AuthState.instance.isLoggedIn()) && (presenter.getSavedAddressCount() > 0))
     {
       searchContainer.setVisibility(8);
       confirmLocation.setVisibility(8);
@@ -1021,13 +1027,13 @@ public class OrderTypeActivity
   public final void showEta(String eta) {}
   
   @Override
-  public final void showLoading() {}
+  public final void hideStatusMessage() {}
   
   @Override
-  public final void showMapMarkers(LatLng latLng) {}
+  public final void showStoreLocation(LatLng latLng) {}
   
   @Override
-  public final void showDeliveryLocation(LatLng latLng) {}
+  public final void moveCamera(LatLng latLng) {}
   
   @Override
   public final void showOrderDetails(OrderDetails orderDetails) {}
@@ -1076,7 +1082,7 @@ public class OrderTypeActivity
   {
     // Calls need CALL_PHONE; without it the permission is requested with code 2 and no call is
     // placed.
-    if ((Build.VERSION.SDK_INT >= 23) && (b1.a_2.a(this, "android.permission.CALL_PHONE") != 0))
+    if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0))
     {
       requestPermissions(new String[] { "android.permission.CALL_PHONE" }, 2);
     }
@@ -1106,8 +1112,8 @@ public class OrderTypeActivity
     // refreshes.
     if ((storeMarkers != null) && (storeMarkers.size() > 0))
     {
-      for (p8.a_2 storeMarker : storeMarkers) {
-        storeMarker.c();
+      for (Marker storeMarker : storeMarkers) {
+        storeMarker.remove();
       }
     }
     storeMarkers = new ArrayList();
@@ -1115,18 +1121,17 @@ public class OrderTypeActivity
     {
       Store store = stores.get(i);
       View markerView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(com.foodbasics.hamburgini.R.layout.marker_store, null);
-      p8.b_2 markerOptions = new p8.b_2();
+      MarkerOptions markerOptions = new MarkerOptions();
       // The title is the store's index in this list; marker clicks and updateStoreMarker map it
       // back to the adapter position.
-      markerOptions.r = String.valueOf(i);
-      markerOptions.k(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
-      markerOptions.t = h_2.c(MapMarkers.createBitmapFromView(this, markerView));
-      markerOptions.u = 0.5F;
+      markerOptions.title(String.valueOf(i));
+      markerOptions.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+      markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MapMarkers.createBitmapFromView(this, markerView)));
       // Anchor (0.5, 1.0) puts the bottom centre of the store marker on the coordinate, unlike the
       // centred location pin.
-      markerOptions.v = 1.0F;
-      p8.a_2 storeMarker = map.a(markerOptions);
-      storeMarker.g(AppCache.getInstance().getOrderType() != OrderType.DELIVERY);
+      markerOptions.anchor(0.5F, 1.0F);
+      Marker storeMarker = map.addMarker(markerOptions);
+      storeMarker.setVisible(AppCache.getInstance().getOrderType() != OrderType.DELIVERY);
       storeMarkers.add(storeMarker);
     }
     dismissDialogs();
@@ -1141,7 +1146,7 @@ public class OrderTypeActivity
     TabLayout.Tab selectedTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
     if (selectedTab != null)
     {
-      String tag = (String)selectedTab.a;
+      String tag = (String)selectedTab.getTag();
       if (tag != null)
       {
         if (tag.equalsIgnoreCase("pickup"))
@@ -1181,10 +1186,10 @@ public class OrderTypeActivity
   }
   
   @Override
-  public final void onCartItemRemoved()
+  public final void hideLoading()
   {
     showSubtitle(AppCache.getInstance().translateOrDefault("removed_item_cart_successfully", "Item removed from cart"));
-    presenter.refreshCart();
+    presenter.validateCartItems();
   }
   
   @Override
@@ -1203,11 +1208,11 @@ public class OrderTypeActivity
    */
   public final void updateStoreMarker(boolean fromMap, int position)
   {
-    for (p8.a_2 storeMarker : storeMarkers)
+    for (Marker storeMarker : storeMarkers)
     {
-      if ((storeMarker.b() != null) && (storeMarker.b().equals(String.valueOf(position))))
+      if ((storeMarker.getTitle() != null) && (storeMarker.getTitle().equals(String.valueOf(position))))
       {
-        Store store = presenter.getStoreAt(true, Integer.valueOf(storeMarker.b()));
+        Store store = presenter.getStoreAt(true, Integer.valueOf(storeMarker.getTitle()));
         View markerView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(com.foodbasics.hamburgini.R.layout.marker_store, null);
         TextView distance = (TextView)markerView.findViewById(com.foodbasics.hamburgini.R.id.distance);
         distance.setTypeface(AppFonts.FontFamily.light);
@@ -1225,15 +1230,15 @@ public class OrderTypeActivity
           visibility = 4;
         }
         distance.setVisibility(visibility);
-        storeMarker.e(h_2.c(MapMarkers.createBitmapFromView(this, markerView)));
+        storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapMarkers.createBitmapFromView(this, markerView)));
         // The camera move below comes from code, so the camera listener skips it and the search
         // text is not replaced.
         ignoreNextCameraMove = true;
-        map.b(l_2.y(storeMarker.a(), 15.0F));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(storeMarker.getPosition(), 15.0F));
       }
       else
       {
-        storeMarker.e(h_2.c(MapMarkers.createBitmapFromView(this, ((LayoutInflater)getSystemService("layout_inflater")).inflate(com.foodbasics.hamburgini.R.layout.marker_store, null))));
+        storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapMarkers.createBitmapFromView(this, ((LayoutInflater)getSystemService("layout_inflater")).inflate(com.foodbasics.hamburgini.R.layout.marker_store, null))));
       }
     }
   }

@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.cache.AppCache;
 import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.OrderTypeActivity;
 import app.cache.PriceFormatter2;
 import app.cache.TransitionAnimations;
 
@@ -695,7 +696,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements PhoneAuthV
         }
         else
         {
-            intent = new Intent().setClassName(getActivity(), "com.ixravel.order.views.OrderTypeActivity");
+            intent = new Intent(getActivity(), OrderTypeActivity.class);
             flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
         }
 

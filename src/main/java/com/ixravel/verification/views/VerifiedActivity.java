@@ -20,6 +20,7 @@ import app.cache.AppCache;
 import fonts.AppFonts;
 
 import com.ixravel.menu.views.MenuItemActivity;
+import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.base.BaseActivity;
 
@@ -158,7 +159,7 @@ public class VerifiedActivity extends BaseActivity implements PhoneAuthView {
         }
       }
     } else {
-      intent = new Intent().setClassName(VerifiedActivity.this, "com.ixravel.order.views.OrderTypeActivity");
+      intent = new Intent(VerifiedActivity.this, OrderTypeActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     }
     // Added last so it lands on whichever intent was finally chosen.

@@ -46,6 +46,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.solosdk.api.models.objects.Concept;
 
@@ -395,7 +396,7 @@ public class VerifyCodeDialogFragment extends BaseDialogFragment implements Phon
         // favourite menu item, then a cleared stack into home/menu. The "cart" extra only survives
         // on the last branch, because the other branches replace the intent.
         if (orderType) {
-            i = new Intent().setClassName(getActivity(), "com.ixravel.order.views.OrderTypeActivity");
+            i = new Intent(getActivity(), OrderTypeActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         } else {
             i = new Intent(getActivity(), MainActivity.class);
