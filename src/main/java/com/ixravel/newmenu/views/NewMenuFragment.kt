@@ -23,6 +23,7 @@ import app.menu.adapter.CategoryPagerAdapter
 import app.menu.adapter.MenuItemAdapter
 import app.menu.adapter.MenuItemAdapter2
 import app.menu.home.MenuAppBarOffsetListener
+import app.menu.home.MenuCallbackRunnable
 import app.menu.home.MenuDataLoadRunnable
 import app.menu.home.MenuTabSetupRunnable
 import app.menu.home.NewMenuClickListener
@@ -149,51 +150,42 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, MenuItemsList
         binding.categoryShimmer.visibility = if (menuPresenter.categoryCount == 0) View.VISIBLE else View.GONE
     }
 
-    /** The menu's categories (from the presenter, on any thread): the tabs and pages follow. */
+    /**
+     * The menu's categories (from the presenter, on any thread): the tabs and pages follow, through
+     * the first commit's MenuCallbackRunnable; isChecked keeps the tab where it is.
+     */
     override fun onFilterToggled(isChecked: Boolean, items: List<*>?) {
         @Suppress("UNCHECKED_CAST")
         val menuCategories = ArrayList((items as List<MenuCategory>?) ?: emptyList())
-        activity?.runOnUiThread { showCategories(menuCategories) }
+        val activity = activity as BaseActivity? ?: return
+        activity.runOnUiThread(MenuCallbackRunnable(activity, this, menuCategories, isChecked))
     }
 
-    /** Keeps the tab the customer was on when the categories are the same ones, then rebuilds the pager. */
-    fun showCategories(menuCategories: List<MenuCategory>) {
-        (activity as BaseActivity?)?.dismissDialogs()
-        pagerAdapter?.setCategories(menuCategories)
-        if (categories.size == menuCategories.size && lastCategoryPosition in menuCategories.indices) {
-            pendingPosition = lastCategoryPosition
-            currentCategoryId = categories[pendingPosition].id
-        } else {
-            categories.clear()
-            categories.addAll(menuCategories)
-            currentCategoryId = ""
-        }
-        lastTabPosition = maxOf(0, menuCategories.indexOfFirst { it.id == currentCategoryId })
-        scheduleRefresh()
-    }
-
-    /** Rebuilds the pager and its tabs, then returns to the remembered tab or opens the pending category. */
+    /** Rebuilds the pager and its tabs, on the tab the customer is on. */
     fun scheduleRefresh() {
         val view = view ?: return
         view.post {
+            val current = binding.categoryPager.currentItem
             MenuTabSetupRunnable(this, 1).run()
             MenuTabSetupRunnable(this, 0).run()
-            binding.categoryPager.setCurrentItem(lastTabPosition, false)
-            if (selectedCategoryId.isNotEmpty()) {
-                selectCategory(selectedCategoryId)
-                selectedCategoryId = ""
-            }
+            binding.categoryPager.setCurrentItem(current, false)
         }
     }
 
-    /** Shows the category with this id; before the categories are there, it is kept for them. */
+    /**
+     * Shows the category with this id, after the rebuild and the return to the last tab that
+     * MenuCallbackRunnable posts (60 ms); before the categories are there, it is kept for them.
+     */
     fun selectCategory(categoryId: String) {
-        val position = menuPresenter.menuCategories.indexOfFirst { it.id == categoryId }
-        if (position >= 0 && binding.categoryPager.adapter != null) {
-            binding.categoryPager.setCurrentItem(position, false)
-        } else {
-            selectedCategoryId = categoryId
-        }
+        val view = view ?: run { selectedCategoryId = categoryId; return }
+        view.postDelayed({
+            val position = menuPresenter.menuCategories.indexOfFirst { it.id == categoryId }
+            if (position >= 0 && binding.categoryPager.adapter != null) {
+                binding.categoryPager.setCurrentItem(position, false)
+            } else {
+                selectedCategoryId = categoryId
+            }
+        }, 60)
     }
 
     /** Opens the item with this id (the presenter finds its category, then onSearchQueryChanged opens it). */

@@ -51,7 +51,7 @@ public final class ScreenTagClickListener
                 return;
             }
             default: {
-                int flags = PaymentActivity.defaultFlags;
+                int flags = PaymentActivity.DEFAULT_POSITION;
                 return;
             }
         }

@@ -139,7 +139,7 @@ public final class MenuCallbackRunnable
                         Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
                     }
-                    menuPresenter.openSliderCategory(AppCache.getInstance().getSliderMenuCategory());
+                    menuPresenter.setTitle(AppCache.getInstance().getSliderMenuCategory());
                     // The stored slider category is cleared once it has been opened, so it opens
                     // only once.
                     androidx.activity.p.j(AppCache.getInstance().prefs, "SliderMenuCategory", "");
@@ -220,7 +220,7 @@ public final class MenuCallbackRunnable
                 if (flag) {
                     // Elvetro applies only when its layout is visible and a car is stored;
                     // otherwise pickup is set and the car cleared. Dine-in always clears the car.
-                    if (!orderTypeFragment.dineInSelected) {
+                    if (!orderTypeFragment.isDineInMode()) {
                         OrderTypeBinding binding = orderTypeFragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
