@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.views.callbacks.DatePickerListener;
 import app.views.callbacks.NoOpDateSetListener;
-import callbacks.DeleteAccountClickListener;
+import app.views.callbacks.ShowPickerClickListener;
 import app.views.callbacks.DialogDismissListener;
 import app.views.callbacks.PhoneNumberWatcher;
 import app.views.callbacks.SpinnerColorListener;
@@ -472,7 +472,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         // case-insensitively.
         boolean deleteVisible = AuthState.INSTANCE.getCustomer().getAttributes().getAccountType().equalsIgnoreCase("full");
         delete.setVisibility(deleteVisible ? View.VISIBLE : View.GONE);
-        delete.setOnClickListener(new DeleteAccountClickListener(this));
+        delete.setOnClickListener(new ShowPickerClickListener(this));
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ShowPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PickerDialogFragment dialogFragment = new PickerDialogFragment();
-        // The listener overrides nothing, so the picker's callbacks do nothing here.
-        dialogFragment.listener = new PickerDialogFragment.PickerDialogListener() {
-        };
+        // The picker's cancel and dismiss callbacks do nothing here; its delete button reaches this
+        // screen through the listener.
+        dialogFragment.listener = new AccountActions.DeleteAccountCallback(this);
         dialogFragment.setCancelable(true);
         // The class name is used as the fragment tag.
         dialogFragment.show(activity.getSupportFragmentManager(), PickerDialogFragment.class.toString());

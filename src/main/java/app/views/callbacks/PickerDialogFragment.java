@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.WindowHelpers;
+import android.support.v4.media.a_2;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.MiscHelpers;
+import androidx.activity.p;
 import androidx.fragment.app.DialogFragment;
 
 import com.foodbasics.hamburgini.R;
@@ -41,11 +41,11 @@ public class PickerDialogFragment extends DialogFragment {
         // Window setup is skipped when the fragment shows no dialog.
         Dialog dialog = getDialog();
         if (dialog != null) {
-            WindowHelpers.setLayout(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            a_2.a(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setSoftInputMode(32);
 
             TypedValue typedValue = new TypedValue();
-            MiscHelpers.addWindowFlag(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data);
+            p.a(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data);
         }
     }
 
@@ -86,7 +86,7 @@ public class PickerDialogFragment extends DialogFragment {
                 PickerDialogFragment.this.dismiss();
                 AccountActions.DeleteAccountCallback callback = (AccountActions.DeleteAccountCallback) PickerDialogFragment.this.listener;
                 callback.this$0.activity.showLoadingDialog();
-                callback.this$0.activity.presenter.deleteAccount();
+                callback.this$0.activity.presenter.requestAccountDeletion();
             }
         });
         cancel_btn.setOnClickListener(new View.OnClickListener() {
