@@ -1578,7 +1578,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
 
     fun openMenuItem(categoryId: String, menuItemId: String) {
         activity?.runOnUiThread(
-            n2.j_2(
+            app.callbacks2.DispatchRunnable(
                 this,
                 categoryId,
                 menuItemId,
