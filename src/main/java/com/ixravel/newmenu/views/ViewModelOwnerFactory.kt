@@ -3,7 +3,7 @@ package com.ixravel.newmenu.views
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
-import q2.d_2
+import androidx.savedstate.SavedStateRegistryOwner as d_2
 
 /**
  * Factory lambda to get the view model owner from the given component.
