@@ -1441,7 +1441,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         animator.duration = 600
         animator.interpolator = DecelerateInterpolator()
 
-        animator.addUpdateListener(da.a_2(this, 2))
+        animator.addUpdateListener(listeners.AnimationUpdater(this, 2))
 
         animator.addListener(WidthAnimationListener(isWrapContent, this))
 
