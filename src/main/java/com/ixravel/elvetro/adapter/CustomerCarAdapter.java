@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.MapMarkers;
+import app.ui.listeners.AdapterClickListener;
 
 import com.bumptech.glide.Glide;
 import com.foodbasics.hamburgini.R;
@@ -61,11 +62,7 @@ public class CustomerCarAdapter extends RecyclerView.Adapter<CustomerCarAdapter.
             holder.logo.setVisibility(View.VISIBLE);
             Glide.with(holder.logo).load(car.attributes.carMakerImageUri).into(holder.logo);
         }
-        holder.itemView.setOnClickListener(v -> {
-            if (!locked) {
-                listener.onCarSelected(car, car.id.equals(selectedCarId));
-            }
-        });
+        holder.itemView.setOnClickListener(new AdapterClickListener(this, car, position, 1));
         holder.edit.setOnClickListener(v -> listener.onEditCar(car, holder.getAdapterPosition()));
         holder.delete.setOnClickListener(v -> listener.onDeleteCar(car, holder.getAdapterPosition()));
     }

@@ -17,7 +17,7 @@ import com.foodbasics.hamburgini.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.datepicker.h_2;
 
-import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
+import app.ui.listeners.AdapterClickListener;
 import theme.ColorHelper;
 import model.DeliveryTimeItem;
 
@@ -60,13 +60,7 @@ public final class DeliveryTimeAdapter extends RecyclerView.Adapter<RecyclerView
       // parseColor throws if the theme colour is not a valid colour string.
       viewHolderData.time.setTextColor(Color.parseColor(brandColor));
       viewHolderData.indicatorImage.setImageResource(R.drawable.ic_ellipse_green);
-      // (What AdapterClickListener case 2 runs; that class waits in pending: the activity's adapter
-      // marks this slot and redraws.)
-      viewHolderData.timeMain.setOnClickListener(v -> {
-        DeliveryTimeAdapter adapter = ((PreMadeStep1Activity) listener).deliveryTimeAdapter;
-        adapter.selectedPosition = position;
-        adapter.notifyDataSetChanged();
-      });
+      viewHolderData.timeMain.setOnClickListener(new AdapterClickListener(this, deliveryTimeItem, position, 2));
     } else {
       viewHolderData.time.setTextColor(context.getResources().getColor(company.tap.gosellapi.R.color.silver));
       viewHolderData.indicatorImage.setImageResource(R.drawable.ic_ellipse_red);

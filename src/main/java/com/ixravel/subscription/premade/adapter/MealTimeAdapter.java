@@ -22,6 +22,7 @@ import java.util.List;
 
 import app.cache.AppCache;
 import app.cache.PriceFormatter2;
+import app.ui.listeners.AdapterClickListener;
 import theme.ColorHelper;
 import app.subscription.ui.SelectionClickListener;
 import callbacks.AddressClickHandler;
@@ -134,9 +135,7 @@ public final class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // delivery label, 2 address card, 3 pickup label.
     viewHolderData.typeTime.setOnClickListener(new SelectionClickListener(this, mealPlanSelection, position, 0));
     viewHolderData.typeAddress.setOnClickListener(new AddressClickHandler(this, mealPlanSelection, position, 2));
-    // (AdapterClickListener case 3, which waits in pending, runs onMealTimeSelected: the toggle
-    // SelectionClickListener's other case runs.)
-    viewHolderData.pickupLabel.setOnClickListener(new SelectionClickListener(this, mealPlanSelection, position, 3));
+    viewHolderData.pickupLabel.setOnClickListener(new AdapterClickListener(this, mealPlanSelection, position, 3));
     viewHolderData.deliveryLabel.setOnClickListener(new SelectionClickListener(this, mealPlanSelection, position, 1));
 
   }

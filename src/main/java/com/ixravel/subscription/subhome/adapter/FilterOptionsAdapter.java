@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.datepicker.h_2;
 
-import com.ixravel.subscription.subhome.views.FilterOptionsDialogFragment;
+import app.ui.listeners.AdapterClickListener;
 
 import homedata.FilterOption;
 
@@ -78,13 +78,7 @@ public final class FilterOptionsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // The listener is replaced on every bind so that it carries this row's option and current
         // position.
-        // (What AdapterClickListener case 4 runs; that class waits in pending: the clicked option
-        // decides the new state, written to the option at this position in the dialog's list.)
-        viewHolder.containerItem.setOnClickListener(v -> {
-            FilterOptionsDialogFragment fragment = (FilterOptionsDialogFragment) listener;
-            ((FilterOption) fragment.filterItems.get(position)).selected = !filterOption.selected;
-            fragment.adapter.notifyItemChanged(position);
-        });
+        viewHolder.containerItem.setOnClickListener(new AdapterClickListener(this, filterOption, position, 4));
     }
 
     @Override
