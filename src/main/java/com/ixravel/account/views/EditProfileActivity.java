@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.views.callbacks.DatePickerListener;
 import app.views.callbacks.NoOpDateSetListener;
-import app.views.callbacks.ShowPickerClickListener;
 import app.views.callbacks.DialogDismissListener;
+import app.views.callbacks.DialogDismissListener2;
 import app.views.callbacks.PhoneNumberWatcher;
 import app.views.callbacks.SpinnerColorListener;
 
@@ -55,6 +55,8 @@ import app.cache.PriceFormatter2;
 import app.payment.dialogs.DeleteCardDialog;
 
 import listeners.ClickDispatcher;
+
+import app.views.callbacks.ShowPickerClickListener;
 
 import actions.ActionWrapper;
 
@@ -432,9 +434,9 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         dialog.getDatePicker().setMaxDate(new Date().getTime());
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, AppCache.getInstance().translate("select", "SELECT"), new DatePickerListener(this, dialog, newCalendar));
 
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, AppCache.getInstance().translate("cancel", "CANCEL"), (dialogInterface, which) -> dialogInterface.dismiss());
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, AppCache.getInstance().translate("cancel", "CANCEL"), DialogDismissListener2.DISMISS_PROFILE);
 
-        dateOfBirth.setOnClickListener(v -> dialog.show());
+        dateOfBirth.setOnClickListener(new ShowPickerClickListener(dialog, 3));
     }
 
     @Override
