@@ -11,14 +11,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
+
+import java.util.ArrayList;
 
 import app.menu.adapter.MenuItemAdapter;
+import presenters.SubscriptionHomePresenter;
 
 /**
  * A deferred step of a screen, picked by kind. The kinds of the first commit's d_2 (which waits in
  * pending/ until all the screens it serves are built) that the account and menu screens use: 19
  * signs out after the account was deleted and opens the sign-in screen; 22 redraws a category's
- * items after a favourite changed.
+ * items after a favourite changed; the last (26) loads the meal plans' subscriptions.
  */
 public final class d_2 implements Runnable {
     public final int q;
@@ -55,6 +59,17 @@ public final class d_2 implements Runnable {
                     intent.putExtra("from_delete", true);
                     activity.startActivity(intent);
                     activity.finish();
+                    return;
+                }
+            default:
+                {
+                    SubscriptionHomePresenter presenter = ((SubscriptionHomeFragment) this.r).presenter;
+                    ArrayList<Integer> list = new ArrayList<>();
+                    // The presenter is always asked to load items 1, 2 and 3.
+                    list.add(Integer.valueOf(1));
+                    list.add(Integer.valueOf(2));
+                    list.add(Integer.valueOf(3));
+                    presenter.loadItems(list);
                     return;
                 }
         }

@@ -10,6 +10,7 @@ import com.ixravel.cart.views.CartFragment;
 import com.ixravel.cart.views.UpsellNavigation;
 import com.ixravel.payment.views.OrderDialogFragment;
 import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
 import app.cart.CartPresenter;
 import app.splitinstall.CartBinding;
@@ -21,7 +22,8 @@ import com.ixravel.notification.views.NotificationFragment;
  * A deferred step of a screen, picked by type. The types of the first commit's i_2 (which waits in
  * pending/ until all the screens it serves are built) that the screens in the build use: 20 takes
  * the cart on to the upsell screen, 23 leaves a notification's screen after it was deleted, 25
- * closes the order-placed animation, 26 leaves the payment screen once the order is placed.
+ * closes the order-placed animation, 26 leaves the payment screen once the order is placed, 27
+ * opens the meal plan's pickup time panel.
  */
 public final class i_2 implements Runnable {
     public final int q;
@@ -84,6 +86,11 @@ public final class i_2 implements Runnable {
             case 23:
                 NotificationFragment notificationFragment = (NotificationFragment) this.r;
                 NavHostFragment.findNavController(notificationFragment).popBackStack();
+                return;
+            case 27:
+                PreMadeStep1Activity preMadeStep1Activity = (PreMadeStep1Activity) this.r;
+                int defaultStepPosition = PreMadeStep1Activity.DEFAULT_POSITION;
+                preMadeStep1Activity.showBottomLayout();
                 return;
         }
     }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.activity.TaggedRunnable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import actions.ActionWrapper;
+import app.cart.listeners.DatePickerChangeListener;
 import app.subscription.listeners.NoOpClickListener;
 import app.subscription.listeners.PreMadeClickListener;
 import fonts.AppFonts;
@@ -354,8 +356,7 @@ public class PreMadeStep1Activity
       }
       deliveryTimeAdapter.notifyDataSetChanged();
       // Delayed by 300 ms so the list is laid out before the posted action runs.
-      // (What TaggedRunnable case 22 runs; that class waits in pending: the panel opens.)
-      new Handler().postDelayed(this::showBottomLayout, 300);
+      new Handler().postDelayed(new TaggedRunnable(this, 22), 300);
    }
 
    @Override
@@ -432,8 +433,7 @@ public class PreMadeStep1Activity
       // A date that has already been picked is kept; otherwise the default is now.
       selectedDate = (selectedDate == null) ? minDate : selectedDate;
 
-      // (What DatePickerChangeListener case 1 runs; that class waits in pending.)
-      datePicker.addOnDateChangedListener((displayed, date) -> selectedDate = datePicker.getDate());
+      datePicker.addOnDateChangedListener(new DatePickerChangeListener(this, 1));
       datePicker.setCustomLocale(new Locale(LanguageManager.getInstance().getLanguageCode()));
       datePicker.setIsAmPm(true);
       datePicker.setDisplayDays(false);

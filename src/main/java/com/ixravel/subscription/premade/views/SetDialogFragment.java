@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.TaggedRunnable;
 import androidx.activity.p;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -117,8 +118,7 @@ public class SetDialogFragment extends BaseDialogFragment {
             Handler handler = new Handler();
             // Runs the queued action 2250 ms after the view is created; the Handler uses the main
             // thread's looper.
-            // (What TaggedRunnable's last case runs; that class waits in pending.)
-            handler.postDelayed(this::dismiss, 2250);
+            handler.postDelayed(new TaggedRunnable(this, 23), 2250);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.d_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,6 @@ import base.BaseFragment;
 import presenters.SubscriptionHomePresenter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import contracts.SubscriptionHomeView;
 
@@ -107,8 +107,7 @@ public class SubscriptionHomeFragment extends BaseFragment implements Subscripti
         Handler h = new Handler();
         // Posted two seconds later; if the view is gone by then, the callback can still run
         // against this fragment.
-        // (What androidx.activity.d_2 case 26 runs; that class waits in pending: plans 1, 2 and 3.)
-        h.postDelayed(() -> presenter.loadItems(new ArrayList<>(Arrays.asList(1, 2, 3))), 2000);
+        h.postDelayed(new d_2(this, 26), 2000);
 
     }
 
