@@ -53,6 +53,7 @@ import base.BaseDialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.ui.click.ClickDispatcher;
 
 
 import company.tap.gosellapi.R;
@@ -492,12 +493,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements PhoneAuthV
                         countContainer.setVisibility(View.GONE);
                         resendContainer.setVisibility(View.GONE);
 
-                        // The close click only dismisses while no phone number is set.
-                        close.setOnClickListener(v -> {
-                            if (!hasPhoneNumber) {
-                                onDismiss(getDialog());
-                            }
-                        });
+                        close.setOnClickListener(new ClickDispatcher(CodeDialogFragment.this, 18));
                     }
                 }
             }, 100);

@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 
+import listeners.ClickDispatcher;
+
 import java.util.ArrayList;
 
 import homedata.SubHomeCallbacks;
@@ -91,7 +93,7 @@ public class SubHomeViewHolder extends RecyclerView.ViewHolder implements SubHom
         // The true flag is passed through to PriceFormatter2; its effect is decided there.
         itemPrice.setText(PriceFormatter2.format(6000.0, true));
         container.setOnClickListener(v -> listener.view.onSubscriptionClicked(meal));
-        averageCal.setOnClickListener(v -> listener.view.showNutritionFacts());
+        averageCal.setOnClickListener(new ClickDispatcher(this, 23));
         itemOrderType.setText("Delivery and VAT are included");
     }
 }

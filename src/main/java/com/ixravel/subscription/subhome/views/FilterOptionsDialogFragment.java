@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AppCache;
+import app.ui.click.ClickDispatcher;
+import app.views.callbacks.DialogDismissListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,9 +142,8 @@ public class FilterOptionsDialogFragment extends BaseDialogFragment implements F
         adapter.notifyDataSetChanged();
 
         // Tapping the background container goes through a listener that dismisses the dialog.
-        // (What DialogDismissListener case 12 and ClickDispatcher case 17 run; both wait in pending.)
-        container.setOnClickListener(v -> onDismiss(getDialog()));
-        apply.setOnClickListener(v -> onDismiss(getDialog()));
+        container.setOnClickListener(new DialogDismissListener(this, 12));
+        apply.setOnClickListener(new ClickDispatcher(FilterOptionsDialogFragment.this,17));
         AnimationSet s = new AnimationSet(true);
 
         //Scaling

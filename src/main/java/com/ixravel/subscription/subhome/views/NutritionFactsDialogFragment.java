@@ -27,6 +27,8 @@ import butterknife.ButterKnife;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.datepicker.h_2;
 
+import listeners.ClickDispatcher;
+
 import base.BaseDialogFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -103,8 +105,7 @@ public class NutritionFactsDialogFragment extends BaseDialogFragment {
         fatsValue.setText(fats);
         caloriesValue.setText(calories);
         // Clicking the full-size container, outside the card, is what dismisses the dialog.
-        // (What listeners.ClickDispatcher case 24 runs; that class waits in pending.)
-        container.setOnClickListener(v -> onDismiss(getDialog()));
+        container.setOnClickListener(new ClickDispatcher(this,24));
         AnimationSet s = new AnimationSet(true);
         // Pivots of 0.5 relative to self make the card grow from its own centre.
         ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
