@@ -121,10 +121,12 @@ public class OrderTypeFragmentTest {
         assertEquals(picked.getAttributes().getName(), screen.binding.orderTypeLocation.getText().toString());
         assertTrue(screen.binding.confirm.isClickable());
 
-        // Confirm hands the choice back to the screen beneath (checkout not asked) and leaves.
+        // Confirm keeps pickup at that store for the cart and hands back to the screen beneath (checkout not asked).
         screen.binding.confirm.performClick();
         assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() != R.id.nav_order_type));
         assertFalse(main.isOrderTypeEnabled);
+        assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
+        assertEquals(picked.getId(), AppCache.getInstance().getOrderStore().getId());
     }
 
     @Test

@@ -333,9 +333,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                 // and elvetro (see showPickupMode).
                 elvetroStoresAdapter = StoreAdapter(orderPresenter, false)
 
-                binding.confirm.setOnClickListener {
-                    applyActivityCallbacks()
-                }
+                binding.confirm.setOnClickListener(app.cart.listeners.ActionClickListener(baseActivity, this, 4))
             }
 
             binding.elvetroCancel.setOnClickListener {
@@ -640,9 +638,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     }
 
     override fun showStoreWithNote(store: Store, error: String) {
-        activity?.runOnUiThread {
-            Toast.makeText(activity, error, Toast.LENGTH_LONG).show()
-        }
+        activity?.runOnUiThread(app.menu.home.MenuCallbackRunnable(this, store, error))
     }
 
     override fun onOrderTypeChangedDone() {}
