@@ -15,6 +15,10 @@ public final class ImageTransformFactory extends RequestOptions {
         return create();
     }
 
+    public static ImageTransformFactory getRequestOptions() {
+        return create();
+    }
+
     public static ImageTransformFactory create() {
         ImageTransformFactory options = new ImageTransformFactory();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -39,6 +39,11 @@ public final class MapMarkers {
         return getThemeColor(context);
     }
 
+    /** A chosen card's outline: the main colour, dp wide. */
+    public static int getStrokeColor(Context context) { return getThemeColor(context); }
+
+    public static int getStrokeWidth(Context context, int dp) { return dpToPx(context, dp); }
+
     public static int getMarkerColor(Context context) {
         return getThemeColor(context);
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.ValueHelpers;
-import androidx.activity.result.ModifierIterators;
+import androidx.activity.o_2;
+import androidx.activity.result.d_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -22,7 +22,7 @@ import app.cache.MapMarkers;
 import app.menu.MenuPresenter;
 import app.menu.MenuView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +45,7 @@ import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
 import fonts.AppFonts;
 
-import imaging.ImageTransformFactory;
+import request.ImageTransformFactory;
 
 import menu.IngredientAdapter;
 import menu.ModifierGroupAdapter;
@@ -55,7 +55,7 @@ import menu.SizeAdapter;
 import menu2.ImageViewVisibilityListener;
 import menu2.MenuItemScrollRunnable;
 
-import caching.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public class MenuItemDetailsViewHolder extends MultiTypeAdapter.ItemViewHolder<M
             .load(allergenIcon)
             .apply(ImageTransformFactory.getRequestOptions())
             .skipMemoryCache(false)
-            .diskCacheStrategy(CacheStrategies.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .listener(new ImageViewVisibilityListener(icon))
             .into(icon);
       } else {
@@ -470,14 +470,14 @@ public class MenuItemDetailsViewHolder extends MultiTypeAdapter.ItemViewHolder<M
       if (menuItem.getSizes().getModifierItems().size() > 1) {
 
         // This early return leaves sizesContainer empty, because it was already cleared above.
-        if (ValueHelpers.countModifierItems(menuItem) > 3) {
+        if (o_2.c(menuItem) > 3) {
           this.sizesAdapter.notifyDataSetChanged();
           this.sizesContainer.setVisibility(View.GONE);
           this.sizesRecyclerView.setVisibility(View.VISIBLE);
           return;
         }
 
-        Iterator iterator = ModifierIterators.iterate(menuItem);
+        Iterator iterator = d_2.g(menuItem);
         while (iterator.hasNext()) {
           ModifierItem size = (ModifierItem) iterator.next();
 
@@ -492,7 +492,7 @@ public class MenuItemDetailsViewHolder extends MultiTypeAdapter.ItemViewHolder<M
             card.setStrokeColor(MapMarkers.getStrokeColor(context));
             card.setStrokeWidth(MapMarkers.getStrokeWidth(context, 2));
           } else {
-            card.setStrokeColor(ContextColors.getColor(context, android.R.color.transparent));
+            card.setStrokeColor(ContextCompat.getColor(context, android.R.color.transparent));
             card.setStrokeWidth(0);
           }
 
@@ -514,7 +514,7 @@ public class MenuItemDetailsViewHolder extends MultiTypeAdapter.ItemViewHolder<M
                   card.setStrokeColor(MapMarkers.getStrokeColor(context));
                   card.setStrokeWidth(MapMarkers.getStrokeWidth(context, 2));
                 } else {
-                  card.setStrokeColor(ContextColors.getColor(context, android.R.color.transparent));
+                  card.setStrokeColor(ContextCompat.getColor(context, android.R.color.transparent));
                   card.setStrokeWidth(0);
                 }
               }

@@ -29,7 +29,7 @@ import menu.MultiTypeAdapter;
 
 import menu2.MenuItemImageListener;
 
-import caching.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Header row of the detail list that shows the current item's image and registers it as the
@@ -110,7 +110,7 @@ public class MenuItemImageViewHolder extends MultiTypeAdapter.ItemViewHolder<Obj
     Glide
         .with(context)
         .load(this.presenter.getCurrentItem().getAttributes().getImage())
-        .diskCacheStrategy(CacheStrategies.DEFAULT)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .listener(new MenuItemImageListener(this)).into(image);
 
     // The zoom view and header container are registered again on each bind, because the recycler

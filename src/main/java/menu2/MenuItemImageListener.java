@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.ixravel.menu.viewholders.MenuItemImageViewHolder;
 
-import engine.GlideException;
-import load.DataSource;
-import request.RequestListener;
-import target.Target;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide image load listener: hides the holder's shimmer once loading ends,
