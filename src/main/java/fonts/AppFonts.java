@@ -33,6 +33,6 @@ public final class AppFonts {
 
     /** The typefaces under the names the cart and payment screens use (typeface: the regular one). */
     public static final AppFonts fontFamily = new AppFonts(null);
-    public static final AppFonts current = fontFamily;
+    public static final AppFonts current = fontFamily, typefaces = fontFamily;
     public final Typeface typeface = Typeface.create("sans-serif", Typeface.NORMAL);
 }

@@ -51,7 +51,7 @@ import app.menu.MenuPresenter;
 import app.menu.MenuPresenter2;
 import app.menu.MenuView;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import base.BaseFragment;
 
@@ -64,7 +64,7 @@ import java.util.List;
 import menu.MenuCategoryAdapter;
 import menu.MenuItemAdapter;
 
-import helpers.ViewHelper;
+import util.ViewHelper;
 
 public class MenuFragment extends BaseFragment implements MenuPresenter {
 
@@ -125,7 +125,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
     }
 
     @Override
-    public void onItemSelected(MenuCategory category, MenuItem item) {
+    public void onItemCategoryChanged(MenuCategory category, MenuItem item) {
 
     }
 
@@ -185,7 +185,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
     }
 
     @Override
-    public void onDeliveryAddressChanged(String address) {
+    public void onError(String address) {
         if (orderType != null) {
             // With DELIVERY and an attached activity, the label shows the address and the method
             // returns. If the activity is detached, execution falls through to the reset below.
@@ -193,7 +193,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
             switch (AppCache.getInstance().getOrderType()) {
                 case DELIVERY:
                     if (getActivity() != null) {
-                        orderTypeIcon.setImageDrawable(ResourceCompat.Drawables.getDrawable(getActivity(), R.drawable.order_type_delivery));
+                        orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.order_type_delivery));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         orderTypeLabel.setText(address);
                         return;
@@ -259,7 +259,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
     @Override
     public void onCategoryClicked(MenuCategory category) {
         menuCategoriesAdapter.setSelectedPosition(0);
-        menuCategoriesRecyclerView.k0(0);
+        menuCategoriesRecyclerView.scrollToPosition(0);
         menuItemsRecyclerView.setVisibility(View.VISIBLE);
         menuItemsAdapter.setCategory(category);
         menuItemsShimmer.setVisibility(View.GONE);
@@ -332,7 +332,8 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
     }
 
     @Override
-    public void onFilterToggled(boolean isFilterToggled, List<MenuCategory> categories) {
+    public void onFilterToggled(boolean isFilterToggled, List filtered) {
+        List<MenuCategory> categories = filtered;
 
         if (!isFilterToggled) {
             menuCategoriesAdapter = new MenuCategoryAdapter(getActivity(), presenter);
@@ -357,8 +358,8 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
         menuCategoriesShimmer.setVisibility(View.INVISIBLE);
         menuItemsShimmer.setVisibility(View.GONE);
 
-        if (!menuItemsRecyclerView.Q(1)) {
-            menuItemsRecyclerView.p0(2, 1);
+        if (!menuItemsRecyclerView.hasNestedScrollingParent(1)) {
+            menuItemsRecyclerView.startNestedScroll(2, 1);
         }
 
         // The slider category is a one-shot hand-off. It is cleared in prefs right after use, so
@@ -376,7 +377,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
 
     @Override
     public void onOptionSelected(String cookie, String message) {
-        ViewHelper.showMessage(requireContext(),cookie,message);
+        ViewHelper.store(requireContext(),cookie,message);
 
     }
 
@@ -407,7 +408,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
             // fragment.
             try {
                 if (getActivity() != null) {
-                    FirebaseAnalytics.getInstance(getActivity()).a("add_to_cart_event",
+                    FirebaseAnalytics.getInstance(getActivity()).logEvent("add_to_cart_event",
                             PaymentConstants.savedState);
                 }
             } catch (Exception e) {
@@ -459,7 +460,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
                 case PICKUP:
                     if (getActivity() != null) {
                         presenter.showLoading();
-                        orderTypeIcon.setImageDrawable(ResourceCompat.Drawables.getDrawable(getActivity(), R.drawable.order_type_pickup));
+                        orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.order_type_pickup));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         // A pickup order with no store chosen yet falls back to the "select order
                         // type" prompt with no icon.
@@ -474,7 +475,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
                 case DINE_IN:
                     if (getActivity() != null) {
                         presenter.showLoading();
-                        orderTypeIcon.setImageDrawable(ResourceCompat.Drawables.getDrawable(getActivity(), R.drawable.order_type_dine_in));
+                        orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.order_type_dine_in));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         if (AppCache.getInstance().getOrderStore() != null) {
                             orderTypeLabel.setText(AppCache.getInstance().getOrderStore().getAttributes().getName());
@@ -487,7 +488,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
                 case DELIVERY:
                     if (getActivity() != null) {
                         presenter.notifyDataChanged();
-                        orderTypeIcon.setImageDrawable(ResourceCompat.Drawables.getDrawable(getActivity(), R.drawable.order_type_delivery));
+                        orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.order_type_delivery));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         // A saved address object takes precedence over the plain delivery-address
                         // string. If neither is set, the prompt is shown.
@@ -534,7 +535,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
                     // The activity and the store are checked together. Any missing piece shows the
                     // prompt, so the chip never shows a stale store name.
                     if (getActivity() != null && AppCache.getInstance().getOrderStore() != null) {
-                        orderTypeIcon.setImageDrawable(ResourceCompat.Drawables.getDrawable(getActivity(), R.drawable.order_type_pickup));
+                        orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.order_type_pickup));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         orderTypeLabel.setText(AppCache.getInstance().getOrderStore().getAttributes().getName());
 
@@ -546,7 +547,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
                     break;
                 case DINE_IN:
                     if (getActivity() != null && AppCache.getInstance().getOrderStore() != null) {
-                        orderTypeIcon.setImageDrawable(ResourceCompat.Drawables.getDrawable(getActivity(), R.drawable.order_type_dine_in));
+                        orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.order_type_dine_in));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         orderTypeLabel.setText(AppCache.getInstance().getOrderStore().getAttributes().getName());
                     } else {
@@ -588,7 +589,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
         super.onViewCreated(view, savedInstanceState);
         // start() runs after the view exists because the presenter calls back into bound views.
         presenter.start();
-        presenter.setOptionsVisible(false, false, false);
+        presenter.loadMenu(false, false, false);
     }
 
     @Override
@@ -650,7 +651,7 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
             i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(i);
         });
-        orderTypeIcon.setColorFilter(ResourceCompat.getColor(getActivity(), R.color.primary_text));
+        orderTypeIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.primary_text));
         // Opening search hides the order chip and store status so the search bar can take their
         // place.
         searchIcon.setOnClickListener(v -> {
