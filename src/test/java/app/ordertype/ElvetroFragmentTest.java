@@ -66,7 +66,8 @@ public class ElvetroFragmentTest {
         assertEquals("0501234567", fragment.binding.phoneInput.getText().toString());
 
         fragment.binding.makerInput.performClick();
-        fragment.getChildFragmentManager().executePendingTransactions();
+        // The makers may still be loading: the picker opens once they come.
+        assertTrue(AppRun.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("CarMakerDialog") != null));
         CarMakerDialog makers = (CarMakerDialog) fragment.getChildFragmentManager().findFragmentByTag("CarMakerDialog");
         assertTrue(AppRun.waitFor(() -> makers.listView.getChildCount() == 6));
         makers.listView.getChildAt(1).performClick();
@@ -122,7 +123,8 @@ public class ElvetroFragmentTest {
         cars.binding.add.performClick();
         assertTrue(AppRun.waitFor(() -> cars.binding.colors.getChildCount() == 6));
         cars.binding.makerInput.performClick();
-        cars.getChildFragmentManager().executePendingTransactions();
+        // The makers may still be loading: the picker opens once they come.
+        assertTrue(AppRun.waitFor(() -> cars.getChildFragmentManager().findFragmentByTag("CarMakerDialog") != null));
         CarMakerDialog makers = (CarMakerDialog) cars.getChildFragmentManager().findFragmentByTag("CarMakerDialog");
         assertTrue(AppRun.waitFor(() -> makers.listView.getChildCount() == 6));
         makers.listView.getChildAt(1).performClick();
