@@ -147,9 +147,9 @@ public class AccountTest {
         change.newPassword.setText("newsecret1");
         change.confirmNewPassword.setText("newsecret1");
         change.confirm.performClick();
-        assertTrue(AppRun.waitFor(() -> alert() != null));
+        assertTrue(AppRun.waitFor(() -> AppRun.alert() != null));
         assertEquals("The current password is incorrect",
-                ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) AppRun.alert().findViewById(android.R.id.message)).getText().toString());
 
         change.currentPassword.setText("secret123");
         change.confirm.performClick();
@@ -384,10 +384,10 @@ public class AccountTest {
         CyteRexFragment coupon = shown(main, CyteRexFragment.class);
         assertEquals("Half-price Strips", coupon.binding.sessionProvider.getText().toString());
         coupon.binding.entryProvider.performClick();
-        assertTrue(AppRun.waitFor(() -> alert() != null));
+        assertTrue(AppRun.waitFor(() -> AppRun.alert() != null));
         assertEquals("You are not eligible to claim the promotion.",
-                ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
-        alert().dismiss();
+                ((TextView) AppRun.alert().findViewById(android.R.id.message)).getText().toString());
+        AppRun.alert().dismiss();
 
         main.getOnBackPressedDispatcher().onBackPressed();
         DigitalCouponsFragment again = shown(main, DigitalCouponsFragment.class);
@@ -451,13 +451,8 @@ public class AccountTest {
 
         // Without a URL the alert's button goes back.
         BrowserActivity empty = start(BrowserActivity.class, new Intent());
-        alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.alert() != null));
+        AppRun.alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitFor(empty::isFinishing));
-    }
-
-    /** The alert the screen shows last (or null). */
-    static androidx.appcompat.app.AlertDialog alert() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing() ? (androidx.appcompat.app.AlertDialog) dialog : null;
     }
 }

@@ -133,9 +133,8 @@ public class CartTest {
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(AppRun.waitFor(() -> cart.orderTypeDialog != null && cart.orderTypeDialog.getView() != null));
         cart.orderTypeDialog.requireView().findViewById(R.id.confirm).performClick();
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-                && message().contains("Ghost Burger"));
-        assertTrue(ShadowDialog.getLatestDialog() + " " + message() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), message().contains("Ghost Burger"));
+        AppRun.waitFor(() -> message().contains("Ghost Burger"));
+        assertTrue(message() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), message().contains("Ghost Burger"));
     }
 
     @Test
@@ -165,7 +164,7 @@ public class CartTest {
         assertTrue(AppRun.waitFor(() -> text(cart.binding.main.totalPrice).contains("40.5")));
         applyCode(cart, "summer5");
         assertTrue(AppRun.waitFor(() -> message().equals("The coupon code summer5 has expired.")));
-        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.alert().dismiss();
         cart.binding.main.applyCode.performClick();
 
         // The promo picker: the cart's campaigns from the server (its free-delivery one is left out
@@ -507,7 +506,7 @@ public class CartTest {
     }
 
     static String message() {
-        android.widget.TextView view = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        android.widget.TextView view = AppRun.alert() == null ? null : AppRun.alert().findViewById(android.R.id.message);
         return view == null ? "" : view.getText().toString();
     }
 

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import order.tracking.StoreSelectionPresenter;
 
@@ -171,8 +170,8 @@ public class HubTest {
         assertEquals("{\"name\":\"Sara Ahmed\",\"email\":\"sara@example.com\",\"telephone\":\"0501234567\",\"subject\":\"Feedback\","
                 + "\"body\":\"The burger was great\",\"application\":\"app-sa\"}", run.server.store().feedback.get(0).toString());
         // Its confirmation's OK closes the form.
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.alert() != null));
+        AppRun.alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitFor(feedback::isFinishing));
     }
 }

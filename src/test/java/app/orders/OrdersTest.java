@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -199,7 +198,7 @@ public class OrdersTest {
         // The kitchen takes it while the screen still offers to cancel.
         run.server.store().orders.orders.get(id).addProperty("status", 2);
         confirmCancel(order);
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        assertTrue(AppRun.waitFor(() -> AppRun.alert() != null));
         assertEquals(2, run.server.store().orders.orders.get(id).get("status").getAsInt());
     }
 

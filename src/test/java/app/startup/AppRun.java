@@ -54,6 +54,17 @@ public final class AppRun implements AutoCloseable {
         return null;
     }
 
+    /** The alert shown last that is still showing (or null): the main screen may show its ratings sheet after it. */
+    public static androidx.appcompat.app.AlertDialog alert() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof androidx.appcompat.app.AlertDialog && shown.get(i).isShowing()) {
+                return (androidx.appcompat.app.AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper and waits until the condition holds, or gives up after 20 s. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());

@@ -3,7 +3,6 @@ package com.ixravel.auth.views;
 import android.app.Activity;
 import android.app.Dialog;
 
-import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,9 +105,9 @@ public class AuthFlowTest {
 
     /** The message of the alert the screen shows (waiting for it). */
     private static String alert() throws InterruptedException {
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
+        AppRun.waitFor(() -> AppRun.alert() != null);
+        Dialog dialog = AppRun.alert();
+        return dialog != null ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
     }
 
     private static String translate(String key) {
