@@ -90,4 +90,13 @@ public class MainDrawerTest {
         assertEquals(AppHelper.getBaseUrl(), ApiClient.baseUrl);
         assertEquals(SplashActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aFinishedTransitionOpensTheHeldScreenWithoutAnAnimationOfItsOwn() throws Exception {
+        MainActivity main = AccountTest.main();
+        new app.listeners2.StartActivityCallback(main, new Intent(main, AccountActivity.class)).onEnd();
+        assertEquals(AccountActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
+        assertEquals(0, org.robolectric.Shadows.shadowOf(main).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(0, org.robolectric.Shadows.shadowOf(main).getPendingTransitionExitAnimationResourceId());
+    }
 }
