@@ -25,6 +25,11 @@ public final class AnalyticsManager {
         return INSTANCE;
     }
 
+    /** A remote setting: none is fetched, so each reads as its default (off). */
+    public boolean getBoolean(String key) {
+        return false;
+    }
+
     /** Fetches the remote settings: with no remote-config service, it completes at once. */
     public Task fetch() {
         return Task.done(settings);

@@ -2,7 +2,10 @@ package app.menu2;
 
 import android.view.View;
 
+import config.AnalyticsManager;
+
 import app.cache.AppCache;
+import app.cache.MenuAnalyticsTask;
 import app.cache.OrderAnalytics;
 
 import com.ixravel.base.BaseActivity;
@@ -62,9 +65,14 @@ public final class AddToCartClickListener implements View.OnClickListener {
             // parseInt throws NumberFormatException if the quantity text is empty or not numeric.
             tracker.logAddToCart(activity, menuItem, menuCategory, currentPrice, 
                     Integer.parseInt(fragment.binding.quantityText.getText().toString()));
-            // The first commit also sends a Facebook add-to-cart event here when the remote setting
-            // facebook_event_enabled is on (MenuAnalyticsTask, in pending/); with no remote-config
-            // service the setting is always off.
+
+            double price = fragment.currentPrice;
+            // The analytics task runs on the manager's executor, off the click thread, and only
+            // when an activity is present.
+            if (activity != null) {
+                AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+                analyticsManager.getExecutor().execute(new MenuAnalyticsTask(analyticsManager, activity, menuItem, price));
+            }
         }
     }
 }

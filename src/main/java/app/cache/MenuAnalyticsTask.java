@@ -5,12 +5,10 @@ import android.os.Bundle;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import analytics.AnalyticsManager;
+import config.AnalyticsManager;
 import eventlogging.EventLogger;
-import tasks.CompletionListener;
-import tasks.ResultValue;
 
-public final class MenuAnalyticsTask implements CompletionListener
+public final class MenuAnalyticsTask implements Runnable
 {
     public final AnalyticsManager firebaseRemoteConfig;
     public final Context context;
@@ -26,7 +24,7 @@ public final class MenuAnalyticsTask implements CompletionListener
     }
 
     @Override
-    public void onComplete(ResultValue task) {
+    public void run() {
         if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
             Bundle params = new Bundle();
             params.putString("app_name", AppUtils.getAppName(this.context));

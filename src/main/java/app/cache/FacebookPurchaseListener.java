@@ -6,14 +6,14 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.AnalyticsManager;
+import config.AnalyticsManager;
 import eventlogging.EventLogger;
-import tasks.CompletionListener;
-import tasks.ResultValue;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONArray;
 
-public final class FacebookPurchaseListener implements CompletionListener {
+public final class FacebookPurchaseListener implements OnCompleteListener {
 
    public final AnalyticsManager firebaseRemoteConfig;
    public final Object menuItems;
@@ -32,7 +32,7 @@ public final class FacebookPurchaseListener implements CompletionListener {
    }
 
    @Override
-   public void onComplete(ResultValue task) {
+   public void onComplete(Task task) {
 
       switch (kind) {
          case 0:
