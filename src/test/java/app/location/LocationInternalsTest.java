@@ -3,10 +3,14 @@ package app.location;
 import android.app.Application;
 import android.location.Location;
 import android.os.Binder;
+import android.os.Looper;
 import android.os.Parcel;
 
+import app.api.core.ListenerHolder;
+import app.api.core.ListenerHolders;
 import app.common.CancelToken;
 import app.locationapi.DeviceOrientationRequest;
+import app.locationapi.LocationResultCallback;
 import app.locationapi.LocationStatusCallbackImpl;
 import app.stub.StubBase;
 import app.tasks.CancelCallback;
@@ -17,7 +21,9 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The location library's parcels, binder calls and lists, in one process. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +136,43 @@ public class LocationInternalsTest {
         } catch (IndexOutOfBoundsException e) {
             assertEquals("index (1) must not be greater than size (0)", e.getMessage());
         }
+    }
+
+    /** A listener holder hands a result to its listener on the holder's looper; a cleared listener is reported as failed. */
+    @Test
+    public void listenerHolderNotifiesOnItsLooper() {
+        List<LocationResult> heard = new ArrayList<>();
+        ListenerHolder<LocationResultCallback> holder = ListenerHolders.newListenerHolder(new LocationResultCallback() {
+            @Override
+            public void onLocationResult(LocationResult result) {
+                heard.add(result);
+            }
+
+            @Override
+            public void onStopped() {
+            }
+        }, Looper.getMainLooper(), "location");
+        LocationResult result = LocationResult.create(Collections.singletonList(new Location("fused")));
+        holder.notifyListener(new LocationResultNotifier(result));
+        assertTrue(heard.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(result), heard);
+
+        holder.listener = null;
+        boolean[] failed = {false};
+        holder.notifyListener(new ListenerHolder.Notifier<LocationResultCallback>() {
+            @Override
+            public void onNotify(LocationResultCallback listener) {
+                heard.add(null);
+            }
+
+            @Override
+            public void onNotifyFailed() {
+                failed[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failed[0]);
+        assertEquals(1, heard.size());
     }
 }

@@ -2,7 +2,7 @@ package app.api.core;
 
 import android.os.Looper;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import executors.LooperExecutor;
 
@@ -18,7 +18,7 @@ public final class ListenerHolder<L> {
     public ListenerHolder(Looper looper, L listener, String tag) {
         this.handler = new LooperExecutor(looper);
         this.listener = listener;
-        Checks.notEmpty(tag);
+        Preconditions.checkNotEmpty(tag);
         this.listenerKey = new ListenerKey<>(listener, tag);
     }
 

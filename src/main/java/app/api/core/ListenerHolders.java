@@ -2,7 +2,7 @@ package app.api.core;
 
 import android.os.Looper;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ListenerHolders {
 
@@ -12,7 +12,7 @@ public final class ListenerHolders {
     public static <L> ListenerHolder<L> newListenerHolder(L listener,
                                                           Looper looper,
             String tag) {
-        Checks.notNull(looper, "Looper must not be null");
+        Preconditions.checkNotNull(looper, "Looper must not be null");
         return new ListenerHolder<>(looper, listener, tag);
     }
 
