@@ -82,12 +82,17 @@ public class AccountTest {
 
     /** The splash with the stored token (it fetches the customer), then the main screen. */
     static MainActivity main() throws InterruptedException {
+        return mainScreen().get();
+    }
+
+    /** As main(), the screen's controller: a test leaves it for another activity and comes back. */
+    static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen() throws InterruptedException {
         AppCache.getInstance().setLanguageSelected();
         AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = AppRun.nextStartedActivity();
         assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
-        return start(MainActivity.class, next);
+        return Robolectric.buildActivity(MainActivity.class, next.setClass(AppRun.app(), MainActivity.class)).setup();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

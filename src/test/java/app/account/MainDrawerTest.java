@@ -7,7 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.foodbasics.hamburgini.R;
+import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.auth.views.SignInFragment;
+import com.ixravel.chat.ChatService;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.browser.BrowserActivity;
 import com.ixravel.main.MainActivity;
@@ -17,21 +22,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
 import app.AppHelper;
+import app.cache.AppCache;
 import app.startup.AppRun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's drawer and top bar through the first commit's listeners, signed in as the stub
- * backend's customer 501: the drawer's entries and the logo's hidden backend switch.
+ * backend's customer 501 (or signed out, where a test says): the drawer's entries and the logo's
+ * hidden backend switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerTest {
@@ -43,6 +53,11 @@ public class MainDrawerTest {
         AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).edit()
                 .putString("token", run.server.store().issueToken("501"))
                 .putString("customer", "{\"id\": \"501\", \"attributes\": {\"first-name\": \"Sara\"}}").commit();
+    }
+
+    /** A test that starts signed out drops what signIn stored. */
+    private static void signOut() {
+        AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).edit().remove("token").remove("customer").commit();
     }
 
     @After
@@ -63,6 +78,35 @@ public class MainDrawerTest {
         Intent page = AppRun.nextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://cdn.storefront.example/pages/calories.html", page.getStringExtra("url"));
+    }
+
+    /** Signed out on this device, its order under way: the drawer's "Sign in" and back. */
+    @Test
+    public void signingInFromTheDrawerShowsTheSignedInDrawerBellAndChatOnReturn() throws Exception {
+        signOut();
+        AppCache.getInstance().setLatestOrder("9001");
+        ActivityController<MainActivity> screen = AccountTest.mainScreen();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.drawer_sign_in).performClick();
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        screen.pause();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        NavHostFragment host = (NavHostFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        View page = host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SignInFragment).findFirst().get().requireView();
+        ((EditText) page.findViewById(R.id.username)).setText("sara@example.com");
+        ((EditText) page.findViewById(R.id.password)).setText("secret123");
+        page.findViewById(R.id.sign_in).performClick();
+        assertTrue(AppRun.waitFor(auth::isFinishing));
+
+        screen.resume();
+        assertEquals(View.GONE, main.findViewById(R.id.drawer_sign_in).getVisibility());
+        for (int id : new int[]{R.id.drawer_account, R.id.drawer_loyalty, R.id.drawer_favorites, R.id.drawer_chat}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, main.binding.mainToolbar.notifLayout.getVisibility());
+        assertEquals(ChatService.class.getName(), shadowOf(AppRun.app()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

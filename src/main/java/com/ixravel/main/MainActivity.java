@@ -184,6 +184,12 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
     protected void onResume() {
         super.onResume();
         mainPresenter.checkOrderStatus();
+        // Signed in on a screen of its own (the drawer's "Sign in" opens the sign-in activity): the
+        // drawer, the bell and the driver's chat follow, as leaving the sign-in destinations does.
+        if (loggedIn != AuthState.instance.isLoggedIn()) {
+            resetLayout();
+            updateToolbarState();
+        }
         // Items may have been added on a screen of their own (the menu item screen).
         updateCartBadge();
     }
@@ -286,12 +292,15 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         }
     }
 
-    /** Leaving the sign-in or guest screens: the header and drawer follow the (maybe new) signed-in state. */
+    /** Leaving the sign-in or guest screens: the drawer and the driver's chat follow the (maybe new) signed-in state. */
     public void resetLayout() {
         loggedIn = AuthState.instance.isLoggedIn();
         for (int id : new int[]{R.id.drawer_loyalty, R.id.drawer_account, R.id.drawer_digital_coupons, R.id.drawer_chat, R.id.drawer_sign_in, R.id.drawer_register, R.id.drawer_guest}) {
             boolean signedInEntry = id != R.id.drawer_sign_in && id != R.id.drawer_register && id != R.id.drawer_guest;
             findViewById(id).setVisibility(signedInEntry == loggedIn ? View.VISIBLE : View.GONE);
+        }
+        if (loggedIn && !AppCache.getInstance().getLatestOrder().isEmpty()) {
+            startService(new Intent(this, ChatService.class));
         }
     }
 
