@@ -110,6 +110,14 @@ public class MainDrawerTest {
     }
 
     @Test
+    public void aSignedOutCustomerIsNotOfferedFavorites() throws Exception {
+        signOut();
+        MainActivity main = AccountTest.main();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.drawer_sign_in).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.drawer_favorites).getVisibility());
+    }
+
+    @Test
     public void twoFingersHeldOnTheLogoSwitchTheBackendAfterThePassword() throws Exception {
         MainActivity main = AccountTest.main();
         View logo = main.binding.mainToolbar.topLogo;

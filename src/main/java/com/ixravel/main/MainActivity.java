@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
     /** Leaving the sign-in or guest screens: the drawer and the driver's chat follow the (maybe new) signed-in state. */
     public void resetLayout() {
         loggedIn = AuthState.instance.isLoggedIn();
-        for (int id : new int[]{R.id.drawer_loyalty, R.id.drawer_account, R.id.drawer_digital_coupons, R.id.drawer_chat, R.id.drawer_sign_in, R.id.drawer_register, R.id.drawer_guest}) {
+        for (int id : new int[]{R.id.drawer_loyalty, R.id.drawer_account, R.id.drawer_favorites, R.id.drawer_digital_coupons, R.id.drawer_chat, R.id.drawer_sign_in, R.id.drawer_register, R.id.drawer_guest}) {
             boolean signedInEntry = id != R.id.drawer_sign_in && id != R.id.drawer_register && id != R.id.drawer_guest;
             findViewById(id).setVisibility(signedInEntry == loggedIn ? View.VISIBLE : View.GONE);
         }
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         addDrawerEntry(drawer, R.id.drawer_guest, "continue_as_guest", "Continue as guest", !signedIn, new MainMenuClickListener(this, 3));
         addDrawerEntry(drawer, R.id.drawer_account, "my_account", "My account", signedIn, new MainTopClickListener(this, 4));
         addDrawerEntry(drawer, R.id.drawer_loyalty, "loyalty_page_caps", "Loyalty", signedIn, new MainTopClickListener(this, 3));
-        addDrawerEntry(drawer, R.id.drawer_favorites, "favorites", "Favorites", true, new MainMenuClickListener(this, 5));
+        addDrawerEntry(drawer, R.id.drawer_favorites, "favorites", "Favorites", signedIn, new MainMenuClickListener(this, 5));
         addDrawerEntry(drawer, R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", signedIn, () -> navController.navigate(R.id.nav_digital_coupons));
         addDrawerEntry(drawer, R.id.drawer_chat, "chat_with_driver", "Chat with driver", signedIn, () -> startActivity(new Intent(this, ChatActivity.class)));
         // With an active order, its driver's messages are followed.
