@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AppCache;
@@ -14,6 +15,7 @@ import app.startup.AppRun;
 import com.foodbasics.hamburgini.R;
 import com.ixravel.country.CountriesActivity;
 import com.ixravel.database.AppDatabase;
+import com.ixravel.digitalcoupons.views.CyteRexFragment;
 import com.ixravel.language.LanguageActivity;
 import com.ixravel.main.GatewayActivity;
 import com.ixravel.main.MainActivity;
@@ -157,6 +159,19 @@ public class FirstScreensTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = start(MainActivity.class, next);
         assertEquals(R.id.nav_cart, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aPromotionsLinkOpensItsCampaignsCouponScreen() throws Exception {
+        AppCache.getInstance().setLanguageSelected();
+        AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
+        splash();
+        start(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.storefront.example/promotions/camp-1")));
+        MainActivity main = start(MainActivity.class, AppRun.nextStartedActivity());
+        FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof CyteRexFragment
+                && screens.getPrimaryNavigationFragment().getView() != null));
+        assertEquals("Free Classic Burger", ((CyteRexFragment) screens.getPrimaryNavigationFragment()).binding.sessionProvider.getText().toString());
     }
 
     @Test

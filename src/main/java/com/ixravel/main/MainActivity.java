@@ -37,6 +37,7 @@ import app.listeners2.OrderView;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.browser.BrowserActivity;
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
@@ -241,8 +242,12 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         addDrawerEntry(findViewById(R.id.drawer_menu), R.id.drawer_calories, "calories", "Calories", true, new ClickHandler(this, title, page, 0));
     }
 
+    /** The campaign a promotions link named (mainPresenter.loadCampaign): its coupon screen. */
     @Override
     public void showCampaign(Campaign campaign) {
+        Bundle args = new Bundle();
+        args.putString("digital_coupon", new Gson().toJson(campaign));
+        navController.navigate(R.id.nav_digital_coupon, args);
     }
 
     /** Opens what a deep link left for this screen (RouterActivity and DeepLinkTracker set it). */
@@ -271,9 +276,11 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
                 destination = R.id.nav_order;
                 break;
             case "promos":
-                args.putString("promotion_id", id);
-                destination = R.id.nav_digital_coupon;
-                break;
+                // The coupon screen takes the campaign itself: showCampaign opens it once loaded.
+                PaymentConstants.pendingToken = "";
+                PaymentConstants.pendingCode = "";
+                mainPresenter.loadCampaign(id);
+                return;
             default:
                 return;
         }
