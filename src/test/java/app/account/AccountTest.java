@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The account screens, from the main screen's account tab, signed in as the stub backend's seed
+ * The account screens, from the main screen's drawer (My account), signed in as the stub backend's seed
  * customer: the profile, the password and the saved cards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +99,9 @@ public class AccountTest {
         return Robolectric.buildActivity(type, intent.setClass(AppRun.app(), type)).setup().get();
     }
 
-    /** The account tab starts the account screen, which shows the customer and their cards. */
+    /** The drawer's My account starts the account screen, which shows the customer and their cards. */
     private AccountActivity account() throws InterruptedException {
-        main().binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
+        main().findViewById(R.id.drawer_account).performClick();
         Intent next = AppRun.nextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
         AccountActivity account = start(AccountActivity.class, next);

@@ -115,7 +115,7 @@ public class OrderTypeScreensTest {
         // The customer's country, as the country screen keeps it.
         AppCache.getInstance().setCountry(AppCache.getSupportedCountries(AppRun.app()).get(0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
+        main.findViewById(R.id.drawer_account).performClick();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, AppRun.nextStartedActivity()).setup().get();
         account.addAddress.performClick();
         AddressActivity screen = Robolectric.buildActivity(AddressActivity.class, AppRun.nextStartedActivity()).setup().get();

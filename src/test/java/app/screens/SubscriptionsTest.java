@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest {
     private AppRun run;
+    /** The screen the splash hands on to: the main screen. */
+    private Intent afterSplash;
 
     @Before
     public void signedInAfterTheSplash() throws Exception {
@@ -66,7 +70,8 @@ public class SubscriptionsTest {
         AppRun.app().getSharedPreferences("Generic_SharedPreferences", 0).edit()
                 .putString("token", run.server.store().issueToken("501")).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertNotNull(AppRun.nextStartedActivity());
+        afterSplash = AppRun.nextStartedActivity();
+        assertNotNull(afterSplash);
         assertTrue(AppRun.waitFor(() -> AppDatabase.getInstance().getMenuDao().isCached("1")));
         // Signed in as sign-in leaves it: the customer stored beside their token.
         AuthState.INSTANCE.setCustomer(AppHelper.createGson().fromJson(
@@ -111,6 +116,19 @@ public class SubscriptionsTest {
         Intent next = AppRun.nextStartedActivity();
         assertEquals(PreMadeStep1Activity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PreMadeStep1Activity.class, next).setup().get();
+    }
+
+    @Test
+    public void theMealPlansTabOpensThePlansAsATopScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, afterSplash.setClass(AppRun.app(), MainActivity.class)).setup().get();
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_subscriptions);
+        assertEquals(R.id.nav_subscriptions, main.navController.getCurrentDestination().getId());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, main.binding.drawerLayout.getDrawerLockMode(GravityCompat.START));
+        assertEquals(View.VISIBLE, main.binding.mainToolbar.menuButton.getVisibility());
+        FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof SubscriptionHomeFragment
+                && ((SubscriptionHomeFragment) screens.getPrimaryNavigationFragment()).listSubs.getAdapter() != null));
+        assertEquals(2, ((SubscriptionHomeFragment) screens.getPrimaryNavigationFragment()).listSubs.getAdapter().getItemCount());
     }
 
     @Test

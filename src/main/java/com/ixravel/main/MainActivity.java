@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen: the top bar, the tabs (home, menu, orders, cart, account) and the navigation
+ * The main screen: the top bar, the tabs (home, menu, orders, cart, meal plans) and the navigation
  * graph nav_main that the screens move through; it opens the screen a pending deep link names and
  * restarts through the splash when the country or concept changes.
  */
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
 
         binding.bottomNavigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() != currentDestinationId) {
-                navController.navigate(accountTabTarget(item.getItemId()), null, new NavOptions.Builder()
+                navController.navigate(item.getItemId(), null, new NavOptions.Builder()
                         .setPopUpTo(R.id.nav_home, false).setLaunchSingleTop(true).build());
             }
             return true;
@@ -378,12 +378,8 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         activity.finish();
     }
 
-    // The account's ways in: the account tab (sign-in first for a guest), the notifications bell, and
-    // the drawer's loyalty, digital coupons and support chat; the top bar's menu button for screens.
-    int accountTabTarget(int itemId) {
-        return itemId == R.id.nav_account && !AuthState.instance.isLoggedIn() ? R.id.nav_auth : itemId;
-    }
-
+    // The account's ways in: the notifications bell, and the drawer's account, loyalty, digital
+    // coupons and support chat; the top bar's menu button for screens.
     void setupAccountEntries() {
         boolean signedIn = AuthState.instance.isLoggedIn();
         loggedIn = signedIn;

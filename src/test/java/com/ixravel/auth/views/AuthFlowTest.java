@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The sign-in screens as a new user meets them: started by an Intent as the account tab or the
+ * The sign-in screens as a new user meets them: started by an Intent as the drawer or the
  * cart starts them, on what the stub backend holds (Sara, 501, signs in with secret123).
  */
 @RunWith(RobolectricTestRunner.class)
