@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.AppHelper;
@@ -11,18 +12,26 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.cart.views.CartDialogFragment;
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
 
 import java.util.ArrayList;
 
 import app.menu.adapter.MenuItemAdapter;
+import order.tracking.AddressesView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import presenters.SubscriptionHomePresenter;
 
 /**
  * A deferred step of a screen, picked by kind. The kinds of the first commit's d_2 (which waits in
- * pending/ until all the screens it serves are built) that the account and menu screens use: 19
- * signs out after the account was deleted and opens the sign-in screen; 22 redraws a category's
- * items after a favourite changed; the last (26) loads the meal plans' subscriptions.
+ * pending/ until all the screens it serves are built) whose classes are in the build: 19 signs out
+ * after the account was deleted and opens the sign-in screen; 20 tells a listener yes; 22 redraws a
+ * category's items after a favourite changed; 23 shows the order type screen's cart dialog; 24
+ * leaves the payment screen on its UI thread; the last (26) loads the meal plans' subscriptions.
  */
 public final class d_2 implements Runnable {
     public final int q;
@@ -36,9 +45,6 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         switch (q) {
-            case 22:
-                ((MenuItemAdapter) this.r).notifyDataSetChanged();
-                return;
             case 19:
                 {
                     EditProfileActivity activity = (EditProfileActivity) this.r;
@@ -59,6 +65,42 @@ public final class d_2 implements Runnable {
                     intent.putExtra("from_delete", true);
                     activity.startActivity(intent);
                     activity.finish();
+                    return;
+                }
+            case 20:
+                {
+                    Function1 listener = (Function1) this.r;
+                    listener.invoke(Boolean.TRUE);
+                    return;
+                }
+            case 22:
+                ((MenuItemAdapter) this.r).notifyDataSetChanged();
+                return;
+            case 23:
+                {
+                    OrderTypeFragment fragment = (OrderTypeFragment) this.r;
+                    try {
+                        BaseActivity activity = (BaseActivity) fragment.getActivity();
+                        if (activity != null) {
+                            activity.dismissDialogs();
+                            AddressesView orderPresenter = fragment.orderPresenter;
+                            if (orderPresenter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
+                                throw null;
+                            }
+                            CartDialogFragment.newInstance(orderPresenter).show(activity.getSupportFragmentManager(), "CartDialogFragment");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+            case 24:
+                {
+                    Activity activity = (PaymentActivity) this.r;
+                    // The work is posted to the UI thread because this runnable may run on another
+                    // thread.
+                    activity.runOnUiThread(new i_2(activity, 26));
                     return;
                 }
             default:

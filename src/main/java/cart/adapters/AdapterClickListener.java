@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.activity.h_2;
+import androidx.activity.TaggedRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravel.cart.adapters.CartPromoAdapter;
@@ -81,7 +81,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     carMakerDialog.headerView.setVisibility(0);
                     carMakerDialog.listView.setVisibility(0);
                     carMakerDialog.cancelView.setVisibility(0);
-                    carMakerDialog.searchView.post(new h_2(carMakerDialog, 16));
+                    carMakerDialog.searchView.post(new TaggedRunnable(carMakerDialog, 16));
                     carMakerDialog.doneButton.setOnClickListener(new ClickDispatcher(carMakerDialog, 10));
                     return;
                 }

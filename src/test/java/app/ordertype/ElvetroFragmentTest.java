@@ -127,7 +127,11 @@ public class ElvetroFragmentTest {
         assertTrue(AppRun.waitFor(() -> cars.getChildFragmentManager().findFragmentByTag("CarMakerDialog") != null));
         CarMakerDialog makers = (CarMakerDialog) cars.getChildFragmentManager().findFragmentByTag("CarMakerDialog");
         assertTrue(AppRun.waitFor(() -> makers.listView.getChildCount() == 6));
-        makers.listView.getChildAt(1).performClick();
+        // A maker not listed: "Other" (the last row) opens the field, focused, and done takes the typed name.
+        makers.listView.getChildAt(5).performClick();
+        assertTrue(AppRun.waitFor(() -> makers.searchView.hasFocus()));
+        makers.searchView.setText("Lucid");
+        makers.doneButton.performClick();
         cars.binding.colors.getChildAt(2).performClick();
         cars.binding.modelInput.setText("NEW 2");
         cars.binding.phoneInput.setText("966501234567");
@@ -137,6 +141,7 @@ public class ElvetroFragmentTest {
 
         assertTrue(AppRun.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof CartFragment));
         assertEquals("NEW 2", AppCache.getInstance().getElvetroCar().attributes.plateNumber);
+        assertEquals("Lucid", AppCache.getInstance().getElvetroCar().attributes.carMakerName);
         CartFragment back = (CartFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(AppRun.waitFor(() -> "NEW 2".equals(back.binding.main.plateNumber.getText().toString())));
         assertEquals(2, run.run.server.store().orderTypes.cars("501").size());

@@ -83,7 +83,7 @@ public final class NavigationCartBubbleLambda extends Lambda implements Function
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) binding6.container).postDelayed(new androidx.activity.h_2(navigationActivity, 19), 3000L);
+                    ((ConstraintLayout) binding6.container).postDelayed(new androidx.activity.TaggedRunnable(navigationActivity, 19), 3000L);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

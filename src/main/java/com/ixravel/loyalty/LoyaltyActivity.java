@@ -342,15 +342,10 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView {
     }
 
     /**
-     * The tier card art's load listener; once the art is in, run (on the UI thread) lets the card
-     * show it instead of the plain card colour.
+     * The tier card art's load listener; once the art is in, its owner's card text is matched to
+     * the art (i_2 21, on the UI thread).
      */
-    public abstract class Task implements RequestListener, Runnable {
+    public abstract class Task implements RequestListener {
         public final LoyaltyActivity owner = LoyaltyActivity.this;
-
-        @Override
-        public void run() {
-            owner.tierCard.setCardBackgroundColor(Color.TRANSPARENT);
-        }
     }
 }

@@ -1627,7 +1627,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     public final void refreshCart() {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new androidx.activity.h_2(this, 14));
+            activity.runOnUiThread(new androidx.activity.TaggedRunnable(this, 14));
         }
     }
 

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AppCache;
 
+import cart.adapters.AdapterClickListener;
+
 import com.foodbasics.hamburgini.R;
 import com.ixravel.elvetro.dialog.CarMakerDialog;
 import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker;
@@ -17,7 +19,7 @@ import java.util.List;
 
 /**
  * The car makers to pick from; the last entry (the blank maker) is "Other", which opens the
- * dialog's field for typing a maker's name.
+ * dialog's field for typing a maker's name (a row's tap is AdapterClickListener's kind 1).
  */
 public class CarMakerListAdapter extends RecyclerView.Adapter<CarMakerListAdapter.Holder> {
     public final List<CarMaker> carMakers;
@@ -38,13 +40,7 @@ public class CarMakerListAdapter extends RecyclerView.Adapter<CarMakerListAdapte
         CarMaker maker = carMakers.get(position);
         boolean other = position == carMakers.size() - 1;
         holder.name.setText(other ? AppCache.getInstance().translate("other", "Other") : maker.attributes.name);
-        holder.itemView.setOnClickListener(v -> {
-            if (other) {
-                listener.showSearch();
-            } else {
-                listener.presenter.select(maker, null);
-            }
-        });
+        holder.itemView.setOnClickListener(new AdapterClickListener(this, position, maker));
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.ixravel.elvetro.dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,21 +64,6 @@ public class CarMakerDialog extends BaseDialogFragment {
             headerView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
         });
-        doneButton.setOnClickListener(v -> {
-            // A name that is empty or only spaces is not taken.
-            if (!searchView.getText().toString().trim().isEmpty()) {
-                presenter.select(null, searchView.getText().toString());
-            }
-        });
         return view;
-    }
-
-    /** Shows the field for a maker that is not listed, with the keyboard. */
-    public void showSearch() {
-        headerView.setVisibility(View.VISIBLE);
-        listView.setVisibility(View.GONE);
-        searchView.requestFocus();
-        InputMethodManager keyboard = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT);
     }
 }

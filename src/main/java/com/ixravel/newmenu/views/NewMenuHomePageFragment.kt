@@ -413,7 +413,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         } else {
             isReturning = false
             if (SessionManager.currentStoreKey() != null && lastStoreId != SessionManager.currentStoreKey()) {
-                activity?.runOnUiThread(androidx.activity.h_2(this, 21))
+                activity?.runOnUiThread(androidx.activity.TaggedRunnable(this, 21))
             }
         }
     }

@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * goSell's payment screen, plain stand-in: its dialogs' close button dismisses them; its views'
- * own click handlers (w2, onViewClicked) have nothing in the app depending on their effect.
+ * own click handlers (w2, onViewClicked) and its deferred step (E2) have nothing in the app
+ * depending on their effect.
  */
 public final class GoSellPaymentActivity {
     private GoSellPaymentActivity() {
@@ -23,5 +24,8 @@ public final class GoSellPaymentActivity {
     }
 
     public static void onViewClicked(GoSellPaymentActivity activity, View view) {
+    }
+
+    public static void E2(GoSellPaymentActivity activity) {
     }
 }
