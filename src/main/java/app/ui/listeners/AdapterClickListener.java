@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nguyenhoanglam.imagepicker.ui.adapter.ImagePickerAdapter;
 import com.ixravel.elvetro.adapter.CustomerCarAdapter;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.ixravel.subscription.premade.adapter.DeliveryTimeAdapter;
@@ -18,9 +20,7 @@ import homedata.FilterOption;
 
 /**
  * One click handler shared by several adapters; kind decides which adapter and item types the
- * casts expect. The kinds of the first commit's AdapterClickListener (which waits in pending/ for
- * its kind 0, a tap in the image picker library's grid, replaced here by the system picker) that
- * the screens use: 1 a curbside car, 2 a delivery time, 3 a meal's pickup, 4 a filter option.
+ * casts expect.
  */
 public final class AdapterClickListener implements View.OnClickListener {
     public final int kind;
@@ -38,6 +38,12 @@ public final class AdapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind){
+            case 0:{
+                ImagePickerAdapter adapter = (ImagePickerAdapter) this.adapter;
+                Image image = (Image) item;
+                ImagePickerAdapter.c(adapter, image, this.position, view);
+                break;
+            }
             case 1:{
                 CustomerCarAdapter adapter = (CustomerCarAdapter) this.adapter;
                 CustomerCar car = (CustomerCar) item;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.foodbasics.hamburgini.R;
 
-import jm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,8 +14,8 @@ public final class r_2 {
      * Stores the owner as a view tag under this id so code walking up the view tree can find it.
      */
     public static final void a(@NotNull View view, @NotNull OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
-        l_2.k(view, "<this>");
-        l_2.k(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
         view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner);
     }
 }

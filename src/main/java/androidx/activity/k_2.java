@@ -6,9 +6,9 @@ import java.util.concurrent.Executor;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions.Action;
-import jm.l_2;
-import wl.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class k_2 {
 
@@ -16,7 +16,7 @@ public final class k_2 {
     public final ArrayList d;
 
     @NotNull
-    public final Action<x_2> a;
+    public final Function0<Unit> a;
 
     @NotNull
     public final Object b;
@@ -26,8 +26,8 @@ public final class k_2 {
     /**
      * The executor is checked for null but not stored.
      */
-    public k_2(@NotNull Executor executor, @NotNull Action<x_2> onDrain) {
-        l_2.k(executor, "executor");
+    public k_2(@NotNull Executor executor, @NotNull Function0<Unit> onDrain) {
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.a = onDrain;
         this.b = new Object();
         this.d = new ArrayList();
@@ -43,7 +43,7 @@ public final class k_2 {
             this.c = true;
             Iterator it = this.d.iterator();
             while (it.hasNext()) {
-                ((Action) it.next()).invoke();
+                ((Function0) it.next()).invoke();
             }
             this.d.clear();
         }

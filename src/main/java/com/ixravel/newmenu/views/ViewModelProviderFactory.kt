@@ -2,8 +2,9 @@ package com.ixravel.newmenu.views
 
 import android.content.ComponentCallbacks
 import app.menu.MenuViewModel
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.koin.getViewModel
 
 /**
  * Factory lambda to get the MenuViewModel instance.
@@ -15,6 +16,6 @@ class ViewModelProviderFactory(
     override fun invoke(): MenuViewModel {
         // No qualifier or parameters are passed. The owner is given as a lambda and is only
         // evaluated when the view model is requested.
-        return callbacks.getViewModel(null, MenuViewModel::class, owner, null)
+        return callbacks.getKoin().getViewModel(null, null, owner, MenuViewModel::class, null)
     }
 }
