@@ -20,7 +20,7 @@ import app.bindings.StoreScreenBinding;
 import app.cache.AppCache;
 import app.cache.AuthState;
 import app.cache.LanguageManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import caching.CacheStrategies;
 import app.menu2.AddToCartClickListener;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.bumptech.glide.request.RequestOptions;
@@ -45,7 +45,7 @@ import tasks.ResultUtils;
 import tasks.TaskHolder;
 import text.ObjectUtils;
 import text.StringUtils;
-import config.AnalyticsManager;
+import tracking.AnalyticsManager;
 import views.ViewHelper;
 import views.ViewInfo;
 
@@ -580,7 +580,7 @@ public final class MenuTask implements Runnable{
                                                             throw null;
                                                         }
                                                     }
-                                                    com.bumptech.glide.k_2 requestBuilder = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(mainActivity).d(mainActivity).o(image).u(false)).i(DiskCacheStrategy.AUTOMATIC)).a(cornerTransform).H(new ItemImageListener(mif));
+                                                    com.bumptech.glide.k_2 requestBuilder = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(mainActivity).d(mainActivity).o(image).u(false)).i(CacheStrategies.DEFAULT)).a(cornerTransform).H(new ItemImageListener(mif));
                                                     StoreScreenBinding storeScreenBinding43 = mif.binding;
                                                     if (storeScreenBinding43 != null) {
                                                         // Loading starts only after the transform and

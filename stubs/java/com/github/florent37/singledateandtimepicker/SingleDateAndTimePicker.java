@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A time-of-day picker (hour, minute and, in 12-hour mode, AM/PM wheels) on the default date's
- * day, kept between a minimum and a maximum date; listeners hear of each change. Written here: the
- * library is not served from Maven Central.
+ * Replacement for the date and time picker library (not served from Maven Central): a time-of-day
+ * picker (hour, minute and, in 12-hour mode, AM/PM wheels) on the default date's day, kept between
+ * a minimum and a maximum date; listeners hear of each change.
  */
 public class SingleDateAndTimePicker extends LinearLayout {
     public interface OnDateChangedListener {
