@@ -29,7 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
  * named h_2 in the first commit). A payload of the wrong type fails with ClassCastException only
  * when run, not when built. Any tag with no case of its own, such as 7 or 23, falls to the default
  * branch and is cast to SetDialogFragment. The tags of the first commit's TaggedRunnable (which
- * waits in pending/ until all the screens it serves are built) whose classes are in the build.
+ * waits in pending/ until all the screens it serves are built) whose classes are in the build; its
+ * 20 also waits, for nine views that the menu tab's binding does not have.
  */
 public final /* synthetic */ class TaggedRunnable implements Runnable {
     public final /* synthetic */ int tag;

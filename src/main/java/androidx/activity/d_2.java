@@ -32,6 +32,7 @@ import presenters.SubscriptionHomePresenter;
  * after the account was deleted and opens the sign-in screen; 20 tells a listener yes; 22 redraws a
  * category's items after a favourite changed; 23 shows the order type screen's cart dialog; 24
  * leaves the payment screen on its UI thread; the last (26) loads the meal plans' subscriptions.
+ * Its 21 and 25 also wait, for the order screen's loadingView and PreMadeStep1Activity.updateViews.
  */
 public final class d_2 implements Runnable {
     public final int q;

@@ -34,7 +34,8 @@ import com.ixravel.notification.views.NotificationFragment;
  * cart on to the upsell screen, 21 darkens the loyalty card's text on light card art, 23 leaves a
  * notification's screen after it was deleted, 24 collapses the order type screen's store panel, 25
  * closes the order-placed animation, 26 leaves the payment screen once the order is placed, 27
- * opens the meal plan's pickup time panel; the default runs a step of goSell's payment screen.
+ * opens the meal plan's pickup time panel; the default runs a step of goSell's payment screen. Its
+ * 22 also waits, for four views that the item screen's binding does not have.
  */
 public final class i_2 implements Runnable {
     public final int q;
