@@ -147,9 +147,9 @@ public final class AuthState {
       preferences.edit().remove("customer").remove("customer_loyalty").remove("token").remove("password")
               .remove("customer_id").apply();
    }
-   // The sign-in: the backend's token for the customer, the password or social secret it used.
+   // The sign-in: the backend's token for the customer, and the password it used (empty for a social sign-in).
    public final void setToken(String token) { p.j(preferences, "token", token); }
-   public final void setSecret(String secret) { p.j(preferences, "secret", secret); }
+   public final void setSecret(String password) { setPassword(password); }
    public final String getSocialToken() { return getToken(); }
    public final String getDeviceToken() { return getDeviceId(); }
    public final void setDeviceToken(String id) { setDeviceId(id); }

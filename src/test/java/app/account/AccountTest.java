@@ -164,6 +164,26 @@ public class AccountTest {
     }
 
     @Test
+    public void signingInWithEmailAndPasswordOffersThePasswordChange() throws Exception {
+        AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).edit()
+                .remove("token").remove("customer").remove("password").commit();
+        MainActivity main = main();
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
+        com.ixravel.auth.views.AuthFragment auth = shown(main, com.ixravel.auth.views.AuthFragment.class);
+        for (androidx.fragment.app.Fragment page : auth.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.ixravel.auth.views.SignInFragment) {
+                ((TextView) page.requireView().findViewById(R.id.username)).setText("sara@example.com");
+                ((TextView) page.requireView().findViewById(R.id.password)).setText("secret123");
+                page.requireView().findViewById(R.id.sign_in).performClick();
+            }
+        }
+        assertTrue(AppRun.waitFor(() -> AuthState.INSTANCE.isLoggedIn()));
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
+        AccountActivity account = start(AccountActivity.class, AppRun.nextStartedActivity());
+        assertEquals(View.VISIBLE, account.changePassword.getVisibility());
+    }
+
+    @Test
     public void savedCardsAreListedAndOneIsDeleted() throws Exception {
         AccountActivity account = account();
         account.action.performClick();
