@@ -605,10 +605,10 @@ public final class CartPresenter2 implements CartPresenter {
                                 } else {
                                     isFirst = false;
                                 }
-                                // Component names pick English for "en-us" and French for "fr".
+                                // Component names pick English for "en" and French for "fr".
                                 // Any other language shows the Arabic name.
                                 mdString.append(
-                                        ((LanguageManager.getInstance().getLanguage().equalsIgnoreCase("en-us")) ? componentItem.name.getEnglish() : (LanguageManager.getInstance().getLanguage().equalsIgnoreCase("fr")) ? componentItem.name.getFrench() : componentItem.name.getArabic()) + "(" + PriceFormatter2.localizeNumber(String.valueOf(1)) + ")"
+                                        ((LanguageManager.getInstance().getLanguage().equalsIgnoreCase("en")) ? componentItem.name.getEnglish() : (LanguageManager.getInstance().getLanguage().equalsIgnoreCase("fr")) ? componentItem.name.getFrench() : componentItem.name.getArabic()) + "(" + PriceFormatter2.localizeNumber(String.valueOf(1)) + ")"
                                 );
                             }
                             if (!componentItem.modifierGroups.isEmpty()) {

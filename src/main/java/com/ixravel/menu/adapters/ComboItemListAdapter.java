@@ -124,11 +124,11 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Only "en-us" and "fr" are matched, ignoring case. Every other language, including other
-     * English tags, falls back to Arabic.
+     * Only "en" and "fr" (the stored language codes) are matched, ignoring case. Every other
+     * language falls back to Arabic.
      */
     public final String getLocalizedName(String lang, Translated translated) {
-        if (lang.equalsIgnoreCase("en-us"))
+        if (lang.equalsIgnoreCase("en"))
             return translated.getEnglish();
         else if (lang.equalsIgnoreCase("fr"))
             return translated.getFrench();

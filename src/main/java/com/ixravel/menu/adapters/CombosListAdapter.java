@@ -61,7 +61,7 @@ public final class CombosListAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.mainComboContainer.setVisibility(View.VISIBLE);
             String language = LanguageManager.getInstance().getLanguage();
             String name;
-            if (language.equalsIgnoreCase("en-us")) {
+            if (language.equalsIgnoreCase("en")) {
                 name = item.name.getEnglish();
             } else if (language.equalsIgnoreCase("fr")) {
                 name = item.name.getFrench();
