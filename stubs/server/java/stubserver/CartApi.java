@@ -125,7 +125,10 @@ public final class CartApi {
         return null;
     }
 
-    /** A line's unit price from the menu at the store: a chosen size's price replaces the item's, extras add. */
+    /**
+     * A line's unit price from the menu at the store: a chosen size's price replaces the item's, extras
+     * add, and so do a combo's chosen components (but a sandwich-only one's) with their extras.
+     */
     private static double unitPrice(JsonObject menu, JsonObject item, JsonObject line, String storeId) {
         double price = number(item, "price");
         for (JsonElement p : item.getAsJsonArray("location-prices")) {
@@ -133,7 +136,20 @@ public final class CartApi {
                 price = number(p.getAsJsonObject(), "price");
             }
         }
-        JsonArray modifiers = line.has("modifiers") ? line.getAsJsonArray("modifiers") : new JsonArray();
+        JsonArray modifiers = line.has("modifiers") ? line.getAsJsonArray("modifiers").deepCopy() : new JsonArray();
+        double components = 0;
+        for (JsonElement c : line.has("combo-items") ? line.getAsJsonArray("combo-items") : new JsonArray()) {
+            String id = c.getAsJsonObject().get("id").getAsString();
+            for (JsonElement variant : item.getAsJsonArray("combo")) {
+                for (JsonElement component : variant.getAsJsonObject().getAsJsonArray("components")) {
+                    JsonObject chosen = find(component.getAsJsonObject().getAsJsonArray("items"), id);
+                    components += chosen == null ? 0 : number(chosen, "price");
+                }
+            }
+            if (c.getAsJsonObject().has("modifiers")) {
+                modifiers.addAll(c.getAsJsonObject().getAsJsonArray("modifiers"));
+            }
+        }
         for (JsonElement m : modifiers) {
             String id = m.getAsJsonObject().get("id").getAsString();
             JsonObject modifier = included(menu, "modifiers", id);
@@ -147,7 +163,8 @@ public final class CartApi {
                 price += number(modifier.getAsJsonObject("attributes"), "price") * quantity;
             }
         }
-        return price;
+        boolean sandwichOnly = item.has("is-sandwich-only") && item.get("is-sandwich-only").getAsBoolean();
+        return sandwichOnly ? price : price + components;
     }
 
     private static boolean isSize(JsonObject menu, String modifierId) {

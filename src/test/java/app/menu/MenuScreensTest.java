@@ -284,6 +284,9 @@ public class MenuScreensTest {
             ((com.ixravel.menu.adapters.ComboItemListAdapter.ViewHolderData) row(choices, 1)).mainCard.performClick();
         }
         assertTrue(AppRun.waitFor(() -> totalIs(box, "22.00")));
+        // The English app shows the choices' English names.
+        RecyclerView sides = ((com.ixravel.menu.adapters.CombosListAdapter.ViewHolderData) row(box.binding.categoryList, 0)).itemsSideList;
+        assertEquals("Onion Rings (8 pcs) (+4.00 SR)", ((com.ixravel.menu.adapters.ComboItemListAdapter.ViewHolderData) row(sides, 1)).mealSizeLabel.getText().toString());
         box.binding.addToCart.performClick();
         assertTrue(AppRun.waitFor(() -> AppCache.getInstance().getCartItemCount() == 1));
         com.ixravel.solosdk.api.models.objects.MenuItem line = AppCache.getInstance().getCartMenuItems().get(0);
@@ -292,6 +295,14 @@ public class MenuScreensTest {
             assertTrue(component.items.get(1).selected);
             assertTrue(!component.items.get(0).selected);
         }
+        // The cart's row names them in English, and the server prices the box with them, as the item screen did.
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_cart);
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> screens.getPrimaryNavigationFragment() instanceof com.ixravel.cart.views.CartFragment));
+        com.ixravel.cart.views.CartFragment cart = (com.ixravel.cart.views.CartFragment) screens.getPrimaryNavigationFragment();
+        assertTrue(AppRun.waitFor(() -> cart.binding.main.subtotalPrice.getText().toString().contains("22")));
+        assertEquals("Onion Rings (8 pcs)(1), Fresh Orange Juice(1)",
+                ((com.ixravel.cart.views.CartMenuItemViewHolder) row(cart.binding.main.cartsList, 0)).modifierItems.getText().toString());
     }
 
     @Test
