@@ -415,6 +415,8 @@ public class CartTest {
     public void loyaltyPointsAndAMukafaaRedemptionWithTheServersCodePayPartOfTheOrder() throws Exception {
         add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
         com.ixravel.payment.views.PaymentActivity payment = payment(checkout(openCart()));
+        android.widget.TextView loyalty = payment.findViewById(R.id.loyalty_label);
+        assertEquals("530 points", text(loyalty));
         // Sara's 530 points (26.50 at 20 points a riyal) are less than the 67.50 to pay: all may be used.
         payment.loyaltyPointsPaymentContainer.performClick();
         payment.findViewById(R.id.points_max).performClick();
@@ -453,6 +455,8 @@ public class CartTest {
         assertEquals(36.5, stored.get("loyalty-discount").getAsDouble(), 0.001);
         assertEquals(31.0, stored.get("total").getAsDouble(), 0.001);
         assertEquals("redeemed", run.server.store().cart.loyaltyTransactions.values().iterator().next().get("status").getAsString());
+        // The placed order's points, once it is completed.
+        assertEquals("You will earn 31 points once your order is completed.", text(loyalty));
     }
 
     /** The order-placed screen the payment screen starts (past the screens it started for a result). */

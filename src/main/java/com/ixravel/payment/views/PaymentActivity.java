@@ -104,6 +104,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         AppCache.getInstance().setOrderPayment(PaymentType.NONE);
         presenter = new CheckoutPresenterImpl(this);
         presenter.start();
+        presenter.getLoyalty();
         showLoadingDialog();
         presenter.refreshCart();
         if (AuthState.INSTANCE.isLoggedIn()) {
@@ -402,12 +403,17 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         dismissDialogs();
     }
 
+    /** The placed order's total, as the checkout hands it on. */
     @Override
-    public void showOrderId(String orderId) {
+    public void showOrderId(String total) {
+        totalText.setText(PriceFormatter2.getFormattedPrice(Double.parseDouble(total)));
     }
 
+    /** The placed order (its id): the points it earns once completed, in the loyalty option's place. */
     @Override
-    public void showPaymentUrl(String value) {
+    public void showPaymentUrl(String orderId) {
+        ((TextView) findViewById(R.id.loyalty_label)).setText(AppCache.getInstance().translate("earn_points_for_complete_order",
+                "You will earn (x) points once your order is completed.").replace("(x)", String.valueOf(AppCache.getInstance().getLoyaltyPointsEarnable(orderId))));
     }
 
     @Override
@@ -418,8 +424,11 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
     public void showEmptyCart() {
     }
 
+    /** The customer's points balance, on the loyalty option. */
     @Override
     public void showLoyaltyPoints(double points) {
+        ((TextView) findViewById(R.id.loyalty_label)).setText(PriceFormatter2.localizeNumber(String.valueOf((int) points)) + " "
+                + AppCache.getInstance().translate("loyalty_points", "Loyalty points"));
     }
 
     @Override
