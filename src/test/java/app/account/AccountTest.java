@@ -172,18 +172,23 @@ public class AccountTest {
     public void signingInWithEmailAndPasswordOffersThePasswordChange() throws Exception {
         AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).edit()
                 .remove("token").remove("customer").remove("password").commit();
-        MainActivity main = main();
-        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
-        com.ixravel.auth.views.AuthFragment auth = shown(main, com.ixravel.auth.views.AuthFragment.class);
-        for (androidx.fragment.app.Fragment page : auth.getChildFragmentManager().getFragments()) {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = mainScreen();
+        screen.get().findViewById(R.id.drawer_sign_in).performClick();
+        Intent next = AppRun.nextStartedActivity();
+        screen.pause();
+        com.ixravel.auth.views.AuthActivity auth = start(com.ixravel.auth.views.AuthActivity.class, next);
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                auth.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        for (androidx.fragment.app.Fragment page : host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()) {
             if (page instanceof com.ixravel.auth.views.SignInFragment) {
                 ((TextView) page.requireView().findViewById(R.id.username)).setText("sara@example.com");
                 ((TextView) page.requireView().findViewById(R.id.password)).setText("secret123");
                 page.requireView().findViewById(R.id.sign_in).performClick();
             }
         }
-        assertTrue(AppRun.waitFor(() -> AuthState.INSTANCE.isLoggedIn()));
-        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_account);
+        assertTrue(AppRun.waitFor(auth::isFinishing));
+        screen.resume();
+        screen.get().findViewById(R.id.drawer_account).performClick();
         AccountActivity account = start(AccountActivity.class, AppRun.nextStartedActivity());
         assertEquals(View.VISIBLE, account.changePassword.getVisibility());
     }
