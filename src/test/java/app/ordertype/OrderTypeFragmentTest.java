@@ -9,7 +9,10 @@ import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
 import com.google.gson.JsonArray;
+import com.ixravel.addresses.views.AddAddressDialogFragment;
+import com.ixravel.addresses.views.AddressesActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -25,11 +28,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's order type step (MainActivity opened to choose a branch first, as the start
  * does it): delivery to a saved address with the store that delivers there (one no store delivers to
- * refused), pickup from a store, a saved address unbookmarked.
+ * refused), pickup from a store, a new address from the address search, a saved address
+ * unbookmarked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeFragmentTest {
@@ -142,5 +147,36 @@ public class OrderTypeFragmentTest {
         row(screen.binding.bookmarkedAddressesRecyclerView, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookmark).performClick();
         assertTrue(AppRun.waitFor(() -> savedAddress().get("label").getAsString().isEmpty()));
         assertEquals("0551112222", savedAddress().get("telephone").getAsString());
+    }
+
+    /** ADD A NEW ADDRESS opens the address search in the navigation screen's place; its address goes on as Confirm does. */
+    @Test
+    public void aNewAddressFromTheAddressSearchBecomesTheOrdersAndTheScreenGoesOn() throws Exception {
+        run.started(true);
+        OrderTypeFragment screen = orderTypeScreen();
+        tab(screen, OrderType.DELIVERY);
+        screen.binding.add.performClick();
+        Intent asked = AppRun.nextStartedActivity();
+        assertTrue(Robolectric.buildActivity(NavigationActivity.class, asked).create().get().isFinishing());
+        Intent search = AppRun.nextStartedActivity();
+        assertEquals(AddressesActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue((search.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+
+        AddressesActivity addresses = Robolectric.buildActivity(AddressesActivity.class, search).setup().get();
+        addresses.search.setText("kingdom");
+        assertTrue(AppRun.waitFor(() -> addresses.searchedPlaces.getChildCount() == 1));
+        addresses.searchedPlaces.getChildAt(0).findViewById(R.id.container).performClick();
+        addresses.addressesContinue.performClick();
+        assertTrue(AppRun.waitFor(() -> addresses.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment") != null));
+        AddAddressDialogFragment dialog = (AddAddressDialogFragment) addresses.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment");
+        dialog.phoneNumber.setText("0551112222");
+        dialog.submit.performClick();
+        assertTrue(AppRun.waitFor(addresses::isFinishing));
+        // The search answers the order type screen, as the forwarded result does.
+        shadowOf(main).receiveResult(asked, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() != R.id.nav_order_type));
+        assertEquals("Kingdom Centre", AppCache.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
     }
 }

@@ -16,8 +16,10 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.order.viewholders.StoreViewHolder;
 import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.OrderTypeDialogFragment;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.order.views.UpdateAddAddressDialogFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -38,8 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (issue 10; the
- * stores nearest first, open or closed by their hours) and the map screen that adds a delivery
- * address from the account screen; the order type screen the verification screens return to.
+ * stores nearest first, open or closed by their hours), also the home page's branch list, and the map
+ * screen that adds a delivery address from the account screen; the order type screen the
+ * verification screens return to; the main screen's order type dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeScreensTest {
@@ -106,6 +109,46 @@ public class OrderTypeScreensTest {
         assertEquals("5", shadow.getResultIntent().getStringExtra("selectedId"));
         assertEquals("Olaya", shadow.getResultIntent().getStringExtra("branchName"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** The home page's find-branches button opens the branch screen with the stores near the device. */
+    @Test
+    public void theHomePagesFindBranchesListsTheStores() throws Exception {
+        run.started(true);
+        OrderTypeRun.deviceAt(24.70, 46.68);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (main.navController.getCurrentDestination().getId() == R.id.nav_dialog_popup) {
+            main.navController.popBackStack();
+        }
+        ((NewMenuHomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment()).binding.stateHolder.findBranches.performClick();
+        Intent opened = AppRun.nextStartedActivity();
+        assertEquals(PickupBranchActivity.class.getName(), opened.getComponent().getClassName());
+        PickupBranchActivity screen = Robolectric.buildActivity(PickupBranchActivity.class, opened).setup().visible().get();
+        assertTrue(AppRun.waitFor(() -> screen.storesAdapter.getItemCount() == 3));
+        assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
+    }
+
+    /** The main screen's order type dialog offers the application's order types; one tapped becomes the order's. */
+    @Test
+    public void theOrderTypeDialogSetsTheTypeTapped() throws Exception {
+        run.started(true);
+        AppCache.getInstance().setOrderType(OrderType.DELIVERY);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navController.navigate(R.id.nav_dialog_order_type);
+        androidx.fragment.app.FragmentManager shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getChildFragmentManager();
+        assertTrue(AppRun.waitFor(() -> shown.getFragments().stream().anyMatch(f -> f instanceof OrderTypeDialogFragment)));
+        OrderTypeDialogFragment dialog = (OrderTypeDialogFragment) shown.getFragments().stream().filter(f -> f instanceof OrderTypeDialogFragment).findFirst().get();
+        android.view.ViewGroup types = (android.view.ViewGroup) dialog.getBinding().contentView;
+        assertTrue(AppRun.waitFor(() -> types.getChildCount() > 1));
+        for (int i = 0; i < types.getChildCount(); i++) {
+            View type = types.getChildAt(i).findViewById(R.id.container);
+            if (type.getTag() == OrderType.PICKUP) {
+                type.performClick();
+            }
+        }
+        assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() != R.id.nav_dialog_order_type));
     }
 
     @Test

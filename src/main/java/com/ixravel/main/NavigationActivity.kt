@@ -1,8 +1,10 @@
 package com.ixravel.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.o_2
+import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import app.bindings.ItemLayoutBinding
@@ -84,6 +86,13 @@ class NavigationActivity : BaseActivity(), OrderView {
                     args.putString("storeId", it.getString("storeId"))
                 }
             }
+        }
+
+        // An activity destination (the address search) opens in this screen's place and answers
+        // its caller.
+        (navGraph.findNode(requestedNavigation) as? ActivityNavigator.Destination)?.let {
+            startActivity(Intent(it.intent).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+            return finish()
         }
 
         // The args bundle goes to the start destination only, so it is empty when there were no
