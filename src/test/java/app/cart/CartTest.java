@@ -494,6 +494,34 @@ public class CartTest {
         return AppRun.nextStartedActivity();
     }
 
+    /** Delivery chosen at checkout (the store's CHANGE): tapping a saved address goes on to checkout with its store. */
+    @Test
+    public void deliveryChosenAtCheckoutGoesOnOnceASavedAddressIsTapped() throws Exception {
+        add("1101", "Classic Beef Burger", 25.0, 2, null, 0);
+        CartFragment cart = openCart();
+        cart.binding.main.placeOrder.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(AppRun.waitFor(() -> cart.orderTypeDialog != null && cart.orderTypeDialog.getView() != null));
+        cart.orderTypeDialog.requireView().findViewById(R.id.change_store).performClick();
+        assertTrue(AppRun.waitFor(() -> screen() instanceof com.ixravel.order.views.OrderTypeFragment));
+        com.ixravel.order.views.OrderTypeFragment types = (com.ixravel.order.views.OrderTypeFragment) screen();
+        assertTrue(AppRun.waitFor(() -> types.binding.typesContainer.getChildCount() > 1));
+        for (int i = 0; i < types.binding.typesContainer.getChildCount(); i++) {
+            android.view.View tab = types.binding.typesContainer.getChildAt(i).findViewById(R.id.container);
+            if (tab.getTag() == OrderType.DELIVERY) {
+                tab.performClick();
+            }
+        }
+        assertTrue(AppRun.waitFor(() -> types.getBookmarkedAddressesAdapter().getItemCount() == 2));
+        androidx.recyclerview.widget.RecyclerView saved = laidOut(types.binding.bookmarkedAddressesRecyclerView);
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(com.ixravel.upsell.UpsellActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+        assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
+    }
+
     void confirmStore(CartFragment cart) throws Exception {
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(AppRun.waitFor(() -> cart.orderTypeDialog != null && cart.orderTypeDialog.getView() != null));

@@ -15,8 +15,8 @@ class LogDeliveryAddressAction(private val address:String,private val fragment: 
 
         fragment.logEvent("OrderTypeSelection", params, "", 0.0)
 
-        // Logging happens before navigating back so the fragment is still usable when logEvent
-        // runs.
-        activity.onBackPressed()
+        // Logging happens before leaving so the fragment is still usable when logEvent runs. It
+        // leaves as the Confirm of the other types does: on to checkout when asked.
+        fragment.applyActivityCallbacks()
     }
 }

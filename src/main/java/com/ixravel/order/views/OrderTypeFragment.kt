@@ -644,7 +644,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     override fun onOrderTypeChangedDone() {}
 
     // The presenter's answers the first commit's fragment has no body for: the delivery address
-    // committed (log it and go back, LogDeliveryAddressAction) and the phone check's message.
+    // committed (log it and go on, LogDeliveryAddressAction) and the phone check's message.
     override fun showOrderId(address: String) {
         activity?.let { LogDeliveryAddressAction(address, this).invoke(it) }
     }
