@@ -33,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The main screen's order type step (MainActivity opened to choose a branch first, as the start
  * does it): delivery to a saved address with the store that delivers there (one no store delivers to
- * refused), pickup from a store, a new address from the address search, a saved address
- * unbookmarked.
+ * refused), pickup from a store, a new address from the address search, a saved address bookmarked
+ * and unbookmarked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeFragmentTest {
@@ -178,5 +178,23 @@ public class OrderTypeFragmentTest {
         assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() != R.id.nav_order_type));
         assertEquals("Kingdom Centre", AppCache.getInstance().getOrderAddress().getAttributes().getLine1());
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+    }
+
+    @Test
+    public void anAddressIsBookmarkedUnderTheNameGivenOnTheServer() throws Exception {
+        run.started(true);
+        JsonArray saved = new JsonArray();
+        saved.add(OrderTypeTest.JsonParse.address("78", "", "Riyadh Park, Riyadh", "24.756", "46.629", "0551112222", ""));
+        run.run.server.store().addresses.put("501", saved);
+        OrderTypeFragment screen = orderTypeScreen();
+        tab(screen, OrderType.DELIVERY);
+        assertTrue(AppRun.waitFor(() -> screen.getOtherAddressesAdapter().getItemCount() == 1));
+
+        row(screen.binding.otherAddressesRecyclerView, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookmark).performClick();
+        assertTrue(AppRun.waitFor(() -> screen.bookmarkDialog != null && screen.bookmarkDialog.getView() != null));
+        screen.bookmarkDialog.label.setText("Gym");
+        screen.bookmarkDialog.save.performClick();
+        assertTrue(AppRun.waitFor(() -> "Gym".equals(savedAddress().get("label").getAsString())));
+        assertEquals("0551112222", savedAddress().get("telephone").getAsString());
     }
 }

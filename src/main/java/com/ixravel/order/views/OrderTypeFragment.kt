@@ -82,6 +82,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescri
 import order.tracking.AddressesView
 import order.tracking.OrderStatusView
 import order.tracking.StoreSelectionPresenter
+import app.order.listeners.BookmarkDialogAction
 import app.order.listeners.OrderTypeFragmentArgs
 import ui.scrollToItem
 import java.util.Locale
@@ -657,6 +658,8 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
         activity?.runOnUiThread {
             if (address != null) {
                 binding.orderTypeLocation.text = address.getAttributes().getLine1()
+                // An unlabelled address's bookmark (onAddressPicked): the dialog that names it.
+                activity?.let { BookmarkDialogAction(this, address).invoke(it) }
             }
         }
     }
