@@ -9,7 +9,10 @@ import app.startup.AppRun;
 
 import com.foodbasics.hamburgini.R;
 import com.google.gson.JsonArray;
+import com.ixravel.addresses.views.AddAddressDialogFragment;
+import com.ixravel.addresses.views.AddressesActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -25,11 +28,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's order type step (MainActivity opened to choose a branch first, as the start
  * does it): delivery to a saved address with the store that delivers there (one no store delivers to
- * refused), pickup from a store, a saved address unbookmarked.
+ * refused), pickup from a store, a new address from the address search, a saved address bookmarked
+ * and unbookmarked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeFragmentTest {
@@ -141,6 +146,55 @@ public class OrderTypeFragmentTest {
 
         row(screen.binding.bookmarkedAddressesRecyclerView, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookmark).performClick();
         assertTrue(AppRun.waitFor(() -> savedAddress().get("label").getAsString().isEmpty()));
+        assertEquals("0551112222", savedAddress().get("telephone").getAsString());
+    }
+
+    /** ADD A NEW ADDRESS opens the address search in the navigation screen's place; its address goes on as Confirm does. */
+    @Test
+    public void aNewAddressFromTheAddressSearchBecomesTheOrdersAndTheScreenGoesOn() throws Exception {
+        run.started(true);
+        OrderTypeFragment screen = orderTypeScreen();
+        tab(screen, OrderType.DELIVERY);
+        screen.binding.add.performClick();
+        Intent asked = AppRun.nextStartedActivity();
+        assertTrue(Robolectric.buildActivity(NavigationActivity.class, asked).create().get().isFinishing());
+        Intent search = AppRun.nextStartedActivity();
+        assertEquals(AddressesActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue((search.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+
+        AddressesActivity addresses = Robolectric.buildActivity(AddressesActivity.class, search).setup().get();
+        addresses.search.setText("kingdom");
+        assertTrue(AppRun.waitFor(() -> addresses.searchedPlaces.getChildCount() == 1));
+        addresses.searchedPlaces.getChildAt(0).findViewById(R.id.container).performClick();
+        addresses.addressesContinue.performClick();
+        assertTrue(AppRun.waitFor(() -> addresses.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment") != null));
+        AddAddressDialogFragment dialog = (AddAddressDialogFragment) addresses.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment");
+        dialog.phoneNumber.setText("0551112222");
+        dialog.submit.performClick();
+        assertTrue(AppRun.waitFor(addresses::isFinishing));
+        // The search answers the order type screen, as the forwarded result does.
+        shadowOf(main).receiveResult(asked, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() != R.id.nav_order_type));
+        assertEquals("Kingdom Centre", AppCache.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+    }
+
+    @Test
+    public void anAddressIsBookmarkedUnderTheNameGivenOnTheServer() throws Exception {
+        run.started(true);
+        JsonArray saved = new JsonArray();
+        saved.add(OrderTypeTest.JsonParse.address("78", "", "Riyadh Park, Riyadh", "24.756", "46.629", "0551112222", ""));
+        run.run.server.store().addresses.put("501", saved);
+        OrderTypeFragment screen = orderTypeScreen();
+        tab(screen, OrderType.DELIVERY);
+        assertTrue(AppRun.waitFor(() -> screen.getOtherAddressesAdapter().getItemCount() == 1));
+
+        row(screen.binding.otherAddressesRecyclerView, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookmark).performClick();
+        assertTrue(AppRun.waitFor(() -> screen.bookmarkDialog != null && screen.bookmarkDialog.getView() != null));
+        screen.bookmarkDialog.label.setText("Gym");
+        screen.bookmarkDialog.save.performClick();
+        assertTrue(AppRun.waitFor(() -> "Gym".equals(savedAddress().get("label").getAsString())));
         assertEquals("0551112222", savedAddress().get("telephone").getAsString());
     }
 }

@@ -82,6 +82,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescri
 import order.tracking.AddressesView
 import order.tracking.OrderStatusView
 import order.tracking.StoreSelectionPresenter
+import app.order.listeners.BookmarkDialogAction
 import app.order.listeners.OrderTypeFragmentArgs
 import ui.scrollToItem
 import java.util.Locale
@@ -644,7 +645,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
     override fun onOrderTypeChangedDone() {}
 
     // The presenter's answers the first commit's fragment has no body for: the delivery address
-    // committed (log it and go back, LogDeliveryAddressAction) and the phone check's message.
+    // committed (log it and go on, LogDeliveryAddressAction) and the phone check's message.
     override fun showOrderId(address: String) {
         activity?.let { LogDeliveryAddressAction(address, this).invoke(it) }
     }
@@ -657,6 +658,8 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
         activity?.runOnUiThread {
             if (address != null) {
                 binding.orderTypeLocation.text = address.getAttributes().getLine1()
+                // An unlabelled address's bookmark (onAddressPicked): the dialog that names it.
+                activity?.let { BookmarkDialogAction(this, address).invoke(it) }
             }
         }
     }
