@@ -300,6 +300,9 @@ public class AccountTest {
         rows.scrollToPosition(3);
         assertTrue(AppRun.waitFor(() -> rows.findViewHolderForAdapterPosition(3) != null
                 && rows.findViewHolderForAdapterPosition(3).itemView.getBottom() <= rows.getHeight()));
+        // Reaching the last row asks for its page again, and that answer sets the top bar's action
+        // (Clear all): it lands before the row is opened, not over the opened one's Delete.
+        assertTrue(AppRun.waitFor(() -> api.ApiClient.httpClient.dispatcher().runningCallsCount() == 0));
         // The list may still be rebinding its rows when the finger lands: tap again after a second.
         long[] tapped = {0};
         assertTrue(AppRun.waitFor(() -> {
