@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.foodbasics.hamburgini.R;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.browser.BrowserActivity;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
 import app.AppHelper;
+import app.cache.AppCache;
 import app.startup.AppRun;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +66,25 @@ public class MainDrawerTest {
         Intent page = AppRun.nextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://cdn.storefront.example/pages/calories.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void anotherCountryChosenFromTheDrawerRestartsTheAppOnIt() throws Exception {
+        MainActivity main = AccountTest.main();
+        // The home page's popup, with its own result listener, is closed first.
+        assertEquals(R.id.nav_dialog_popup, main.navController.getCurrentDestination().getId());
+        main.navController.popBackStack();
+        main.findViewById(R.id.drawer_country).performClick();
+        assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.countries) != null
+                && ((RecyclerView) main.findViewById(R.id.countries)).getChildCount() == 2));
+        RecyclerView list = main.findViewById(R.id.countries);
+        list.getChildAt(1).findViewById(R.id.mainContainer).performClick();
+        main.findViewById(R.id.confirm).performClick();
+
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("concepts", false));
+        assertEquals("app-ae", AppCache.getInstance().prefs.getString("Application_Key", ""));
     }
 
     @Test

@@ -135,13 +135,6 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         navController.addOnDestinationChangedListener(new NavDestinationListener(this, 0));
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> onDestination(destination.getId()));
 
-        // A screen's result with reload=true (a new country or concept was saved) starts the app again.
-        host.getChildFragmentManager().setFragmentResultListener("fragmentResult", this, (key, result) -> {
-            if (result.getBoolean("reload", false)) {
-                restartApp(this);
-            }
-        });
-
         binding.bottomNavigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() != currentDestinationId) {
                 navController.navigate(accountTabTarget(item.getItemId()), null, new NavOptions.Builder()
@@ -167,6 +160,14 @@ public class MainActivity extends BaseActivity implements OrderView, images.Imag
         country.setText(AppCache.getInstance().translate("change_country", "Change country"));
         country.setOnClickListener(v -> {
             binding.drawer.closeDrawers();
+            // The countries screen's result with reload=true (a new country was saved) starts the app again.
+            // Registered as it opens, as the home page registers its own before its popup: the last one
+            // registered for the key is the one that hears.
+            host.getChildFragmentManager().setFragmentResultListener("fragmentResult", this, (key, result) -> {
+                if (result.getBoolean("reload", false)) {
+                    restartApp(this);
+                }
+            });
             navController.navigate(R.id.nav_fragment_countries);
         });
 
