@@ -94,8 +94,27 @@ public class FirstScreensTest {
         assertEquals(1, onboarding.viewPager.getCurrentItem());
         onboarding.proceed.performClick();
 
-        assertEquals(MainActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
+        assertEquals(CountriesActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
         assertTrue(AppCache.getInstance().isOnboardingDone());
+    }
+
+    @Test
+    public void aNewInstallHasItsCountryFromTheCountryScreenBeforeTheMainScreen() throws Exception {
+        AppCache.getInstance().setLanguageSelected();
+        OnboardingActivity onboarding = start(OnboardingActivity.class, splash());
+        onboarding.proceed.performClick();
+        onboarding.proceed.performClick();
+        Intent toCountries = AppRun.nextStartedActivity();
+        assertEquals(CountriesActivity.class.getName(), toCountries.getComponent().getClassName());
+        CountriesActivity countries = start(CountriesActivity.class, toCountries);
+        // The running application's country is the one chosen.
+        countries.findViewById(R.id.confirm).performClick();
+
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("home", false));
+        // What the address dialog reads for its phone prefix.
+        assertEquals("+966", AppCache.getInstance().getCountry().getDialingCode());
     }
 
     @Test

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.ixravel.base.BaseActivity;
-import com.ixravel.main.MainActivity;
+import com.ixravel.country.CountriesActivity;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.menu.adapter.OnboardingPagerAdapter;
@@ -106,12 +106,13 @@ public class OnboardingActivity extends BaseActivity implements View2 {
                 dotsIndicator.setVisibility(View.INVISIBLE);
 
                 // The "Onboarding" flag is written with apply(), so the write finishes in the
-                // background after MainActivity has already started.
+                // background after the next screen has already started.
                 SharedPreferences.Editor editor = AppCache.getInstance().prefs.edit();
                 editor.putBoolean("Onboarding", true);
                 editor.apply();
 
-                Intent i = new Intent(OnboardingActivity.this, MainActivity.class);
+                // The country screen stores the country and opens the main screen with these extras.
+                Intent i = new Intent(OnboardingActivity.this, CountriesActivity.class);
                 i.putExtra("home", true);
                 // getExtras() must not be null here: this activity has to be started with an
                 // extras bundle, or this line throws.
@@ -119,7 +120,7 @@ public class OnboardingActivity extends BaseActivity implements View2 {
 
                 Bundle bndlAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(OnboardingActivity.this).toBundle();
                 startActivity(i, bndlAnimation);
-                // Finishing removes onboarding from the back stack, so back from MainActivity does
+                // Finishing removes onboarding from the back stack, so back from the next screen does
                 // not return here.
                 finish();
             }
