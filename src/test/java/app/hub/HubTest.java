@@ -130,19 +130,11 @@ public class HubTest {
     }
 
     @Test
-    public void theConceptPickerWithNoConceptsOnlyGoesBackAndWithThemSwitchesConcept() throws Exception {
-        ConceptsActivity empty = start(ConceptsActivity.class, new Intent());
-        assertEquals(0, empty.stores.getAdapter().getItemCount());
-        assertFalse(empty.save.isEnabled());
-        empty.back.performClick();
-        assertTrue(empty.isFinishing());
-
-        // The concept list the app keeps: the other concept is picked and saved.
-        try (java.io.FileWriter out = new java.io.FileWriter(new java.io.File(AppRun.app().getFilesDir(), "concepts.json"))) {
-            out.write("{\"data\": [{\"id\": \"10\", \"attributes\": {\"key\": \"CQcFAwgLDA0\", \"label\": \"Burgers KSA\", \"logo-uri\": \"ic_launcher\"}},"
-                    + " {\"id\": \"20\", \"attributes\": {\"key\": \"burgers-uae\", \"label\": \"Burgers UAE\", \"logo-uri\": \"ic_launcher\"}}]}");
-        }
+    public void theConceptPickerListsTheShippedConceptsAndSwitchesConcept() throws Exception {
+        // Started on its own (no screen opens it): the concepts the app ships, the current one chosen.
         ConceptsActivity concepts = start(ConceptsActivity.class, new Intent());
+        assertEquals(2, concepts.stores.getAdapter().getItemCount());
+        assertFalse(concepts.save.isEnabled());
         concepts.stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         concepts.stores.layout(0, 0, 1080, 1920);
         concepts.stores.getChildAt(1).findViewById(R.id.container).performClick();
