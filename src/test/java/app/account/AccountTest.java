@@ -307,9 +307,6 @@ public class AccountTest {
                 return false;
             }
         }));
-        // The application's popup opens over the menu tab once its categories are in; it is closed first.
-        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_dialog_popup));
-        main.navController.popBackStack();
 
         // The coupon one opens its digital coupon.
         NotificationsFragment back = notifications3(main);

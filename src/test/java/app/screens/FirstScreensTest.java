@@ -2,6 +2,7 @@ package app.screens;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.ixravel.language.LanguageActivity;
 import com.ixravel.main.GatewayActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.onboarding.views.OnboardingActivity;
+import com.ixravel.popup.PopupFragment;
 import com.ixravel.router.RouterActivity;
 import com.ixravel.splash.SplashActivity;
 
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens after the splash, each started the way the app starts it, on the stub backend's data.
@@ -134,6 +137,24 @@ public class FirstScreensTest {
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_cart);
         assertEquals(R.id.nav_cart, main.navController.getCurrentDestination().getId());
         main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theHomePopupOpensOnceAndItsButtonClosesIt() throws Exception {
+        AppCache.getInstance().setLanguageSelected();
+        AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
+        MainActivity main = start(MainActivity.class, splash());
+        assertEquals(R.id.nav_dialog_popup, main.navController.getCurrentDestination().getId());
+        androidx.fragment.app.Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        PopupFragment popup = (PopupFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PopupFragment).findFirst().get();
+        popup.getView().performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_home));
+
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_orders);
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_home);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
     }
 

@@ -5,17 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.x_2;
-
 import app.cache.AppCache;
 
 import base.BaseDialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.Pair;
+import listeners.ClickDispatcher;
 
-import androidx.core.os.BundleKt;
+import org.json.JSONException;
 
 import popup.Popup;
 
@@ -30,15 +28,15 @@ public class PopupFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         popup = AppCache.getInstance().getPopup();
+        try {
+            // Seen: kept as the last popup, so it does not open again.
+            AppCache.getInstance().setPopup(null);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         MaterialButton button = new MaterialButton(inflater.getContext());
         button.setText(AppCache.getInstance().translate("ok", "OK"));
-        button.setOnClickListener(v -> {
-            dismiss();
-            if (popup != null) {
-                x_2.b(this, BundleKt.bundleOf(new Pair<>("action_type", popup.getActionType()),
-                        new Pair<>("action_value", popup.getActionValue())));
-            }
-        });
+        button.setOnClickListener(new ClickDispatcher(this, 22));
         return button;
     }
 }
