@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
 import com.ixravel.auth.views.AuthActivity;
@@ -115,6 +116,25 @@ public class MainDrawerTest {
         MainActivity main = AccountTest.main();
         assertEquals(View.VISIBLE, main.findViewById(R.id.drawer_sign_in).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.drawer_favorites).getVisibility());
+    }
+
+    @Test
+    public void anotherCountryChosenFromTheDrawerRestartsTheAppOnIt() throws Exception {
+        MainActivity main = AccountTest.main();
+        // The home page's popup, with its own result listener, is closed first.
+        assertEquals(R.id.nav_dialog_popup, main.navController.getCurrentDestination().getId());
+        main.navController.popBackStack();
+        main.findViewById(R.id.drawer_country).performClick();
+        assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.countries) != null
+                && ((RecyclerView) main.findViewById(R.id.countries)).getChildCount() == 2));
+        RecyclerView list = main.findViewById(R.id.countries);
+        list.getChildAt(1).findViewById(R.id.mainContainer).performClick();
+        main.findViewById(R.id.confirm).performClick();
+
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("concepts", false));
+        assertEquals("app-ae", AppCache.getInstance().prefs.getString("Application_Key", ""));
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.screens;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -20,6 +21,7 @@ import com.ixravel.language.LanguageActivity;
 import com.ixravel.main.GatewayActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.onboarding.views.OnboardingActivity;
+import com.ixravel.popup.PopupFragment;
 import com.ixravel.router.RouterActivity;
 import com.ixravel.splash.SplashActivity;
 
@@ -34,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens after the splash, each started the way the app starts it, on the stub backend's data.
@@ -96,8 +99,27 @@ public class FirstScreensTest {
         assertEquals(1, onboarding.viewPager.getCurrentItem());
         onboarding.proceed.performClick();
 
-        assertEquals(MainActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
+        assertEquals(CountriesActivity.class.getName(), AppRun.nextStartedActivity().getComponent().getClassName());
         assertTrue(AppCache.getInstance().isOnboardingDone());
+    }
+
+    @Test
+    public void aNewInstallHasItsCountryFromTheCountryScreenBeforeTheMainScreen() throws Exception {
+        AppCache.getInstance().setLanguageSelected();
+        OnboardingActivity onboarding = start(OnboardingActivity.class, splash());
+        onboarding.proceed.performClick();
+        onboarding.proceed.performClick();
+        Intent toCountries = AppRun.nextStartedActivity();
+        assertEquals(CountriesActivity.class.getName(), toCountries.getComponent().getClassName());
+        CountriesActivity countries = start(CountriesActivity.class, toCountries);
+        // The running application's country is the one chosen.
+        countries.findViewById(R.id.confirm).performClick();
+
+        Intent next = AppRun.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("home", false));
+        // What the address dialog reads for its phone prefix.
+        assertEquals("+966", AppCache.getInstance().getCountry().getDialingCode());
     }
 
     @Test
@@ -117,6 +139,24 @@ public class FirstScreensTest {
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_cart);
         assertEquals(R.id.nav_cart, main.navController.getCurrentDestination().getId());
         main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theHomePopupOpensOnceAndItsButtonClosesIt() throws Exception {
+        AppCache.getInstance().setLanguageSelected();
+        AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
+        MainActivity main = start(MainActivity.class, splash());
+        assertEquals(R.id.nav_dialog_popup, main.navController.getCurrentDestination().getId());
+        androidx.fragment.app.Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        PopupFragment popup = (PopupFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PopupFragment).findFirst().get();
+        popup.getView().performClick();
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_home));
+
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_orders);
+        main.binding.bottomNavigation.setSelectedItemId(R.id.nav_home);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
     }
 
