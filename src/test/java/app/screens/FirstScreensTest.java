@@ -143,7 +143,7 @@ public class FirstScreensTest {
     }
 
     @Test
-    public void theHomePopupOpensOnceAndItsButtonClosesIt() throws Exception {
+    public void theHomePopupsButtonOpensItsCategoryAndThePopupOpensOnce() throws Exception {
         AppCache.getInstance().setLanguageSelected();
         AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).commit();
         MainActivity main = start(MainActivity.class, splash());
@@ -152,7 +152,8 @@ public class FirstScreensTest {
         PopupFragment popup = (PopupFragment) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PopupFragment).findFirst().get();
         popup.getView().performClick();
-        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_home));
+        assertTrue(AppRun.waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu));
+        assertEquals("1001", main.navController.getBackStackEntry(R.id.nav_menu).getArguments().getString("menu_category_id"));
 
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_orders);
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_home);

@@ -111,6 +111,10 @@ fun MenuView.selectMenuCategory(categoryId: String) = setTitle(categoryId)
 /** Takes the home page's navigation action, when the current destination holds it (as the page's own popup step does). */
 fun NewMenuHomePageFragment.navigateTo(actionId: Int, args: android.os.Bundle? = null) {
     val navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
+    // A dialog over home (the popup, dismissed as its button answers) leaves first: the action is home's.
+    if (navController.currentDestination is androidx.navigation.FloatingWindow) {
+        navController.popBackStack()
+    }
     if (navController.currentDestination?.getAction(actionId) != null) {
         navController.navigate(actionId, args)
     }
