@@ -1004,9 +1004,9 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
                                 String languageCode = LanguageManager.getInstance().getLanguageCode();
                                 Translated name = componentModifierItem.name;
                                 String itemName;
-                                // Only "en-us" and "fr" map to English and French. Every other
+                                // Only "en" and "fr" map to English and French. Every other
                                 // language code uses the Arabic name.
-                                if (StringsKt.equals(languageCode, "en-us", true)) {
+                                if (StringsKt.equals(languageCode, "en", true)) {
                                     itemName = name.getEnglish();
                                 } else if (StringsKt.equals(languageCode, "fr", true)) {
                                     itemName = name.getFrench();

@@ -605,10 +605,10 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
                     val language = LanguageManager.getInstance().language
                     val name: Translated = menuItemSelected!!.combo[selectedSizeIndex].components[j].name
                     // "(x)" in the translated template is replaced with the component name in the
-                    // current language: English for "en-us", French for "fr", Arabic otherwise.
+                    // current language: English for "en", French for "fr", Arabic otherwise.
                     sandwichOnlyButton.text =
                         sandwichOnlyText.replace(
-                            "(x)", if (language.equals("en-us", ignoreCase = true)) name.english else if (language.equals(
+                            "(x)", if (language.equals("en", ignoreCase = true)) name.english else if (language.equals(
                                     "fr", ignoreCase = true
                                 )
                             ) name.french else name.arabic
