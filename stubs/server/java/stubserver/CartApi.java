@@ -140,10 +140,15 @@ public final class CartApi {
         double components = 0;
         for (JsonElement c : line.has("combo-items") ? line.getAsJsonArray("combo-items") : new JsonArray()) {
             String id = c.getAsJsonObject().get("id").getAsString();
+            // The app sends the chosen variant's items: an item is priced once, though another variant lists it too.
+            search:
             for (JsonElement variant : item.getAsJsonArray("combo")) {
                 for (JsonElement component : variant.getAsJsonObject().getAsJsonArray("components")) {
                     JsonObject chosen = find(component.getAsJsonObject().getAsJsonArray("items"), id);
-                    components += chosen == null ? 0 : number(chosen, "price");
+                    if (chosen != null) {
+                        components += number(chosen, "price");
+                        break search;
+                    }
                 }
             }
             if (c.getAsJsonObject().has("modifiers")) {
