@@ -34,10 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stand-in for the Android device: the host's part only. Starts the stub backend, lets Robolectric
- * create the Application from the manifest, starts the launcher activity (or the activity or
- * deep-link URI given in app.start, as `am start` would), runs the main looper and the background
- * work, starts each activity the app starts in turn, and at the end prints the top activity's
- * class and visible text and saves a PNG of its window (app.png, or app.screenshot).
+ * create the Application from the manifest, starts the launcher activity and then the activity or
+ * deep-link URI given in app.start (as `am start` would on a device where the app has been opened
+ * once), runs the main looper and the background work, starts each activity the app starts in
+ * turn, and at the end prints the top activity's class and visible text and saves a PNG of its
+ * window (app.png, or app.screenshot).
  * Run it with stubs/host/run [activity class | URI].
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,21 +50,12 @@ public class AppHost {
         try {
             System.setProperty("app.host.map", server.hostMap());
             Application app = RuntimeEnvironment.getApplication();
-            Intent intent = firstIntent(app, System.getProperty("app.start", ""));
-            ActivityController<? extends Activity> top = null;
-            long deadline = System.currentTimeMillis() + Long.getLong("app.seconds", 30) * 1000;
-            while (intent != null) {
-                System.out.println("[host] start " + intent);
-                Class<? extends Activity> type = activityClass(app, intent);
-                if (type == null) {
-                    System.out.println("[host] no activity in the build handles " + intent);
-                    break;
-                }
-                if (top != null && !top.get().isFinishing()) {
-                    top.pause().stop();
-                }
-                top = Robolectric.buildActivity(type, intent).setup();
-                intent = settle(app, deadline);
+            Intent launcher = launcherIntent(app);
+            Intent given = firstIntent(app, System.getProperty("app.start", ""));
+            // As on a device where the app has been opened once: the launcher runs first.
+            ActivityController<? extends Activity> top = follow(app, launcher, null);
+            if (given != null && activityClass(app, given) != activityClass(app, launcher)) {
+                top = follow(app, given, top);
             }
             if (top != null) {
                 report(top.get());
@@ -71,6 +63,26 @@ public class AppHost {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts intent and each activity the app starts in turn; returns the last one started. */
+    private static ActivityController<? extends Activity> follow(Application app, Intent intent,
+            ActivityController<? extends Activity> top) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + Long.getLong("app.seconds", 30) * 1000;
+        while (intent != null) {
+            System.out.println("[host] start " + intent);
+            Class<? extends Activity> type = activityClass(app, intent);
+            if (type == null) {
+                System.out.println("[host] no activity in the build handles " + intent);
+                break;
+            }
+            if (top != null && !top.get().isFinishing()) {
+                top.pause().stop();
+            }
+            top = Robolectric.buildActivity(type, intent).setup();
+            intent = settle(app, deadline);
+        }
+        return top;
     }
 
     /** Runs the main looper and waits for background work until the app starts another activity. */
@@ -98,9 +110,10 @@ public class AppHost {
         if (start.contains(":")) {
             return new Intent(Intent.ACTION_VIEW, Uri.parse(start));
         }
-        if (!start.isEmpty()) {
-            return new Intent().setClassName(app, start);
-        }
+        return start.isEmpty() ? null : new Intent().setClassName(app, start);
+    }
+
+    private static Intent launcherIntent(Application app) {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         return launcher.setComponent(new ComponentName(app, info.activityInfo.name));
