@@ -243,14 +243,16 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqliteE
                         }
                     }
                     // Defaults are applied only after every slot of the group has been cleared.
-                    int size = modifierGroup.getDefaultModifiers().size();
+                    int size = modifierGroup.getModifierItems().size();
                     for (int i = 0; i < size; i++) {
+                        ModifierItem item = (ModifierItem) modifierGroup.getModifierItems().get(i);
+                        if (!modifierGroup.getDefaultModifiers().contains(item.getId())) continue;
                         MenuView menuPresenter = menuItemFragment.menuPresenter;
                         if (menuPresenter == null) {
                             NullChecks.throwUninitialized("menuPresenter");
                             throw null;
                         }
-                        menuPresenter.updateModifier(true, groupIndex, modifierGroup, i, (ModifierItem) modifierGroup.getModifierItems().get(i));
+                        menuPresenter.updateModifier(true, groupIndex, modifierGroup, i, item);
                     }
                 }
             }
@@ -273,10 +275,10 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqliteE
             } else if (androidx.activity.o_2.c(menuItem) > 1) {
                 // In right-to-left layouts the size buttons are shown in reverse order.
                 if (androidx.activity.o_2.c(menuItem) == 2) {
-                    // With o_2.c(menuItem) of 2, position 1 keeps index 1 and position 2 maps to
-                    // index 0. Any other position, including 0, selects nothing.
-                    if (position != 1) {
-                        if (position == 2) {
+                    // With o_2.c(menuItem) of 2, position 0 maps to index 1 and position 1 maps to
+                    // index 0. Any other position selects nothing.
+                    if (position != 0) {
+                        if (position == 1) {
                             menuItemFragment.selectedSizeId = ((ModifierItem) androidx.activity.p.b(menuItem, 0)).getId();
                             MenuView menuPresenter3 = menuItemFragment.menuPresenter;
                             if (menuPresenter3 != null) {
