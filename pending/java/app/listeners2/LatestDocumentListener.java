@@ -4,12 +4,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixravel.main.MainActivity;
 
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class LatestDocumentListener implements ec.f_2 {
 
     public final FirebaseFirestore db;
     public final MainActivity activity;
+    private final ExecutorService listenerExecutor = Executors.newSingleThreadExecutor();
 
     public LatestDocumentListener(FirebaseFirestore db, MainActivity activity) {
         this.db = db;
@@ -33,9 +35,9 @@ public final class LatestDocumentListener implements ec.f_2 {
 
         if (documentId != null) {
 
-            // Listens to the matching document's ordered subcollection on a new single-thread
-            // executor, one created per event.
-            db.a().j(documentId).a().c(com.google.firebase.firestore.f_2.b_2.ASCENDING).a(Executors.newSingleThreadExecutor(), new ChatMessageListener(activity));
+            // Listens to the matching document's ordered subcollection on a single-thread
+            // executor shared by all events.
+            db.a().j(documentId).a().c(com.google.firebase.firestore.f_2.b_2.ASCENDING).a(listenerExecutor, new ChatMessageListener(activity));
         }
 
     }
