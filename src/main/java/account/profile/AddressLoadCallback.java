@@ -37,9 +37,11 @@ public final class AddressLoadCallback implements ApiCallback {
             accountPresenterImpl.otherAddresses = new ArrayList<>();
             for (int i = 0; i < jSONArray.length(); i++) {
                 Address parseAddress = Address.parseAddress(jSONArray.getJSONObject(i));
-                // A null label throws here; the catch below then drops the whole load and the
-                // lists stay partly filled.
                 String label = parseAddress.getAttributes().getLabel();
+                // An address without a label is grouped with the other addresses.
+                if (label == null) {
+                    label = "";
+                }
                 // Every address goes into the full list as well as into exactly one group.
                 this.view.addresses.add(parseAddress);
                 // Group by label, matching both the English and the Arabic label
