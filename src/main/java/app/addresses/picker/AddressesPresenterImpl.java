@@ -193,11 +193,13 @@ public final class AddressesPresenterImpl implements LocationTask.LocationListen
         // Tasks.await cannot run on the main thread, so the wait happens in doInBackground and the
         // view is updated in onPostExecute.
         new AsyncTask<Void, Void, Void>() {
+            private final ArrayList<AutocompletePrediction> results = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
-                // Old results are dropped before the request, so a failed search shows an empty
-                // list.
-                predictions.clear();
+                // Old results are dropped when this search finishes, so a failed search shows an
+                // empty list.
+                results.clear();
 
                 Task<FindAutocompletePredictionsResponse> task = client
                         .findAutocompletePredictions(request);
@@ -213,7 +215,7 @@ public final class AddressesPresenterImpl implements LocationTask.LocationListen
                 if (task.isSuccessful()) {
                     FindAutocompletePredictionsResponse predictionsResponse = task.getResult();
                     if (predictionsResponse != null) {
-                        predictions.addAll(predictionsResponse
+                        results.addAll(predictionsResponse
                                 .getAutocompletePredictions());
                     }
                 }
@@ -226,6 +228,8 @@ public final class AddressesPresenterImpl implements LocationTask.LocationListen
                 super.onPostExecute(unused);
 
                 // The view gets the same list instance that this presenter keeps refilling.
+                predictions.clear();
+                predictions.addAll(results);
                 view.showPredictions(predictions);
             }
         }.execute();
