@@ -214,7 +214,10 @@ public final class StoreScreenBinding {
     }
 
     public static StoreScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.fragment_menu_item, parent, attachToParent);
+        View v = inflater.inflate(R.layout.fragment_menu_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(v);
+        }
         StoreScreenBinding binding = new StoreScreenBinding((RelativeLayout) v, v.findViewById(R.id.add_to_cart),
                 v.findViewById(R.id.allergens), v.findViewById(R.id.appbar), v.findViewById(R.id.price_label),
                 v.findViewById(R.id.combos_list), v.findViewById(R.id.combos_shimmer), v.findViewById(R.id.content_main),
