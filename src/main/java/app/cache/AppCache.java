@@ -1185,8 +1185,8 @@ public final class AppCache {
                         }
                     }
 
-                    // Combo comparison uses entry i; an index or null error is caught and leaves
-                    // the current result as it stands.
+                    // Combo comparison uses entry i; an index or null error is caught and counts
+                    // as no match.
                     try {
                         if (menuItem.isCombo && menuItemTemp.isCombo && matchedWithExisting) {
                             if (menuItem.combo.size() != menuItemTemp.combo.size()) {
@@ -1306,6 +1306,8 @@ public final class AppCache {
                                         }
 
                                     }
+                                    if (!matchedWithExisting)
+                                        break;
                                 }
                             }
                         }
@@ -1313,6 +1315,7 @@ public final class AppCache {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        matchedWithExisting = false;
                     }
 
 
