@@ -27,11 +27,10 @@ public final class StoreStatusCallback implements ApiCallback {
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
             OrderType orderType = AppCache.getInstance().getOrderType();
             Store store = Store.parseStore(jsonObject1);
-            // Because of operator precedence this passes whenever the store is open for pickup,
-            // whatever the order type; a delivery order passes only if the store is open for
-            // delivery or for pickup.
-            if ((orderType == OrderType.DELIVERY && store.getAttributes().getOpenDeliver())
-                    || store.getAttributes().getOpenPickup()) {
+            // A delivery order passes only if the store is open for delivery; any other order
+            // type passes only if the store is open for pickup.
+            if (orderType == OrderType.DELIVERY ? store.getAttributes().getOpenDeliver()
+                    : store.getAttributes().getOpenPickup()) {
                 // Reached only when the status check passes, so a closed store never gets an order
                 // submitted.
                 cartPresenter.submitOrder(false, true, storeId);

@@ -526,6 +526,22 @@ public class CartTest {
         assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
     }
 
+    /** At 11:00 Al Malqa is open for pickup only: a delivery from it is refused as closed and places nothing. */
+    @Test
+    public void aDeliveryFromAStoreOpenOnlyForPickupIsRefused() throws Exception {
+        ZonedDateTime morning = ZonedDateTime.parse("2026-12-14T11:00+03:00[Asia/Riyadh]");
+        run.server.store().orderTypes.clock = Clock.fixed(morning.toInstant(), morning.getZone());
+        AppCache.getInstance().setOrderType(OrderType.DELIVERY);
+        AppCache.getInstance().setOrderStore(Store.parseStore(new JSONObject(get("/v1/stores/6")).getJSONObject("data")));
+        AppCache.getInstance().setOrderAddress(com.ixravel.solosdk.api.models.objects.Address.parseAddress(new JSONObject(
+                "{\"id\": \"7001\", \"type\": \"addresses\", \"attributes\": {\"label\": \"Home\", \"line1\": \"12 Olaya Street, Riyadh\", \"lat\": \"24.7136\", \"longt\": \"46.6753\"}}")));
+        add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
+        CartFragment cart = openCart();
+        cart.binding.main.placeOrder.performClick();
+        assertTrue(AppRun.waitFor(() -> AppCache.getInstance().translate("store_is_closed").equals(message())));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(AppRun.app()).getNextStartedActivity());
+    }
+
     void confirmStore(CartFragment cart) throws Exception {
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(AppRun.waitFor(() -> cart.orderTypeDialog != null && cart.orderTypeDialog.getView() != null));
