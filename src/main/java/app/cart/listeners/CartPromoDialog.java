@@ -98,7 +98,6 @@ public class CartPromoDialog extends DialogFragment implements CartView, CartPro
                 CartPromoDialog.this.availButton.setVisibility(8);
                 CartPromoDialog.this.removeButton.setVisibility(8);
                 Objects.requireNonNull(CartPromoDialog.this);
-                throw null;
             }
         });
         // With no cached campaign the user can only skip; with one, the dialog opens offering to
@@ -309,15 +308,12 @@ public class CartPromoDialog extends DialogFragment implements CartView, CartPro
 
     @Override
     public final void onCancel(@NotNull DialogInterface dialogInterface) {
-        throw null;
+        super.onCancel(dialogInterface);
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        if (!hasPendingChange) {
-            throw null;
-        }
     }
 
     @Override
