@@ -178,9 +178,11 @@ public final class ElvetroPresenterImpl implements ElvetroPresenter {
                         // Replaces the cached list on every successful load, even when the view is
                         // not updated.
                         carMakers = AppHelper.createGson().fromJson(data, new CarMakerListTypeToken().getType());
+                        if (carMakers == null) {
+                            carMakers = new ArrayList<CarMaker>();
+                        }
                         // The blank maker always sits last, so the list holds one more entry than
-                        // the server sent; a null parse result would throw here, outside the JSON
-                        // catch.
+                        // the server sent; a null parse result is first replaced by an empty list.
                         carMakers.add(new CarMaker()); // extra blank entry at the end of the list
                         // With updateView false the list is only cached for later getCarMakers
                         // calls.
