@@ -22,6 +22,6 @@ public final class MenuItemOrderComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         // Subtraction of the two orders overflows for values far apart, e.g. Integer.MAX_VALUE and
         // -1, flipping the sign.
-        return ((MenuItem) o1).getDisplayOrder() - ((MenuItem) o2).getAttributes().getDisplayOrder();
+        return ((MenuItem) o1).getDisplayOrder() - ((MenuItem) o2).getDisplayOrder();
     }
 }
