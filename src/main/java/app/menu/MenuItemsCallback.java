@@ -118,8 +118,9 @@ public final class MenuItemsCallback implements ApiCallback {
      */
     @Override
     public void onError(Object data) {
-        // Errors are only logged, so loadedCategoryCount never reaches the total and the
-        // categories are not shown.
+        // Errors are logged and the category is counted as empty, so loadedCategoryCount still
+        // reaches the total and the other categories are shown.
         AppHelper.logObject(data);
+        onSuccess("{\"data\":[]}");
     }
 }
