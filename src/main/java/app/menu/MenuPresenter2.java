@@ -883,7 +883,7 @@ public final class MenuPresenter2 implements MenuView {
                 LinkedList linkedList = new LinkedList<>();
                 for (MenuItem menuItem : (LinkedList<MenuItem>) menuItems) {
                     if (menuItem.getEnabled() == 1
-                            && (!bl || !menuCategory.getExcludedLocations().contains(AppCache.getInstance().getOrderStore().getId()))) {
+                            && (!bl || !menuItem.getExcludedLocations().contains(AppCache.getInstance().getOrderStore().getId()))) {
                         linkedList.add(menuItem);
                     }
                 }
@@ -1084,9 +1084,9 @@ public final class MenuPresenter2 implements MenuView {
                     }
                 }
                 if (rule.getTargetId() == null || !hashSet.contains(rule.getTargetId())) {
-                    // An empty target id leaves the visibility as it is. Any other target that is
-                    // not selected hides the group.
-                    if (rule.getTargetId().isEmpty()) continue;
+                    // A missing or empty target id leaves the visibility as it is. Any other target
+                    // that is not selected hides the group.
+                    if (rule.getTargetId() == null || rule.getTargetId().isEmpty()) continue;
                     visible = false;
                 } else {
                     visible = rule.getTargetIs() != null && rule.getTargetIs().equalsIgnoreCase("selected");
@@ -1165,9 +1165,12 @@ public final class MenuPresenter2 implements MenuView {
             }
         }
         Type type = new MenuItemComponentsListType().getType();
-        // If no combo matched, the text is empty and Gson returns null. The combo loop below would
-        // then throw when it reads the list's size.
+        // If no combo matched, the text is empty and Gson returns null, so an empty list is used
+        // instead.
         ArrayList<MenuItemComponents> arrayList = (ArrayList<MenuItemComponents>) AppHelper.createGson().fromJson(componentsJson, type);
+        if (arrayList == null) {
+            arrayList = new ArrayList<>();
+        }
         // the selections of the previous combo are carried over to the combo of the new size
         if (this.selectedItem.isCombo) {
             for (int i = 0; i < this.selectedItem.combo.size(); i++) {
@@ -1284,9 +1287,9 @@ public final class MenuPresenter2 implements MenuView {
                     }
                     AppCache.getInstance().setFavorites(favoriteIds);
                     // When n reaches the total page count the load is finished; for example with 3
-                    // pages it ends after page 3. A response with zero total pages keeps asking
-                    // for pages until the server fails.
-                    if (n == pagination.getTotalPages()) {
+                    // pages it ends after page 3. A response with zero total pages ends after the
+                    // first page.
+                    if (n >= pagination.getTotalPages()) {
                         MenuPresenter2.this.favorites.clear();
                         MenuPresenter2.this.favorites.addAll(MenuPresenter2.this.favoritesBuffer);
                         MenuPresenter2.this.favoritesBuffer.clear();
@@ -1469,10 +1472,10 @@ public final class MenuPresenter2 implements MenuView {
                         JSONObject data = ((JSONObject) response).getJSONObject("data");
                         OrderType orderType = AppCache.getInstance().getOrderType();
                         Store store = Store.parseStore(data);
-                        // && binds tighter than ||, so a store open for pickup is treated as open
-                        // for any order type.
-                        if (orderType == OrderType.DELIVERY && store.getAttributes().getOpenDeliver()
-                                || store.getAttributes().getOpenPickup()) {
+                        // Delivery orders use the delivery status, and every other order type
+                        // uses the pickup status.
+                        if ((orderType == OrderType.DELIVERY && store.getAttributes().getOpenDeliver())
+                                || (orderType != OrderType.DELIVERY && store.getAttributes().getOpenPickup())) {
                             MenuPresenter2.this.view.onSearchResult(true, PriceFormatter2.getOpenHours(store));
                         } else {
                             MenuPresenter2.this.view.onSearchResult(false, AppCache.getInstance().translateOrDefault("closed", "Closed"));
@@ -2796,7 +2799,7 @@ public final class MenuPresenter2 implements MenuView {
                                     group.getAttributes().getVisibilityConfig().setInitialValue("");
                                     continue;
                                 }
-                            } else if (rule.getTargetId().isEmpty()) {
+                            } else if (rule.getTargetId() == null || rule.getTargetId().isEmpty()) {
                                 continue;
                             }
                         } else {
@@ -3260,8 +3263,8 @@ public final class MenuPresenter2 implements MenuView {
                             allowedItems.add((ModifierItem) modifierItems.get(i));
                         }
                     }
-                    // The full list is stored, so allowedItems has no effect on the group.
-                    group.setModifierItems(modifierItems);
+                    // Only the items that are not excluded are stored in the group.
+                    group.setModifierItems(new LinkedList(allowedItems));
                     if (modifierGroupDb.type == ModifierGroupType.SIZES.getValue()) {
                         sizes = group;
                     } else {
@@ -3359,7 +3362,7 @@ public final class MenuPresenter2 implements MenuView {
                                 group.getAttributes().getVisibilityConfig().setInitialValue("");
                                 continue;
                             }
-                        } else if (rule.getTargetId().isEmpty()) {
+                        } else if (rule.getTargetId() == null || rule.getTargetId().isEmpty()) {
                             continue;
                         }
                     } else {
