@@ -163,8 +163,8 @@ public final class MenuSaveTask implements Runnable {
                     item.id = String.valueOf(itemObj.getLong("id"));
                     item.applicationId = applicationId;
                     // The item name is taken in the current language only; a name without that
-                    // language key throws and aborts the save.
-                    item.name = itemObj.getJSONObject("name").getString(LanguageManager.getInstance().getLanguage());
+                    // language key is stored as an empty string.
+                    item.name = itemObj.getJSONObject("name").optString(LanguageManager.getInstance().getLanguage(), "");
                     item.menuCategoryId = String.valueOf(categoryObj.getLong("id"));
                     item.data = itemObj.toString();
                     if (AppHelper.getApplicationKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
