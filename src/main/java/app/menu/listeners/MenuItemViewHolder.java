@@ -391,7 +391,7 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder implements
         }
         // These resets matter because a recycled row may have been sold out before.
         this.binding.itemImage.setColorFilter(this.transparentColor);
-        this.binding.addToBag.setBackgroundTintList(this.primaryTint);
+        this.binding.addToBag.setBackgroundTintList(AppCache.getInstance().getApplication().getAttributes().getMenuOnly() ? this.disabledTint : this.primaryTint);
         this.binding.soldOutBadge.setVisibility(8);
         this.binding.addToBag.setEnabled(true);
     }
