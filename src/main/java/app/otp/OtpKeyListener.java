@@ -19,7 +19,7 @@ public final class OtpKeyListener implements android.view.View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         MukafaaOTPActivity.AmountWatcher watcher = this.watcher;
         Objects.requireNonNull(watcher);
-        if (i == KeyEvent.KEYCODE_DEL) {
+        if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             watcher.this$0.decimalCount--;
             watcher.this$0.amount.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100)});
         }
