@@ -135,14 +135,10 @@ public class SavedCardsDialog extends DialogFragment implements SavedCardsAdapte
         o_2.h("close", "Close", backButton);
 
         applyButton.setOnClickListener(v -> {
-            // Both branches need a selected card and submit a fixed CVV of "0". Edit mode passes
-            // true for the save flag, normal mode false; nothing happens without a selection.
+            // Edit mode only leaves edit mode. Normal mode needs a selected card and submits a
+            // fixed CVV of "0" with the save flag false; nothing happens without a selection.
             if (editMode) {
-                if (selectedCard != null) {
-                    ((PaymentActivity.SavedCardsHandler) listener).activity.dismissDialogs();
-                    ((PaymentActivity.SavedCardsHandler) listener).activity.showLoadingDialog();
-                    PaymentActivity.submitCardPayment(((PaymentActivity.SavedCardsHandler) listener).activity, selectedCard.attributes.getToken(), "0", true, ((PaymentActivity.SavedCardsHandler) listener).paymentData);
-                }
+                resetToCardSelection();
 
             } else if (selectedCard != null) {
                 ((PaymentActivity.SavedCardsHandler) listener).activity.dismissDialogs();
