@@ -460,9 +460,11 @@ public final class SplashPresenter implements SplashView {
                             }
                         } else {
                             onError("");
+                            return;
                         }
                     } else {
                         onError("");
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
