@@ -276,14 +276,14 @@ public final class DialogDismissListener implements View.OnClickListener {
                 String storeId = AppCache.currentStoreKey();
                 // A null store key is sent as "".
                 storeId = storeId != null ? storeId : "";
-                Intent intent = new Intent(f.getActivity(), NavigationActivity.class);
-                intent.putExtra("navigation", R.id.nav_order_type);
-                intent.putExtra("fromCart", false);
-                intent.putExtra("checkout", false);
-                intent.putExtra("storeId", (String) storeId);
                 Context context = f.getActivity();
-                // When the fragment is detached the intent is built but never started.
+                // When the fragment is detached no intent is built or started.
                 if (context != null) {
+                    Intent intent = new Intent(context, NavigationActivity.class);
+                    intent.putExtra("navigation", R.id.nav_order_type);
+                    intent.putExtra("fromCart", false);
+                    intent.putExtra("checkout", false);
+                    intent.putExtra("storeId", (String) storeId);
                     context.startActivity(intent);
                 }
                 break;
