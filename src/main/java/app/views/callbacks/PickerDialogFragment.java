@@ -28,12 +28,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Delete-account confirmation dialog. listener must be set before the dialog is cancelled,
- * dismissed or either button is tapped. The delete button also needs it to be an
+ * Delete-account confirmation dialog. listener starts as a no-op listener so cancel, dismiss
+ * and either button are safe when it has not been set. The delete button acts only when it is an
  * AccountActions.DeleteAccountCallback.
  */
 public class PickerDialogFragment extends DialogFragment {
-    public PickerDialogListener listener;
+    public PickerDialogListener listener = new PickerDialogListener() {
+    };
 
     @Override
     public void onStart() {
@@ -84,9 +85,11 @@ public class PickerDialogFragment extends DialogFragment {
                 // dismiss() runs first and leads to onDismiss, which also requires listener. After
                 // that the activity shows loading and requests deletion.
                 PickerDialogFragment.this.dismiss();
-                AccountActions.DeleteAccountCallback callback = (AccountActions.DeleteAccountCallback) PickerDialogFragment.this.listener;
-                callback.this$0.activity.showLoadingDialog();
-                callback.this$0.activity.presenter.requestAccountDeletion();
+                if (PickerDialogFragment.this.listener instanceof AccountActions.DeleteAccountCallback) {
+                    AccountActions.DeleteAccountCallback callback = (AccountActions.DeleteAccountCallback) PickerDialogFragment.this.listener;
+                    callback.this$0.activity.showLoadingDialog();
+                    callback.this$0.activity.presenter.requestAccountDeletion();
+                }
             }
         });
         cancel_btn.setOnClickListener(new View.OnClickListener() {
