@@ -606,9 +606,9 @@ public final class PhoneAuthPresenterImpl implements PhoneAuthPresenter {
 
 									AppCache.getInstance().setFavorites(favoriteIds);
 
-									// If the server reports zero total pages, page 1 never equals
-									// it and the next page is requested.
-									if (page == pagination.getTotalPages()) {
+									// Loading stops once the page reaches or passes the total,
+									// which also covers a reported total of zero pages.
+									if (page >= pagination.getTotalPages()) {
 										view.onFavoritesLoaded();
 									} else {
 										loadFavorites(page + 1);
