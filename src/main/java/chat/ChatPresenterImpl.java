@@ -30,6 +30,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
     public String orderId = "";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable refresh = () -> loadMessages(orderId);
+    private boolean paused;
 
     public ChatPresenterImpl(ChatView view) {
         this.view = view;
@@ -38,6 +39,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 
     @Override
     public void start() {
+        paused = false;
         view.setupViews();
         view.setupFonts();
         view.setupTranslations();
@@ -60,13 +62,18 @@ public final class ChatPresenterImpl implements ChatPresenter {
             @Override
             public void onSuccess(Object response) {
                 show(response);
-                handler.postDelayed(refresh, REFRESH_MS);
+                if (!paused) {
+                    handler.postDelayed(refresh, REFRESH_MS);
+                }
             }
 
             @Override
             public void onError(Object error) {
                 AppHelper.logObject(error);
                 view.showMessages(messages);
+                if (!paused) {
+                    handler.postDelayed(refresh, REFRESH_MS);
+                }
             }
         });
     }
@@ -110,6 +117,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 
     @Override
     public void pause() {
+        paused = true;
         handler.removeCallbacks(refresh);
     }
 
