@@ -486,6 +486,7 @@ public final class CheckoutPresenterImpl implements CheckoutPresenter {
 
     @Override
     public void setDateRange(Calendar selectedFrom, Calendar selectedTo, boolean pickUpDelivery) {
+        prepareOrder();
         submitScheduledOrder(selectedFrom, selectedTo, pickUpDelivery);
     }
 
