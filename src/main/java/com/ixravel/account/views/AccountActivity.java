@@ -311,7 +311,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
 
     /**
      * The phone is passed through PriceFormatter2 before display. For the app key below,
-     * substring(1) expects a non-empty phone, and an empty one throws.
+     * substring(1) is applied only to a non-empty phone; an empty one is left as it is.
      */
     @Override
     public void setProfileFields(String firstName, String lastName, String date, String phone, String email) {
@@ -321,7 +321,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
         if (AppHelper.getAppKey().equalsIgnoreCase("SePeFG8S2UKiwwwo")) {
             // Example: with dialing code "+966" and phone "0501234567" the result is
             // "+966501234567".
-            phone = AppCache.getInstance().getCountry().getDialingCode() + phone.substring(1);
+            if (!phone.isEmpty()) phone = AppCache.getInstance().getCountry().getDialingCode() + phone.substring(1);
             this.email.setVisibility(View.GONE);
         }
 
