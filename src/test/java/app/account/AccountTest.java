@@ -122,7 +122,17 @@ public class AccountTest {
         profile.update.performClick();
         assertEquals(View.VISIBLE, profile.firstNameError.getVisibility());
 
+        // A new password whose confirmation differs is refused; the server keeps the old one.
         profile.firstName.setText("Sarah");
+        profile.newPassword.setText("newsecret1");
+        profile.confirmPassword.setText("newsecret2");
+        profile.update.performClick();
+        assertEquals(View.VISIBLE, profile.confirmPasswordError.getVisibility());
+        assertFalse(profile.isFinishing());
+        assertTrue(run.server.store().checkPassword("501", "secret123"));
+        profile.newPassword.setText("");
+        profile.confirmPassword.setText("");
+
         profile.phoneNumber.setText("0509998877");
         profile.dateOfBirth.setText("03/15/91");
         profile.update.performClick();

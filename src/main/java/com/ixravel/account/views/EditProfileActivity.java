@@ -205,9 +205,13 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
                 // The loading dialog shown here is only dismissed by onProfileSaved or by an error
                 // setter that receives a non-empty message.
                 showLoadingDialog();
-                // Checks only that the confirm text is non-null. Its content is never passed to
+                // The confirm text must match the new password. Its content is never passed to
                 // saveProfile.
                 Objects.requireNonNull(confirmPassword.getText().toString());
+                if (!confirmPassword.getText().toString().trim().equals(newPassword.getText().toString().trim())) {
+                    setCurrentPasswordError(AppCache.getInstance().translate("passwords_do_not_match", "Passwords do not match"));
+                    return;
+                }
                 // Names are trimmed, and the phone has every "+" removed before normalizing. The
                 // email is taken from the cached customer, not from the email field, so edits to
                 // that field are not sent.
