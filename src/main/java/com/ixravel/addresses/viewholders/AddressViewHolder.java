@@ -79,8 +79,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Addres
     /**
      * Sets the row's style from isSelected. A selected row gets a 2dp stroke in the primary color
      * and the selected icon. An unselected row gets a 1dp grey stroke and an icon chosen from its
-     * label. The label is dereferenced without a null check, so a null label throws when the row
-     * is not selected.
+     * label. A null label matches neither known label, so the row shows no icon.
      */
     public final void bind(final Address address, boolean isSelected){
         String label = address.getAttributes().getLabel();
@@ -95,10 +94,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Addres
             card.setStrokeColor(Color.parseColor("#BEBEBE"));
             card.setStrokeWidth(MapMarkers.dpToPx(this.context, 1));
             // Labels are matched in English and Arabic
-            if(label.equalsIgnoreCase("Home") || label.equalsIgnoreCase("الصفحة الرئيسية")){
+            if("Home".equalsIgnoreCase(label) || "الصفحة الرئيسية".equalsIgnoreCase(label)){
                 icon.setImageResource(R.drawable.address_home);
                 icon.setVisibility(View.VISIBLE);
-            } else if(label.equalsIgnoreCase("Work") || label.equalsIgnoreCase("عمل")){
+            } else if("Work".equalsIgnoreCase(label) || "عمل".equalsIgnoreCase(label)){
                 icon.setImageResource(R.drawable.address_work);
                 icon.setVisibility(View.VISIBLE);
             } else {
