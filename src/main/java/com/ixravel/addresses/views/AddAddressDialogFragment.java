@@ -241,7 +241,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
 
             getDialog().dismiss();
 
-            listener.onSubmit(
+            if (listener != null) listener.onSubmit(
                     getDialog(),
                     PriceFormatter2.normalizePhoneNumber(phoneNumber.getText().toString().trim().replace("+", "")),
                     label.getText().toString(),
