@@ -485,6 +485,7 @@ class AuthFragment : BaseFragment(), SignInView, FacebookCallback<LoginResult>, 
 
         // This repeats the receiver setup in startSmsRetrieval and replaces the previous
         // smsReceiver reference.
+        if (smsReceiver != null) activity?.apply { unregisterReceiver(smsReceiver) }
         smsReceiver = SmsRetrieverReceiver().apply {
             listener = (object : SmsRetrieverReceiver.SmsRetrieverListener {
                 override fun onConsentReceived(intent: Intent) {
