@@ -251,9 +251,9 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment implements 
                 // call afterTextChanged again and loop.
                 phoneNumber.removeTextChangedListener(this);
                 phoneNumber.setText(PriceFormatter2.formatPhoneNumber(phoneNumber.getText().toString()));
-                // The cursor goes to the end of the formatted text; s is the same Editable, so its
-                // length reflects the new text.
-                phoneNumber.setSelection(s.length());
+                // The cursor goes to the end of the formatted text; its length is read back from the
+                // field, because setText replaces the buffer that s refers to.
+                phoneNumber.setSelection(phoneNumber.getText().length());
                 phoneNumber.addTextChangedListener(this);
                 String phone = phoneNumber.getText().toString().trim();
 
@@ -297,7 +297,9 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment implements 
             boolean handled = false;
 
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                submit.performClick();
+                if (submit.isEnabled()) {
+                    submit.performClick();
+                }
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(phoneNumber.getWindowToken(), 0);
                 handled = true;
