@@ -538,10 +538,9 @@ public final class GuestFragment extends BaseFragment implements SignInView {
 
                 phoneNumberField.setText(PriceFormatter2.formatPhoneNumber(text));
 
-                // This uses the length of the editable the callback received, not the newly
-                // formatted text. If formatting changed the length, the selection can fall outside
-                // the new text.
-                binding.phoneNumber.setSelection(editable.length());
+                // This uses the length of the newly formatted text, so the selection stays inside
+                // it even when formatting changed the length.
+                binding.phoneNumber.setSelection(phoneNumberField.getText().length());
                 binding.phoneNumber.addTextChangedListener(this);
             }
         };
