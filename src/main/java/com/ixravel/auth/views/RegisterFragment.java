@@ -268,6 +268,7 @@ public class RegisterFragment extends BaseFragment implements SignInView {
                 // the adapter, so both must stay in step.
                 dialCode = allowedCountries.get(position).getDialCode();
                 selectedCountryIndex = position;
+                phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13 - dialCode.replace("+", "").length())});
             }
 
             @Override
@@ -279,8 +280,8 @@ public class RegisterFragment extends BaseFragment implements SignInView {
         phoneNumberPrefix.setAdapter(spinnerAdapter);
 
         // Caps local digits so the dial code without "+" plus the number totals at most 13 digits,
-        // e.g. "+966" leaves 13 - 3 = 10 digits. The cap is computed once from the initial dial
-        // code and is not recomputed when another country is picked.
+        // e.g. "+966" leaves 13 - 3 = 10 digits. The cap is computed here from the initial dial
+        // code and recomputed whenever another country is picked.
         phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13 - dialCode.replace("+", "").length())});
 
         TextWatcher phoneWatcher = new TextWatcher() {
