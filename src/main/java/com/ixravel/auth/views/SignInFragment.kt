@@ -237,14 +237,14 @@ class SignInFragment : BaseFragment(), SignInView {
             binding.phoneNumberPrefix.isEnabled = false
         }
 
-        // Appends without clearing, so the adapter's list grows by one copy of the concept's
-        // countries each time setupViews runs on this retained instance.
+        // Cleared first, so the adapter's list holds one copy of the concept's countries each
+        // time setupViews runs on this retained instance.
+        allowedCountries.clear()
         allowedCountries.addAll(AppCache.getInstance().concept.allowedCountries)
 
-        if (dialCode.isEmpty())
-            // Throws when the concept has no allowed countries, because the index-0 read happens
-            // before the emptiness check below; an empty list therefore never reaches the -1
-            // guard.
+        if (dialCode.isEmpty() && allowedCountries.isNotEmpty())
+            // Only read when the concept has at least one allowed country; an empty list leaves
+            // dialCode empty.
             dialCode = allowedCountries[0].dialCode
 
         // Keeps -1 when the list is empty, so a valid index is only ever stored when a country
@@ -285,9 +285,9 @@ class SignInFragment : BaseFragment(), SignInView {
                 // Reformat the number without re-triggering this watcher
                 binding.phoneNumber.removeTextChangedListener(this)
                 binding.phoneNumber.setText(binding.phoneNumber.text.toString().formatPhoneNumber())
-                // The caret goes to the end using the length of the editable, which setText has
-                // just replaced, so it tracks the reformatted text.
-                binding.phoneNumber.setSelection(editable.length)
+                // The caret goes to the end using the length of the field's current text, so it
+                // tracks the reformatted text.
+                binding.phoneNumber.setSelection(binding.phoneNumber.text.length)
                 binding.phoneNumber.addTextChangedListener(this)
             }
 
