@@ -1,9 +1,12 @@
 package com.ixravel.cart.views;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import base.BaseDialogFragment;
 
 /**
- * Subclass with no members. It has exactly the behaviour of BaseDialogFragment.
+ * BaseDialogFragment with the label that CartSchedFragment_ViewBinding binds.
  */
 public class CartSchedFragment extends BaseDialogFragment {
+    public AppCompatTextView properLabel;
 }

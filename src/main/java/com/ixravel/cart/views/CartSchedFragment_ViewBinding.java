@@ -16,8 +16,7 @@ import butterknife.internal.Utils;
  */
 public class CartSchedFragment_ViewBinding implements Unbinder {
     public CartSchedFragment_ViewBinding(CartSchedFragment cartSchedFragment, View view) {
-        AppCompatTextView properLabel = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
-        throw null;
+        cartSchedFragment.properLabel = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
     }
 
     @Override
