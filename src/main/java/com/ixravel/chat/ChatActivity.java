@@ -151,7 +151,12 @@ public class ChatActivity extends BaseActivity implements ChatView {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // The list stays hidden until showMessages makes it visible again.
             recyclerView.setVisibility(View.GONE);
-            presenter.loadMessages(AppCache.getInstance().getLatestOrder());
+            Bundle bundle = getIntent().getExtras();
+            if (bundle != null && bundle.containsKey("fromOrderHistory") && !bundle.getString("fromOrderHistory").isEmpty()) {
+                presenter.loadMessages(bundle.getString("fromOrderHistory"));
+            } else {
+                presenter.loadMessages(AppCache.getInstance().getLatestOrder());
+            }
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
