@@ -33,6 +33,7 @@ public class ChatService extends Service {
     public final Set<String> announced = new HashSet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable poll = this::poll;
+    private volatile boolean destroyed;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -61,19 +62,20 @@ public class ChatService extends Service {
                 } catch (Exception e) {
                     AppHelper.logObject(e);
                 }
-                handler.postDelayed(poll, REFRESH_MS);
+                if (!destroyed) handler.postDelayed(poll, REFRESH_MS);
             }
 
             @Override
             public void onError(Object error) {
                 AppHelper.logObject(error);
-                handler.postDelayed(poll, REFRESH_MS);
+                if (!destroyed) handler.postDelayed(poll, REFRESH_MS);
             }
         });
     }
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         handler.removeCallbacks(poll);
         super.onDestroy();
     }
