@@ -45,7 +45,7 @@ class CountriesActivity : BaseActivity() {
             (supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).navController
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            binding.content.titleText.text = AppCache.getInstance().translateKey(destination.id.toString())
+            binding.content.titleText.text = AppCache.getInstance().translateKey(destination.label?.toString().orEmpty())
         }
     }
 
