@@ -161,8 +161,8 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
             // read, widthPixels stays 0 and 0 is passed.
             int ss = displaymetrics.widthPixels / 2;
             countriesAdapter = new CountriesAdapterNew(ss, supportedCountries, country);
-            binding.list.setAdapter(countriesAdapter);
         }
+        binding.list.setAdapter(countriesAdapter);
         binding.button.setOnClickListener(view -> onConfirmClicked(this, view));
     }
 
@@ -232,6 +232,8 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
      */
     @Override
     public void onYes() {
+        if (country == null)
+            return;
         Activity activity = getActivity();
         if (activity != null) {
             BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
