@@ -477,7 +477,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
 
                     // The "included" object is required: if it is absent, getJSONObject throws,
-                    // the outer catch only logs, and proceedRestart is never reached from here.
+                    // and the outer catch logs the error and calls proceedRestart.
                     JSONObject included = responseBody.getJSONObject("included");
 
                     JSONArray allergens = new JSONArray();
@@ -527,12 +527,11 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
                         ModifierGroupType modifierGroupType = ModifierGroupType.OPTIONS;
 
-                        // JSONObject.getString throws instead of returning null when a key is
-                        // missing, so all three keys must be present. The null checks never
-                        // produce the empty string, and a missing key ends the whole parse.
-                        String code = attributes.getString("code") != null ? attributes.getString("code").trim().toLowerCase() : "";
-                        String type = attributes.getString("type") != null ? attributes.getString("type").trim().toLowerCase() : "";
-                        String label = attributes.getString("label") != null ? attributes.getString("label").trim().toLowerCase() : "";
+                        // A missing code, type or label key is read as the empty string, so the
+                        // group keeps the OPTIONS default instead of ending the whole parse.
+                        String code = attributes.optString("code", "").trim().toLowerCase();
+                        String type = attributes.optString("type", "").trim().toLowerCase();
+                        String label = attributes.optString("label", "").trim().toLowerCase();
 
                         // A group counts as sizes when any one of code, type or label is "sizes"
                         // after trimming and lower-casing. For example, a label of " Sizes "
@@ -647,6 +646,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                 } catch (
                         Exception e) {
                     e.printStackTrace();
+                    countriesView.proceedRestart();
                 }
 
             }
