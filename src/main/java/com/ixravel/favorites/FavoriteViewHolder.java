@@ -177,6 +177,8 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             add.setEnabled(false);
         } else {
             stvSoldout.setVisibility(View.GONE);
+            image.clearColorFilter();
+            add.setBackgroundTintList(null);
             add.setBackgroundResource(R.drawable.background_add_to_bag);
             add.setEnabled(true);
         }
