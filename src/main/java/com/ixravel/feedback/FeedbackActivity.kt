@@ -216,9 +216,9 @@ class FeedbackActivity : BaseActivity(),
 
             // For the matched concept, the stored mobile loses its first character and gets the
             // concept dialing code in front. For example, "0501234567" becomes dialingCode +
-            // "501234567". This throws if the mobile is empty.
+            // "501234567". An empty mobile gives the dialing code alone.
             val mobile =
-                if (isConceptMatch) AppCache.getInstance().concept.dialingCode + customer.attributes.mobile.substring(
+                if (isConceptMatch) AppCache.getInstance().concept.dialingCode + customer.attributes.mobile.drop(
                     1
                 )
                 else customer.attributes.mobile
@@ -275,7 +275,7 @@ class FeedbackActivity : BaseActivity(),
             override fun afterTextChanged(editable: Editable) {
                 binding.phoneNumber.removeTextChangedListener(this)
                 binding.phoneNumber.setText(binding.phoneNumber.text.toString().formatPhone())
-                binding.phoneNumber.setSelection(editable.length)
+                binding.phoneNumber.setSelection(binding.phoneNumber.length())
                 binding.phoneNumber.addTextChangedListener(this)
             }
 
