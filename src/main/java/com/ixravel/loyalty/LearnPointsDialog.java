@@ -89,21 +89,23 @@ public class LearnPointsDialog extends androidx.fragment.app.DialogFragment {
             }
         }
 
-        // Fallback is the last tier in the list; an empty list throws IndexOutOfBoundsException
-        // here.
-        if (selectedTier == null) {
+        // Fallback is the last tier in the list; with an empty list no tier is selected and the
+        // description stays empty.
+        if (selectedTier == null && !tiers.isEmpty()) {
             selectedTier = tiers.get(tiers.size() - 1);
         }
 
         // Fills "(x)" with points earned and "(y)" with the formatted spend amount, then removes "
         // (z)" with its leading space, so the currency word never appears; e.g. 5 points per 10
         // gives "earn 5 points for every 10 you spend".
-        String message = AppCache.getInstance().translate("how_to_earn_points_message", "You can earn points by ordering food from this app. You will earn (x) points for every (y) (z) you spend.")
-                .replace("(x)", String.valueOf(selectedTier.getCollectRules().getEarnPoint()))
-                .replace("(y)", PriceFormatter.formatter.formatCurrencySpanned(selectedTier.getCollectRules().getPerSar(), true, false))
-                .replace(" (z)", "");
+        if (selectedTier != null) {
+            String message = AppCache.getInstance().translate("how_to_earn_points_message", "You can earn points by ordering food from this app. You will earn (x) points for every (y) (z) you spend.")
+                    .replace("(x)", String.valueOf(selectedTier.getCollectRules().getEarnPoint()))
+                    .replace("(y)", PriceFormatter.formatter.formatCurrencySpanned(selectedTier.getCollectRules().getPerSar(), true, false))
+                    .replace(" (z)", "");
 
-        description.setText(message);
+            description.setText(message);
+        }
 
         btnOkay.setOnClickListener(new ClickDispatcher(this, 15));
     }
