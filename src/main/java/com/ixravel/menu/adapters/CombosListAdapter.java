@@ -85,7 +85,7 @@ public final class CombosListAdapter extends RecyclerView.Adapter<RecyclerView.V
             itemAdapter.notifyDataSetChanged();
 
             // Only the first selected option chooses the modifier groups that are shown. With none
-            // selected, the modifier list keeps its previous visibility and adapter.
+            // selected, the modifier list is hidden.
             selectedIndex = findSelectedIndex(item.items);
             if (selectedIndex != -1) {
                 if (!item.items.get(selectedIndex).modifierGroups.isEmpty()) {
@@ -116,6 +116,8 @@ public final class CombosListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     viewHolder.yourWayList.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.yourWayList.setVisibility(View.GONE);
             }
         }
     }
