@@ -335,7 +335,10 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
     public void onFilterToggled(boolean isFilterToggled, List filtered) {
         // The presenter's menu loaders call this from their worker thread: the views are set on the main one.
         if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
-            requireActivity().runOnUiThread(() -> onFilterToggled(isFilterToggled, filtered));
+            android.app.Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> onFilterToggled(isFilterToggled, filtered));
+            }
             return;
         }
         List<MenuCategory> categories = filtered;
