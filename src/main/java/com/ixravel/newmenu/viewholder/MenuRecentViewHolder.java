@@ -468,8 +468,8 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
         }
 
         // Sold out means outOfStoreList contains the current store key. With a null key nothing is
-        // marked sold out. The else branch does not clear the image color filter or the button
-        // tint, so a recycled row can keep them.
+        // marked sold out. The else branch clears the image color filter and the button tint, so a
+        // recycled row does not keep them.
         if (!(AppCache.currentStoreKey() == null) && outOfStoreList.contains(AppCache.currentStoreKey())){
             ivSoldout.setVisibility(View.VISIBLE);
             soldout.setVisibility(View.VISIBLE);
@@ -481,6 +481,8 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
         else {
             ivSoldout.setVisibility(View.GONE);
             soldout.setVisibility(View.GONE);
+            image.clearColorFilter();
+            addToBag.setBackgroundTintList(null);
             addToBag.setEnabled(true);
         }
 
