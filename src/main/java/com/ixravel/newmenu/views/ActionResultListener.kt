@@ -19,9 +19,8 @@ class ActionResultListener(private val fragment: NewMenuFragment) : (String, Bun
                     fragment.selectMenuItem(bundle.getString("action_value") ?: "")
                 }
                 "url" -> {
-                    // Unlike the other branches, action_value goes to Uri.parse with no
-                    // empty-string default.
-                    val uri = Uri.parse(bundle.getString("action_value"))
+                    // Unlike the other branches, a missing action_value makes no call.
+                    val uri = Uri.parse(bundle.getString("action_value") ?: return)
                     fragment.openUrl(uri)
                 }
                 "item" -> {
