@@ -473,6 +473,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
     override fun setupFonts() {
     }
 
+    override fun onDestroyView() {
+        slideHandler?.removeCallbacksAndMessages(null)
+        midSlideHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * On the first load, the blocker covers the page while the menu loads; hideSearchViews later
      * removes it. Returning screens redraw from presenter caches instead of fetching again.
@@ -547,7 +553,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
                     "product" -> selectMenuItem(actionValue ?: "")
                     "category" -> openMenuCategory(actionValue ?: "")
                     "item" -> selectMenuItem(actionValue ?: "")
-                    "url" -> openUri(Uri.parse(actionValue))
+                    "url" -> actionValue?.let { openUri(Uri.parse(it)) }
                 }
             }
 
@@ -1352,7 +1358,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
                             binding.sliderViewPager.setCurrentItem(nextItem)
                         }
                         // The loop only stops when removeCallbacksAndMessages is called on this
-                        // handler, which happens only at the start of the next showSliders call.
+                        // handler, at the start of the next showSliders call or when the view is destroyed.
                         slideHandler!!.postDelayed(this, 3000)
 
                     }
