@@ -84,8 +84,8 @@ public final class NotificationsFragment extends BaseFragment implements Notific
     public NotificationsAdapter adapter;
     public boolean isLoadingMore;
     /**
-     * Next page to request, starting at 1. It moves forward only when a response reports more
-     * pages, and goes back to 1 on an empty response or after a delete.
+     * Next page to request, starting at 1. It moves forward after each response up to one past
+     * the last page, and goes back to 1 on an empty response or after a delete.
      */
     public int page = 1;
     @Nullable
@@ -97,9 +97,9 @@ public final class NotificationsFragment extends BaseFragment implements Notific
         // has been handled.
         isLoadingMore = false;
 
-        // The page moves forward only while below lastPage, so at the last page it stays put. The
-        // scroll check `page <= lastPage` then asks for that same page again.
-        if (page < lastPage) {
+        // The page moves forward while within lastPage, so after the last page it passes lastPage
+        // and the scroll check `page <= lastPage` stops asking for more.
+        if (page <= lastPage) {
             page++;
         }
 
