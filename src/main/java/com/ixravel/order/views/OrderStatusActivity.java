@@ -144,11 +144,14 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
             // Each status reached is applied in list order (the history also lists the steps to
             // come, not done yet). Later steps also tick any earlier step that was never seen, so
             // gaps in the history still show a continuous run of ticks.
+            int reached = Integer.MIN_VALUE;
             for (OrderStatus status : history)
-                if (status.isDone())
+                if (status.isDone()) {
                     showCurrentStatus(status);
+                    reached = Math.max(reached, status.getSequence());
+                }
             // Keep polling every minute until the order has reached the customer
-            if (history.get(0).getSequence() < OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()) {
+            if (reached < OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()) {
                 // Drop any pending poll first so repeated history updates never stack several
                 // timers on the handler.
                 if (handler != null)
@@ -476,6 +479,8 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
     class RateClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (handler != null)
+                handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(OrderStatusActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
         }
