@@ -307,8 +307,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
 
     /**
      * Anchoring the panel and setting the 360 dp padding here match what the panel listener does
-     * for ANCHORED. map is used without a null check, so this assumes the map is ready before
-     * history arrives.
+     * for ANCHORED. The padding is only set when the map is already ready.
      */
     @Override
     public void showStatusHistory(ArrayList<OrderStatus> history) {
@@ -324,7 +323,9 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
         }
 
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
-        map.setPadding(0, 0, 0, MapMarkers.dpToPx(this, 360));
+        if (map != null) {
+            map.setPadding(0, 0, 0, MapMarkers.dpToPx(this, 360));
+        }
         presenter.showEmptyState();
     }
 
