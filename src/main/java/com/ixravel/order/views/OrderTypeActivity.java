@@ -652,6 +652,9 @@ public class OrderTypeActivity
                 {
                   // Store marker titles hold the store's list index as text (see showStoreLists),
                   // so a marker without a numeric title throws here.
+                  if (clickedMarker.getTitle() == null) {
+                    return true;
+                  }
                   int position = Integer.parseInt(clickedMarker.getTitle());
                   storesAdapter.setSelectedPosition(position);
                   storesContinue.setVisibility(position != -1 ? 0 : 8);
@@ -1008,8 +1011,8 @@ public class OrderTypeActivity
       deliveryLocation.setVisibility(8);
       addressesNestedScrollView.setVisibility(View.VISIBLE);
       // The continue button shows when a list item is selected, or the current-location card
-      // together with a home selection.
-      if (((currentLocationContainer.getStrokeWidth() == MapMarkers.dpToPx(this, 2)) && (homeAddressesAdapter.selectedPosition != -1)) || (workAddressesAdapter.selectedPosition != -1) || (otherAddressesAdapter.selectedPosition != -1))
+      // is selected.
+      if ((currentLocationContainer.getStrokeWidth() == MapMarkers.dpToPx(this, 2)) || (homeAddressesAdapter.selectedPosition != -1) || (workAddressesAdapter.selectedPosition != -1) || (otherAddressesAdapter.selectedPosition != -1))
       {
         addressesContinue.setVisibility(View.VISIBLE);
       }
