@@ -1439,7 +1439,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
                                 MapMarkers.bitmapFromView(activity, markerView)
                             )
                         )
-                        marker.setAlpha(0.1f)
+                        marker.setAlpha(1.0f)
                         marker.setTitle(index.toString())
                         // The camera is centred on the selected store at zoom 11, the same zoom
                         // showMarker uses for the user's location.
