@@ -355,7 +355,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                         PriceFormatter2.format(
                                 AuthState.instance.getUser().getAttributes().getMobile()
                                         .replace("+", "")
-                                        .replace(phoneCode, "")
+                                        .replace(phoneCode.replace("+", ""), "")
                         )
                 );
 
