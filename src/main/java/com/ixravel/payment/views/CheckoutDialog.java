@@ -134,6 +134,7 @@ public final class CheckoutDialog extends Dialog {
         @Override
         public void onNetworkError(VolleyError anError) {
             anError.toString();
+            ((PaymentActivityCallback) CheckoutDialog.this.host).activity.showPaymentFailed();
         }
     };
 
