@@ -147,7 +147,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
                 amount.setText(AmountFormatter.formatInput(amount.getText().toString()));
                 // Moves the cursor to the end so typing keeps adding digits at the end after the
                 // text is rewritten.
-                amount.setSelection(s.length());
+                amount.setSelection(amount.getText().length());
                 amount.addTextChangedListener(this);
             }
         };

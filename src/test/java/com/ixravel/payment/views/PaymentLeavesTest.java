@@ -77,6 +77,10 @@ public class PaymentLeavesTest {
         assertEquals(AppCache.getInstance().translate("amount_less_than_total"), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, confirmed[0], 0);
 
+        // A deleted digit takes the grouping comma with it; the caret stays inside the shorter text.
+        dialog.amount.setText("1,25");
+        assertEquals("125", dialog.amount.getText().toString());
+
         dialog.amount.setText("1250");
         assertEquals("1,250", dialog.amount.getText().toString());
         dialog.submit.performClick();
