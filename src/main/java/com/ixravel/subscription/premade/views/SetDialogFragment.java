@@ -67,9 +67,23 @@ public class SetDialogFragment extends BaseDialogFragment {
         this.isAddressSet = isAddressSet;
     }
 
+    public SetDialogFragment() {
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isTimeSet = savedInstanceState.getBoolean("isTimeSet", isTimeSet);
+            isAddressSet = savedInstanceState.getBoolean("isAddressSet", isAddressSet);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NotNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isTimeSet", isTimeSet);
+        outState.putBoolean("isAddressSet", isAddressSet);
     }
 
     @NotNull
