@@ -367,9 +367,9 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         session.setCustomer(new company.tap.gosellapi.open.models.Customer.CustomerBuilder(null)
                 .email(customer.getAttributes().getEmail()).firstName(customer.getAttributes().getFirstName())
                 .lastName(customer.getAttributes().getLastName()).metadata(customer.getId()).phone(number).build());
-        // new BigDecimal(double) keeps the exact binary value of amount, so an amount such as 10.1
-        // carries many extra decimal digits.
-        session.setAmount(new BigDecimal(amount));
+        // BigDecimal.valueOf uses the shortest decimal form of amount, so an amount such as 10.1
+        // stays 10.1.
+        session.setAmount(BigDecimal.valueOf(amount));
         // The transaction reference combines the current time in milliseconds with the order id,
         // so every attempt for the same order gets a distinct value.
         Reference reference = new Reference(getPackageName(), "tap", "card", orderId,
