@@ -508,7 +508,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements PhoneAuthV
                 if (countContainer.getVisibility() == View.GONE)
                 {
                     loadDialog();
-                    presenter.resendCode(customerId, enteredPhoneNumber);
+                    presenter.resendCode(customerId, PriceFormatter2.sanitizeNumber(enteredPhoneNumber.trim().replace("+","")));
                 }
             }
         });
