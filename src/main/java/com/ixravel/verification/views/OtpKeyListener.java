@@ -20,6 +20,7 @@ public final class OtpKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
                 && holder.otp.getText().length() == 0 && position > 0) {
             adapter.items.set(position - 1, "");
+            adapter.notifyItemChanged(position - 1);
             OtpTextWatcher.focusCell(holder.itemView, position - 1);
             return false;
         }
