@@ -156,7 +156,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneAuthView {
         phoneNumber.setText(PriceFormatter2.formatPhoneNumber(phoneNumber.getText().toString()));
         // Moves the caret to the end after reformatting, since inserted separators would otherwise
         // leave it mid-number.
-        phoneNumber.setSelection(s.length());
+        phoneNumber.setSelection(phoneNumber.getText().length());
         phoneNumber.addTextChangedListener(this);
       }
     };

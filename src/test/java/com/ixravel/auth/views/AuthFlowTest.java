@@ -281,6 +281,16 @@ public class AuthFlowTest {
         assertTrue(store.checkPassword("501", "secret123"));
     }
 
+    /** A mobile typed with spaces loses them as it is reformatted, on the mobile screen and in the forgotten password's dialog. */
+    @Test
+    public void aMobileTypedWithSpacesIsReformattedWithoutThem() throws Exception {
+        Intent intent = new Intent(AppRun.app(), PhoneNumberActivity.class).putExtra("customer_id", "501").putExtra("phone_number", "966501234567");
+        PhoneNumberActivity phone = Robolectric.buildActivity(PhoneNumberActivity.class, intent).setup().get();
+        phone.phoneNumber.setText("501 113 344");
+        assertEquals("501113344", phone.phoneNumber.getText().toString());
+        assertEquals(translate("forgot_password_success"), forgotPassword("50 123 4567"));
+    }
+
     @Test
     public void mobileVerificationByCodeEndsOnTheVerifiedScreen() throws Exception {
         // A customer registered and not verified yet, as the sign-in screens leave one.
