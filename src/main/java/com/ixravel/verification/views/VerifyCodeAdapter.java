@@ -40,10 +40,16 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     VerifyCodeAdapter.ViewHolderData viewHolderData = (VerifyCodeAdapter.ViewHolderData) holder;
-    // Called again whenever a holder is recycled, so listeners build up on the same EditText; each
-    // watcher keeps the position it was bound with.
+    // Called again whenever a holder is recycled or a cell changes, so the previous watcher is
+    // removed from the EditText before the cell shows its digit; each watcher keeps the position
+    // it was bound with.
     OtpTextWatcher otpTextWatcher = new OtpTextWatcher(this, viewHolderData, position);
     viewHolderData.otp.setOnKeyListener(new OtpKeyListener(this, position, viewHolderData));
+    if (viewHolderData.otpTextWatcher != null) {
+      viewHolderData.otp.removeTextChangedListener(viewHolderData.otpTextWatcher);
+    }
+    viewHolderData.otpTextWatcher = otpTextWatcher;
+    viewHolderData.otp.setText(items.get(position));
     viewHolderData.otp.addTextChangedListener(otpTextWatcher);
   }
 
@@ -53,6 +59,8 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
   public class ViewHolderData extends RecyclerView.ViewHolder {
     @BindView(R.id.otp)
     public EditText otp;
+
+    OtpTextWatcher otpTextWatcher;
 
     public ViewHolderData(View view) {
       super(view);
