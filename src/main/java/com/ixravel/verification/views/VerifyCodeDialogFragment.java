@@ -635,15 +635,17 @@ public class VerifyCodeDialogFragment extends BaseDialogFragment implements Phon
                 otpLength = concept.getOtpLength();
                 if (otpLength == NONE) otpLength = 6;
             }
-            // Builds a new list, but the adapter keeps the list it was given in setupViews, so the
-            // grid does not show these digits.
-            otpDigits = new ArrayList<>(otpLength);
+            // Refills the existing list in place, so the adapter given it in setupViews shows
+            // these digits.
+            if (otpDigits == null) otpDigits = new ArrayList<>(otpLength);
+            otpDigits.clear();
             for (int i = 0; i < otpLength; i++) {
                 otpDigits.add("");
             }
             for (int i = 0; i < otp.length(); i++) {
                 otpDigits.set(i, "" + otp.charAt(i));
             }
+            if (otpAdapter != null) otpAdapter.notifyDataSetChanged();
             if (isOtpFilled()) {
                 confirm.performClick();
             }
