@@ -23,7 +23,8 @@ public class CenteringTabLayout extends TabLayout {
         super.onLayout(changed, l, t, r, b);
         View strip = getChildAt(0);
         if (strip != null) {
-            int padding = Math.max(0, (getWidth() - strip.getWidth()) / 2);
+            int content = strip.getWidth() - strip.getPaddingStart() - strip.getPaddingEnd();
+            int padding = Math.max(0, (getWidth() - content) / 2);
             if (strip.getPaddingStart() != padding && strip.getWidth() < getWidth()) {
                 strip.setPaddingRelative(padding, 0, 0, 0);
             }
