@@ -65,7 +65,7 @@ public final class LoyaltyCallback implements ApiCallback {
             JSONObject jSONObject2 = jSONObject.getJSONObject("data");
             // Rejects a tier attribute that is present but not an object; a missing or null tier
             // goes on to parsing.
-            if (!(jSONObject2.getJSONObject("attributes").optJSONObject("tier") == null || (jSONObject2.getJSONObject("attributes").get("tier") instanceof JSONObject))) {
+            if (!(jSONObject2.getJSONObject("attributes").isNull("tier") || (jSONObject2.getJSONObject("attributes").get("tier") instanceof JSONObject))) {
                 ((SingleCreate.Emitter) this.emitter).onError(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
             }else {
                 Loyalty expense = (Loyalty) AppHelper.createGson().fromJson(jSONObject2.toString(), Loyalty.class);
