@@ -52,9 +52,9 @@ public final class TiersCallback implements ApiCallback {
 
             ((SingleCreate.Emitter) this.emitter).onSuccess(list);
         } catch (JSONException e) {
-            // A malformed body is only logged; the emitter never finishes, so the zipped load
-            // neither succeeds nor falls back.
+            // A malformed body is logged and reported as an error so the zipped load can fall back.
             e.printStackTrace();
+            ((SingleCreate.Emitter) this.emitter).onError(e);
         }
     }
 
