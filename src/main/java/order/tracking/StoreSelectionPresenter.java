@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -97,7 +99,8 @@ import retrofit2.Response;
 /**
  * Presenter behind the order status and store selection screens. It holds the store lists, the
  * saved address lists, the current selection and the state of a tracked order. Network callbacks
- * write to these fields, and so does a background executor in removeAddressAt, with no locking.
+ * write to these fields with no locking. removeAddressAt builds store lists on a background
+ * executor and assigns them on the main thread.
  */
 public final class StoreSelectionPresenter implements AddressesView, LocationTask.LocationListener {
     /**
@@ -734,7 +737,8 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
             StoreLocationApi.service.getNearbyStores(lat, lng).enqueue(new Callback<SoloResponse<Store>>() {
                 @Override
                 public void onResponse(Call<SoloResponse<Store>> call, Response<SoloResponse<Store>> response) {
-                    AppCache.getInstance().setOrderStore(response.body().getData());
+                    if (response.body() != null)
+                        AppCache.getInstance().setOrderStore(response.body().getData());
                     view.showOrderId(fullAddress);
                 }
 
@@ -1139,24 +1143,24 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
         if (page <= 1 && dbInstance.storeDao().existsForApplication(storeId)) {
             Executors.newSingleThreadExecutor().execute(() -> {
 
+                ArrayList<Store> newNearbyStores = new ArrayList<>();
+                ArrayList<Store> newElvetroStores = new ArrayList<>();
                 try {
-                    // New lists are assigned, not cleared, so readers holding the old lists keep a
-                    // consistent snapshot while this fills the new ones.
-                    nearbyStores = new ArrayList<>();
-                    elvetroStores = new ArrayList<>();
+                    // New lists are filled locally and assigned to the fields on the main thread
+                    // once complete, so readers never see a list while it is being filled.
 
                     StoreDb[] storeDbs = dbInstance.storeDao().findByApplicationId(storeId).toArray(new StoreDb[0]);
                     for (StoreDb storeDb : storeDbs) {
                         Store store = Store.parseStore(new JSONObject(storeDb.data));
 
                         if (store.getAttributes().getPickupEnabled() == 1) {
-                            nearbyStores.add(store);
+                            newNearbyStores.add(store);
                         }
 
                         //if elvetro is enabled, add it to the elvetro stores list
                         boolean enableElvetro = AppCache.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.ELVETRO);
                         if (store.getAttributes().getPickupEnabled() == 1 || (enableElvetro && store.getAttributes().getElvetroEnabled() == 1)) {    //add to carside stores
-                            elvetroStores.add(store);
+                            newElvetroStores.add(store);
                         }
                     }
 
@@ -1169,7 +1173,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
 
                     if (facilities.size() > 0) {
                         //add included facilities for pickup store
-                        for (Store store : nearbyStores) {
+                        for (Store store : newNearbyStores) {
                             for (String facilityId : store.getFacilitiesIds()) {
                                 for (Facility facility : facilities) {
                                     if (facilityId.equals(facility.getId())) {
@@ -1183,7 +1187,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                             }
                         }
                         //add included facilities for elvetro stores
-                        for (Store store : elvetroStores) {
+                        for (Store store : newElvetroStores) {
                             for (String facilityId : store.getFacilitiesIds()) {
                                 for (Facility facility : facilities) {
                                     if (facilityId.equals(facility.getId())) {
@@ -1198,8 +1202,12 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                     e.printStackTrace();
                 }
 
-                // Called from the executor thread, not the main thread.
-                view.showStoreLists(nearbyStores, elvetroStores);
+                // Posted to the main thread, where the view reads the lists.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    nearbyStores = newNearbyStores;
+                    elvetroStores = newElvetroStores;
+                    view.showStoreLists(nearbyStores, elvetroStores);
+                });
             });
         } else {
             StoreApi storeApi = new StoreApi();
