@@ -105,8 +105,8 @@ public final class OrderMenuClickListener implements View.OnClickListener {
                         intent = new Intent("android.intent.action.VIEW", Uri.parse(MessageBuilder.of("geo:").append(store.getAttributes().getLat().doubleValue()).append(',').append(store.getAttributes().getLng().doubleValue()).append("?z=16").toString()));
                         intent.setPackage("com.google.android.apps.maps");
                     } else {
-                        // The origin is built from getCustomerLat twice.
-                        intent = new Intent("android.intent.action.VIEW", new Uri.Builder().scheme("https").authority("www.google.com").appendPath("maps").appendPath("dir").appendPath("").appendQueryParameter("api", "1").appendQueryParameter("travelmode", "driving").appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLat()).appendQueryParameter("destination", "" + store.getAttributes().getLat().doubleValue() + "," + store.getAttributes().getLng()).build());
+                        // The origin is built from the customer latitude and longitude.
+                        intent = new Intent("android.intent.action.VIEW", new Uri.Builder().scheme("https").authority("www.google.com").appendPath("maps").appendPath("dir").appendPath("").appendQueryParameter("api", "1").appendQueryParameter("travelmode", "driving").appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLng()).appendQueryParameter("destination", "" + store.getAttributes().getLat().doubleValue() + "," + store.getAttributes().getLng()).build());
                     }
                     fragment.startActivity(intent);
                     return;
