@@ -66,7 +66,7 @@ public final class PlacesPresenter implements PlacesContract, LocationTask.Locat
             // Asks for at most one match; an empty list clears the stored address, so saveAddress
             // then refuses.
             List<Address> results = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            address = results.isEmpty() ? null : results.get(0);
+            address = (results == null || results.isEmpty()) ? null : results.get(0);
             String address1 = address == null ? "" : address.getAddressLine(0);
             ((PlacesActivity) view).showSelectedLocation(latLng, address1);
         } catch (IOException e) {
