@@ -326,7 +326,7 @@ public final class OrderPresenterImpl implements OrderPresenter {
                                     }
                                     view.showOrderFinished();
                                 } else if (order.getSequence() < OrderStatusType.FINISHED.getValue()) {
-                                    subscription = SoloOrderSubscriber.INSTANCE;
+                                    if (subscription == null) subscription = new SoloOrderSubscriber();
                                     // The subscription is keyed by concept id, not by order id.
                                     subscription.subscribe(AppCache.getInstance().getConcept().getId(), new OrderStatusListener() {
                                         @Override

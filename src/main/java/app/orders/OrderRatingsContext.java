@@ -302,7 +302,7 @@ public final class OrderRatingsContext implements OrderHistoryView {
      * driver message for its driver shows the driver on the map.
      */
     private void follow() {
-        subscription = SoloOrderSubscriber.INSTANCE;
+        if (subscription == null) subscription = new SoloOrderSubscriber();
         subscription.subscribe(AppCache.getInstance().getConcept().getId(), new OrderStatusListener() {
             @Override
             public void onStatusMessage(Message message) {

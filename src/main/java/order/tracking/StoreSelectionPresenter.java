@@ -927,7 +927,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                         orderStatus = orderDetails.getOrderStatus();
 
                         //listen to changes
-                        subscription = SoloOrderSubscriber.instance;
+                        if (subscription == null) subscription = new SoloOrderSubscriber();
                         // Subscribes per concept id, not per order. Driver messages are therefore
                         // filtered by driver id below.
                         subscription.subscribe(AppCache.getInstance().getConcept().getId(), new OrderStatusListener() {

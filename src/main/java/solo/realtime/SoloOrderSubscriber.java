@@ -16,23 +16,28 @@ public final class SoloOrderSubscriber {
 	public static SoloOrderSubscriber INSTANCE = instance;
 	public Channel channel;
 	public MessageListener listener;
+	private AblyRealtime realtime;
+	private AttachListener attachListener;
 
 	/**
-	 * Builds a fresh realtime client per call and replaces the stored channel and listener, so
-	 * call unsubscribe first or the old listener stays registered.
+	 * Builds a fresh realtime client per call after releasing the previous one, and replaces the
+	 * stored channel and listener.
 	 */
 	public final void subscribe(String channelId, OrderStatusListener callback) {
 		try {
+			unsubscribe();
 			ClientOptions options = AppHelper.getBaseUrl().contains("staging")
 					? new ClientOptions("YOUR_ABLY_STAGING_API_KEY")
 					: new ClientOptions("YOUR_ABLY_API_KEY");
 			AblyRealtime realtime = new AblyRealtime(options);
+			this.realtime = realtime;
 			// Channel names are always the "solo-" prefix followed by the given id.
 			String channelName = "solo-" + channelId;
 			Channel newChannel = realtime.channels.get(channelName);
 			this.channel = newChannel;
 			ChannelState attached = ChannelState.attached;
 			AttachListener attachListener = new AttachListener(callback);
+			this.attachListener = attachListener;
 			ChannelEvent channelEvent = attached.getChannelEvent();
 			// register the attach listener for the channel's attached event
 			newChannel.on(channelEvent, attachListener);
@@ -56,6 +61,15 @@ public final class SoloOrderSubscriber {
 				// remove the message listener from the channel and all its event subscriptions
 				currentChannel.unsubscribe(currentListener);
 			}
+			if (this.attachListener != null) {
+				currentChannel.off(this.attachListener);
+				this.attachListener = null;
+			}
+		}
+		AblyRealtime currentRealtime = this.realtime;
+		if (currentRealtime != null) {
+			currentRealtime.close();
+			this.realtime = null;
 		}
 	}
 

@@ -14,11 +14,21 @@ public class AblyRealtime {
         this.options = options;
     }
 
+    /** Closes the client: each of its channels stops delivering and polling. */
+    public void close() {
+        channels.close();
+    }
+
     public final class Channels {
         private final Map<String, Channel> channels = new HashMap<>();
 
         public synchronized Channel get(String name) {
             return channels.computeIfAbsent(name, n -> new Channel(options, n));
+        }
+
+        synchronized void close() {
+            channels.values().forEach(ChannelBase::close);
+            channels.clear();
         }
     }
 }

@@ -56,6 +56,12 @@ public class ChannelBase {
         stateListeners.computeIfAbsent(event, e -> new ArrayList<>()).add(listener);
     }
 
+    public synchronized void off(ChannelStateListener listener) {
+        for (List<ChannelStateListener> registered : stateListeners.values()) {
+            registered.remove(listener);
+        }
+    }
+
     public synchronized void subscribe(MessageListener listener) {
         listeners.add(listener);
         if (poller == null) {
@@ -67,6 +73,11 @@ public class ChannelBase {
 
     public synchronized void unsubscribe(MessageListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Drops every subscriber, so the polling thread ends after its current poll. */
+    synchronized void close() {
+        listeners.clear();
     }
 
     private void poll() {
