@@ -55,7 +55,7 @@ public class DeleteVehicleDialog extends DialogFragment {
 
 	@Override
 	public void onCancel(@NotNull DialogInterface dialog) {
-		this.listener.onClose();
+		super.onCancel(dialog);
 	}
 
 	@Override
