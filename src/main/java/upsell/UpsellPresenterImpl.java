@@ -670,7 +670,7 @@ public final class UpsellPresenterImpl implements UpsellPresenter {
      * Registers itself with the view, so the view has its presenter before start is called.
      */
     public UpsellPresenterImpl(UpsellView view) {
-        new ArrayList<>();
+        this.menuItems = new ArrayList<>();
         this.view = view;
         this.view.setPresenter(this);
     }
