@@ -363,6 +363,7 @@ public final class AddressesPresenterImpl implements LocationTask.LocationListen
                         }
 
                         String label = address.getAttributes().getLabel();
+                        if (label == null) label = "";
                         ArrayList<Address> targetList = otherAddresses;
                         // Labels match case-insensitively in English or the Arabic form; any other
                         // label goes to the other group. onAddressTapped uses the same rule.
@@ -411,6 +412,7 @@ public final class AddressesPresenterImpl implements LocationTask.LocationListen
     public void onAddressTapped(int position, Address address) {
         // This must stay in step with the grouping rule in loadAddresses.
         String label = address.getAttributes().getLabel();
+        if (label == null) label = "";
         if (label.equalsIgnoreCase("Home") ||
                 label.equalsIgnoreCase("الصفحة الرئيسية")) {
             view.showHomeAddress(position);

@@ -116,6 +116,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
             phoneNumber.append(PriceFormatter2.formatPhoneNumber(address.getAttributes().getTelephone()));
 
             String label = address.getAttributes().getLabel();
+            if (label == null) label = "";
 
             if ( label.equalsIgnoreCase("Home") || label.equalsIgnoreCase("الصفحة الرئيسية") ){
 
