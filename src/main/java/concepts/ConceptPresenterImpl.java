@@ -190,7 +190,7 @@ public final class ConceptPresenterImpl implements ConceptPresenter {
             userId = authState.getUser().getId();
             // For this concept key the first character of the mobile number is dropped and the
             // dialing code prepended; a guest sends null mobile and user id.
-            if (AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
+            if (AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0") && !authState.getUser().getAttributes().getMobile().isEmpty()) {
                 mobile = AppCache.getInstance().getConcept().getDialingCode() + authState.getUser().getAttributes().getMobile().substring(1);
             } else {
                 mobile = authState.getUser().getAttributes().getMobile();

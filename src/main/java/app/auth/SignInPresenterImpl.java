@@ -513,7 +513,7 @@ public final class SignInPresenterImpl implements SignInPresenter {
             String customer_id = null;
             if (AuthState.instance.isLoggedIn()) {
                 customer_id = AuthState.instance.getCustomer().getId();
-                if (AppHelper.getApplicationKey().equalsIgnoreCase("SeBwUS2G9SEnkwty")) {
+                if (AppHelper.getApplicationKey().equalsIgnoreCase("SeBwUS2G9SEnkwty") && !AuthState.instance.getCustomer().getAttributes().getMobile().isEmpty()) {
                     mobile = AppCache.getInstance().getConcept().getDialingCode() + AuthState.instance.getCustomer().getAttributes().getMobile().substring(1);
                 } else {
                     mobile = AuthState.instance.getCustomer().getAttributes().getMobile();

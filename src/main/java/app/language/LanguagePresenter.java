@@ -56,7 +56,7 @@ public final class LanguagePresenter implements LanguageView {
                 guestId = AuthState.instance.getCustomer().getId();
                 // For this concept key the mobile's first character is replaced by the concept
                 // dialing code.
-                if(AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")){
+                if(AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0") && !AuthState.instance.getCustomer().getAttributes().getMobile().isEmpty()){
                     token = AppCache.getInstance().getConcept().getDialingCode() + AuthState.instance.getCustomer().getAttributes().getMobile().substring(1);
                 }else {
                     token = AuthState.instance.getCustomer().getAttributes().getMobile();

@@ -154,7 +154,7 @@ public final class SplashPresenter implements SplashView {
                         customerId = AuthState.INSTANCE.getCustomer().getId();
                         // For this one region the mobile's first character is swapped for the
                         // concept's dialing code.
-                        String prefix = AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")
+                        String prefix = AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0") && !AuthState.INSTANCE.getCustomer().getAttributes().getMobile().isEmpty()
                                 ? AppCache.getInstance().getConcept().getDialingCode() + AuthState.INSTANCE.getCustomer().getAttributes().getMobile().substring(1)
                                 : AuthState.INSTANCE.getCustomer().getAttributes().getMobile();
                         mobile = prefix;

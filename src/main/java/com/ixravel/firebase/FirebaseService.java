@@ -77,8 +77,8 @@ public class FirebaseService extends FirebaseMessagingService {
         if (AuthState.instance.isLoggedIn()) {
             user_id = AuthState.instance.getUser().getId();
             // For this client key the stored mobile has its first character replaced by the
-            // country dialing code; substring(1) throws if the stored mobile is empty.
-            if (AppCache.getInstance().getClientKey().equalsIgnoreCase("CQcFAwgLDA0")) {
+            // country dialing code; an empty stored mobile is sent as it is.
+            if (AppCache.getInstance().getClientKey().equalsIgnoreCase("CQcFAwgLDA0") && !AuthState.instance.getUser().getAttributes().getMobile().isEmpty()) {
                 mobile = AppCache.getInstance().getCountry().getDialingCode() + AuthState.instance.getUser().getAttributes().getMobile().substring(1);
             } else {
                 mobile = AuthState.instance.getUser().getAttributes().getMobile();

@@ -462,9 +462,9 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         if (AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
             // For this concept key the leading character of the phone is replaced by the concept's
             // dialing code. For example, "0501234567" with code "+966" becomes "+966501234567".
-            // The phone then becomes read-only and the email editable. An empty phone would throw
-            // in substring(1).
-            phone = AppCache.getInstance().getConcept().getDialingCode() + phone.substring(1);
+            // The phone then becomes read-only and the email editable. An empty phone is left as
+            // it is.
+            if (!phone.isEmpty()) phone = AppCache.getInstance().getConcept().getDialingCode() + phone.substring(1);
             this.email.setEnabled(true);
             this.phoneNumber.setEnabled(false);
         } else {

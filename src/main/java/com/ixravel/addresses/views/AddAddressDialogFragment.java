@@ -140,7 +140,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
 
                 label.setText(AppCache.getInstance().translate("home"));
 
-                if(AppHelper.getApplicationKey().equalsIgnoreCase("YOUR_APPLICATION_KEY"))
+                if(AppHelper.getApplicationKey().equalsIgnoreCase("YOUR_APPLICATION_KEY") && !AuthState.instance.getUser().getAttributes().getMobile().isEmpty())
                 {
                     // The dialing code replaces the first character of the stored mobile number
                     phoneNumber.append(PriceFormatter2.formatPhoneNumber(AppCache.getInstance().getConcept().getDialingCode() + AuthState.instance.getUser().getAttributes().getMobile().substring(1)));
