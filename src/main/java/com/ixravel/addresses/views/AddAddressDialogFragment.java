@@ -163,7 +163,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
             public void afterTextChanged(Editable editable) {
                 phoneNumber.removeTextChangedListener(this);
                 phoneNumber.setText(PriceFormatter2.formatPhoneNumber(phoneNumber.getText().toString()));
-                phoneNumber.setSelection(editable.length());
+                phoneNumber.setSelection(phoneNumber.getText().length());
                 phoneNumber.addTextChangedListener(this);
             }
             @Override
