@@ -446,6 +446,7 @@ class AuthFragment : BaseFragment(), SignInView, FacebookCallback<LoginResult>, 
 
         // Each consent intent is launched through smsConsentLauncher, which shows the system
         // prompt asking the user to share one SMS.
+        if (smsReceiver != null) activity?.apply { unregisterReceiver(smsReceiver) }
         smsReceiver = SmsRetrieverReceiver().apply {
             listener = (object : SmsRetrieverReceiver.SmsRetrieverListener {
                 override fun onConsentReceived(intent: Intent) {

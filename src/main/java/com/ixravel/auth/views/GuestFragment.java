@@ -156,8 +156,8 @@ public final class GuestFragment extends BaseFragment implements SignInView {
         if (codeDialog != null && codeDialog.getDialog() != null && codeDialog.getDialog().isShowing()) {
             codeDialog.dismiss();
         } else {
-            // Any receiver held here from an earlier call is replaced without being unregistered.
-            // onDestroy unregisters only the most recent one.
+            // Any receiver held here from an earlier call is unregistered before it is replaced.
+            if (smsReceiver != null && activity != null) activity.unregisterReceiver(smsReceiver);
             smsReceiver = new SmsRetrieverReceiver();
             smsReceiver.listener = new SmsRetrieverReceiver.SmsRetrieverListener() {
                 @Override
@@ -625,6 +625,7 @@ public final class GuestFragment extends BaseFragment implements SignInView {
             codeDialog.dismiss();
         }
 
+        if (smsReceiver != null && activity != null) activity.unregisterReceiver(smsReceiver);
         smsReceiver = new SmsRetrieverReceiver();
         smsReceiver.listener = new SmsRetrieverReceiver.SmsRetrieverListener() {
             @Override
