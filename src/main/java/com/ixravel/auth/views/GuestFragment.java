@@ -477,12 +477,13 @@ public final class GuestFragment extends BaseFragment implements SignInView {
 
 
         binding.back.setOnClickListener(new GuestClickListener(this, 0));
-        // The list is appended to on every setupViews call, so a repeated call would duplicate the
+        // The list is cleared first, so a repeated setupViews call does not duplicate the
         // countries.
+        allowedCountries.clear();
         allowedCountries.addAll(AppCache.getInstance().getConcept().getAllowedCountries());
-        if (dialCode.length() == 0) {
-            // This assumes at least one allowed country. An empty list throws
-            // IndexOutOfBoundsException here, before the size check below is reached.
+        if (dialCode.length() == 0 && allowedCountries.size() > 0) {
+            // This is only read when there is at least one allowed country; an empty list leaves
+            // dialCode empty.
             dialCode = allowedCountries.get(0).getDialCode();
         }
 

@@ -248,12 +248,13 @@ public class RegisterFragment extends BaseFragment implements SignInView {
             phoneNumberPrefix.setEnabled(false);
         }
 
-        // Appends rather than replaces, so calling setupViews twice on a retained instance
-        // duplicates the country list.
+        // Cleared first, so the list holds one copy of the concept's countries each time
+        // setupViews runs on a retained instance.
+        allowedCountries.clear();
         allowedCountries.addAll(AppCache.getInstance().getConcept().getAllowedCountries());
-        if (dialCode.isEmpty()) {
-            // Assumes at least one allowed country; an empty list throws IndexOutOfBoundsException
-            // here before the size check below runs.
+        if (dialCode.isEmpty() && !allowedCountries.isEmpty()) {
+            // Only read when there is at least one allowed country; an empty list leaves dialCode
+            // empty.
             dialCode = allowedCountries.get(0).getDialCode();
         }
 
