@@ -498,6 +498,7 @@ public final class GuestFragment extends BaseFragment implements SignInView {
                 // list the adapter is built from.
                 dialCode = allowedCountries.get(position).getDialCode();
                 selectedCountryIndex = position;
+                binding.phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13 - dialCode.replace("+", "").length())});
             }
 
             @Override
@@ -514,8 +515,8 @@ public final class GuestFragment extends BaseFragment implements SignInView {
         TextView phoneNumberView = binding.phoneNumber;
         InputFilter[] inputFilterArray = new InputFilter[1];
         // The length limit is 13 digits counting the dial code without its "+". For example,
-        // "+966" leaves 13 - 3 = 10 characters. The filter is applied once, so choosing a
-        // different country later does not change it.
+        // "+966" leaves 13 - 3 = 10 characters. The filter is applied here from the initial dial
+        // code and again whenever a different country is picked.
         int maxLength = 13 - dialCode.replace("+", "").length();
         inputFilterArray[0] = new InputFilter.LengthFilter(maxLength);
         phoneNumberView.setFilters(inputFilterArray);

@@ -263,6 +263,7 @@ class SignInFragment : BaseFragment(), SignInView {
                 // passed on together for phone verification.
                 dialCode = allowedCountries[position].dialCode
                 selectedCountryIndex = position
+                binding.phoneNumber.filters = arrayOf(InputFilter.LengthFilter(13 - dialCode.replace("+", "").length))
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
