@@ -861,7 +861,7 @@ public final class SignInPresenterImpl implements SignInPresenter {
                         favorites.add(Favorite.parseFavorites(data.getJSONObject(i)).getAttributes().getItemId());
                     }
                     AppCache.getInstance().setFavorites(favorites);
-                    if (page == pagination.getTotalPages()) {
+                    if (page >= pagination.getTotalPages()) {
                         view.hideProgress();
                     } else {
                         loadFavorites(page + 1);

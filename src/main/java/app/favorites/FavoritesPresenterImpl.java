@@ -95,7 +95,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
                                 favorites.add(Favorite.parseFavorites(jsonItem));
                             }
 
-                            if (page == pagination.getTotalPages()) {
+                            if (page >= pagination.getTotalPages()) {
                                 view.showFavorites(favorites);
                             } else {
                                 loadFavorites(page + 1);
