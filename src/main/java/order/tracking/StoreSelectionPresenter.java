@@ -225,7 +225,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
 
                 // An empty result clears the cache. clearSelection and saveAddress then fall
                 // back to empty or zero coordinates.
-                geocodedAddress = addressList.isEmpty() ? null : addressList.get(0);
+                geocodedAddress = (addressList == null || addressList.isEmpty()) ? null : addressList.get(0);
                 result = geocodedAddress != null ? geocodedAddress.getAddressLine(0) : "";
             }
         } catch (IOException ioException) {

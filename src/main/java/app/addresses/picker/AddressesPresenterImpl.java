@@ -475,7 +475,7 @@ public final class AddressesPresenterImpl implements LocationTask.LocationListen
                         Double.valueOf(placeLongitude),
                         1);
 
-                android.location.Address a = addresses.isEmpty()
+                android.location.Address a = (addresses == null || addresses.isEmpty())
                         ? null
                         : addresses.get(0);
                 if (a != null) {
@@ -503,7 +503,7 @@ public final class AddressesPresenterImpl implements LocationTask.LocationListen
                     point.longitude,
                     1);
 
-            android.location.Address address = addresses.isEmpty()
+            android.location.Address address = (addresses == null || addresses.isEmpty())
                     ? null
                     : addresses.get(0);
 
