@@ -101,8 +101,8 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
     public Address address = null;
 
     /**
-     * Must be assigned before the skip button is used. The confirm and save handlers swallow the
-     * NullPointerException that an unset callback would cause.
+     * Set only by the opener, so it is null after the dialog is recreated. The skip handler then
+     * passes nothing on, and the confirm and save handlers swallow the NullPointerException.
      */
     public UpdateAddAddressDialogFragment.AddressCallback callback;
 
@@ -318,7 +318,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                 // number. For example, prefix "+965" and "1234 5678" give "9651234 5678". The note
                 // is always empty and hasSkipped is true.
                 UpdateAddAddressDialogFragment.this.dismissDialogs();
-                callback.onAddressUpdated(phoneNumberPrefix.getText().toString().trim().replace("+", "") + phoneNumber.getText().toString().trim(), "", true);
+                if (callback != null) callback.onAddressUpdated(phoneNumberPrefix.getText().toString().trim().replace("+", "") + phoneNumber.getText().toString().trim(), "", true);
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(note.getWindowToken(), 0);
             }
