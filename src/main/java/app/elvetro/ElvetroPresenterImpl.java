@@ -379,6 +379,9 @@ public final class ElvetroPresenterImpl implements ElvetroPresenter {
                         // Replaces the cached colors on every success, whether or not the view is
                         // updated.
                         colors = AppHelper.createGson().fromJson(data, new ColorListTypeToken().getType());
+                        if (colors == null) {
+                            colors = new ArrayList<String>();
+                        }
                         if (updateView) {
                             view.showColors(colors);
                         }
