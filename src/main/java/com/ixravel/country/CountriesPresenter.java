@@ -585,9 +585,9 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                             menuItemDb.id = String.valueOf(itemJson.getLong("id"));
                             menuItemDb.applicationId = applicationId;
                             // The item name is read in the current app language. If the name
-                            // object has no key for that language, getString throws and the whole
-                            // parse stops.
-                            menuItemDb.name = itemJson.getJSONObject("name").getString(LanguageManager.getInstance().getLanguage());
+                            // object has no key for that language, the name is stored as an empty
+                            // string.
+                            menuItemDb.name = itemJson.getJSONObject("name").optString(LanguageManager.getInstance().getLanguage(), "");
                             menuItemDb.menuCategoryId = String.valueOf(category.getLong("id"));
                             menuItemDb.data = itemJson.toString();
                             menuItemDBs.add(menuItemDb);
