@@ -104,11 +104,11 @@ public final class MenuSaveTask implements Runnable {
 
                 JSONObject attr = obj.getJSONObject("attributes");
 
-                // The three attributes must be present because getString throws on a missing key;
-                // the null checks never change the result.
-                final String code = (attr.getString("code") != null) ? (attr.getString("code").trim().toLowerCase()) : "";
-                final String type = (attr.getString("type") != null) ? (attr.getString("type").trim().toLowerCase()) : "";
-                final String label = (attr.getString("label") != null) ? (attr.getString("label").trim().toLowerCase()) : "";
+                // A missing code, type or label key is read as the empty string, so the group
+                // keeps the OPTIONS default instead of aborting the save.
+                final String code = attr.optString("code", "").trim().toLowerCase();
+                final String type = attr.optString("type", "").trim().toLowerCase();
+                final String label = attr.optString("label", "").trim().toLowerCase();
                 ModifierGroupType groupType = ModifierGroupType.OPTIONS;
                 // A group counts as sizes when any of code, type or label equals "sizes" after
                 // trimming and lowercasing; every other group is stored as options.
