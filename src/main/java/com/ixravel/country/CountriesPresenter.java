@@ -295,10 +295,9 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                 try {
                     JSONObject res = new JSONObject(object.toString());
                     JSONObject jsonObject = res.getJSONObject("data");
-                    // A non-null optJSONObject("tier") means the tier is a JSONObject, so the
-                    // second condition is false and this empty branch never runs. Any tier then
-                    // goes to the Gson parse below.
-                    if (jsonObject.getJSONObject("attributes").optJSONObject("tier") != null &&
+                    // A tier that is present but not a JSONObject takes this empty branch and is
+                    // not parsed. A missing, null or object tier goes to the Gson parse below.
+                    if (!jsonObject.getJSONObject("attributes").isNull("tier") &&
                             !(jsonObject.getJSONObject("attributes").get("tier") instanceof JSONObject)) {
 
                     } else {
