@@ -377,6 +377,8 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
         boolean check = !Objects.equals(fragment.country != null ? fragment.country.applicationId : null,
                 (AppCache.getInstance().getCountry() != null ?
                         AppCache.getInstance().getCountry().applicationId : "com.foodbasics.hamburgini"));
+        if (fragment.country == null)
+            return;
         boolean cacheExpired = fragment.countriesPresenter.isCacheExpired(fragment.country);
         if (check || cacheExpired) {
             // Check if we need to clear the cart
