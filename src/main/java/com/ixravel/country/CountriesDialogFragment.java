@@ -201,8 +201,8 @@ public class CountriesDialogFragment extends BaseDialogFragment implements Count
         // The adapter is built once, so repeated setupViews calls keep the current selection.
         if (countriesAdapter == null) {
             countriesAdapter = new CountriesAdapterNew(this.size, countryList, country);
-            countries.setAdapter(countriesAdapter);
         }
+        countries.setAdapter(countriesAdapter);
 
         confirm.setOnClickListener(view -> {
             country = countriesAdapter.getSelectedCountry();
