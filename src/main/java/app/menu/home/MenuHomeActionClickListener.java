@@ -73,6 +73,9 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
                     storeId = "";
                 }
 
+                if (framg.getActivity() == null) {
+                    break;
+                }
                 Intent intent = new Intent(framg.getActivity(), NavigationActivity.class);
                 intent.putExtra("navigation", R.id.nav_order_type);
                 intent.putExtra("fromCart", false);
@@ -126,6 +129,9 @@ public final class MenuHomeActionClickListener implements View.OnClickListener {
 
                 // In menu-only mode the cart button does nothing.
                 if (!AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
+                    if (framg.getActivity() == null) {
+                        break;
+                    }
                     Intent intent = new Intent(framg.getActivity(), NavigationActivity.class);
                     intent.putExtra("navigation", R.id.nav_cart);
                     intent.putExtra("isBranchPreselected", framg.menuPresenter.isLoading());

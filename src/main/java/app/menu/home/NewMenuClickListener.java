@@ -129,6 +129,9 @@ public final class NewMenuClickListener
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // In a menu-only app the cart is never opened, and the click does nothing.
                 if (!AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
+                    if (fragment.getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(fragment.getActivity(), NavigationActivity.class);
                     intent.putExtra("navigation", R.id.nav_cart);
                     MenuView menuPresenter = fragment.menuPresenter;
