@@ -552,9 +552,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
 
                     Bitmap b = MapMarkers.bitmapFromView(PickupBranchActivity.this, topLevelLayout);
                     m.setIcon(BitmapDescriptorFactory.fromBitmap(b));
-                    // Anchor value 0.10 is used for the selected icon, and 0.5 restores the
-                    // unselected one.
-                    m.setAlpha(0.10f);
+                    // The selected icon is fully opaque (alpha 1.0); unselected ones use 0.5.
+                    m.setAlpha(1.0f);
 
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(m.getPosition(), 11));
                 } else {
