@@ -44,6 +44,9 @@ public class OrderDialogFragment extends BaseDialogFragment {
         this.isScheduled = z;
     }
 
+    public OrderDialogFragment() {
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
@@ -75,6 +78,15 @@ public class OrderDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.isScheduled = bundle.getBoolean("isScheduled", this.isScheduled);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NotNull Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("isScheduled", this.isScheduled);
     }
 
     @Override
