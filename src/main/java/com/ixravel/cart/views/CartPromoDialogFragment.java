@@ -408,11 +408,11 @@ public class CartPromoDialogFragment extends DialogFragment implements CartView,
     }
 
     /**
-     * Cancel (back press or outside tap) is reported as a close.
+     * Cancel (back press or outside tap) is reported as a close by onDismiss, which follows it.
      */
     @Override
     public void onCancel(@NotNull DialogInterface dialog) {
-        listener.onClose();
+        super.onCancel(dialog);
     }
 
     @Override
