@@ -29,6 +29,10 @@ public final class FragmentAuthBinding {
     }
 
     public static FragmentAuthBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentAuthBinding((ConstraintLayout) inflater.inflate(R.layout.fragment_auth, parent, attach));
+        View v = inflater.inflate(R.layout.fragment_auth, parent, false);
+        if (attach && parent != null) {
+            parent.addView(v);
+        }
+        return new FragmentAuthBinding((ConstraintLayout) v);
     }
 }

@@ -74,6 +74,10 @@ public final class AuthBinding {
     }
 
     public static AuthBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new AuthBinding((ConstraintLayout) inflater.inflate(R.layout.fragment_sign_in, parent, attach));
+        View v = inflater.inflate(R.layout.fragment_sign_in, parent, false);
+        if (attach && parent != null) {
+            parent.addView(v);
+        }
+        return new AuthBinding((ConstraintLayout) v);
     }
 }

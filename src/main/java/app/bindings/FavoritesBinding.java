@@ -41,6 +41,10 @@ public final class FavoritesBinding {
     }
 
     public static FavoritesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FavoritesBinding(inflater.inflate(R.layout.fragment_favorites, parent, attachToParent));
+        View v = inflater.inflate(R.layout.fragment_favorites, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(v);
+        }
+        return new FavoritesBinding(v);
     }
 }

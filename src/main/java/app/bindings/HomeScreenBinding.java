@@ -177,7 +177,10 @@ public final class HomeScreenBinding {
 
     public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout holds only the views the menu tab uses; the others are null.
-        View v = inflater.inflate(R.layout.fragment_new_menu, parent, attachToParent);
+        View v = inflater.inflate(R.layout.fragment_new_menu, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(v);
+        }
         return new HomeScreenBinding((ConstraintLayout) v, v.findViewById(R.id.app_bar), null,
                 v.findViewById(R.id.title), null, null,
                 v.findViewById(R.id.content_layout), v.findViewById(R.id.search_box), v.findViewById(R.id.cart),

@@ -84,6 +84,10 @@ public final class OrderTypeBinding {
     }
 
     public static OrderTypeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new OrderTypeBinding(inflater.inflate(R.layout.fragment_order_type, parent, attachToParent));
+        View v = inflater.inflate(R.layout.fragment_order_type, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(v);
+        }
+        return new OrderTypeBinding(v);
     }
 }

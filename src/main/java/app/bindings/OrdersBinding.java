@@ -46,6 +46,10 @@ public final class OrdersBinding {
     }
 
     public static OrdersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new OrdersBinding(inflater.inflate(R.layout.fragment_orders, parent, attachToParent));
+        View v = inflater.inflate(R.layout.fragment_orders, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(v);
+        }
+        return new OrdersBinding(v);
     }
 }
