@@ -76,10 +76,10 @@ public final class ActionClickListener implements View.OnClickListener {
                   Objects.requireNonNull(loyaltyActive);
                   if(active != null) {
                      String tierName;
-                     // A member with no tier falls back to the first tier, so the presenter's tier
-                     // list must not be empty or get(0) throws.
+                     // A member with no tier falls back to the first tier; with an empty tier list
+                     // there is none and the name stays null.
                      if(active.getAttributes().getLoyaltyTier() == null) {
-                        tierName = loyaltyActive.presenter.getTiers().get(0).getName();
+                        tierName = loyaltyActive.presenter.getTiers().isEmpty() ? null : loyaltyActive.presenter.getTiers().get(0).getName();
                      } else {
                         tierName = active.getAttributes().getLoyaltyTier().getName();
                      }
