@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (issue 10; the
+ * The order-type screens as the app opens them: a pre-made plan's pickup branch screen (the
  * stores nearest first, open or closed by their hours), also the home page's branch list, and the map
  * screen that adds a delivery address from the account screen; the order type screen the
  * verification screens return to; the main screen's order type dialog.
