@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface CheckoutView extends BasePresenterContract<CheckoutPresenter> {
 
-    void showOrderId(String orderId);
+    void showOrderTotal(String total);
 
     void showPaymentUrl(String value);
 

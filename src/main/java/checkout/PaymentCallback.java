@@ -53,7 +53,7 @@ public final class PaymentCallback implements ApiCallback {
                 presenter.updateOrderState();
                 PaymentType paymentType = AppCache.getInstance().getOrderPayment();
                 presenter.view.logEvent("ItemPurchased", (HashMap) eventParams.second, "Price", presenter.total);
-                presenter.view.showOrderId(String.valueOf(presenter.total));
+                presenter.view.showOrderTotal(String.valueOf(presenter.total));
                 presenter.view.showLoyaltyPoints(presenter.total);
                 // Checkout state is cleared only after the values below are copied out of the
                 // presenter.

@@ -592,7 +592,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
 
 
     @Override
-    public void showOrderId(String orderID) {
+    public void showOrderTotal(String orderID) {
 
     }
 

@@ -405,7 +405,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
 
     /** The placed order's total, as the checkout hands it on. */
     @Override
-    public void showOrderId(String total) {
+    public void showOrderTotal(String total) {
         totalText.setText(PriceFormatter2.getFormattedPrice(Double.parseDouble(total)));
     }
 

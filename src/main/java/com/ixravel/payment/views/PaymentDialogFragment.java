@@ -214,7 +214,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
 
 
     @Override
-    public void showOrderId(String orderId) {
+    public void showOrderTotal(String orderId) {
 
     }
 
