@@ -26,7 +26,7 @@ public interface OrderStatusView extends BasePresenterContract<AddressesView> {
     void hideStatusMessage();
     void showStatusMessage(String message);
 
-    void showOrderId(String orderId);
+    void showChosenAddress(String address);
 
     void showEta(String message);
 

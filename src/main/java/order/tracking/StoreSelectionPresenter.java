@@ -361,7 +361,7 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                 // A saved address replaces any free-text delivery address left over from guest
                 // entry.
                 AppCache.getInstance().setOrderDeliveryAddress(null);
-                view.showOrderId(selectedAddress.getAttributes().getLine1());
+                view.showChosenAddress(selectedAddress.getAttributes().getLine1());
             } else {
                 com.ixravel.solosdk.api.models.objects.Address currentAddress = null;
 
@@ -739,14 +739,14 @@ public final class StoreSelectionPresenter implements AddressesView, LocationTas
                 public void onResponse(Call<SoloResponse<Store>> call, Response<SoloResponse<Store>> response) {
                     if (response.body() != null)
                         AppCache.getInstance().setOrderStore(response.body().getData());
-                    view.showOrderId(fullAddress);
+                    view.showChosenAddress(fullAddress);
                 }
 
                 @Override
                 public void onFailure(Call<SoloResponse<Store>> call, Throwable t) {
                     AppHelper.logObject(t);
                     // The entered address line is shown whether or not a store was found.
-                    view.showOrderId(fullAddress);
+                    view.showChosenAddress(fullAddress);
                 }
             });
         }

@@ -221,7 +221,7 @@ public class OrderTypeTest {
         presenter.resolveAddress(new Geocoder(AppRun.app()));
         presenter.getAddressFromLatLng(new LatLng(24.7114, 46.6744));
         presenter.saveAddress("0551112222", "", "Gate 3");
-        assertEquals("King Fahd Rd, Al Olaya, Riyadh 12214", last(calls, "showOrderId")[1]);
+        assertEquals("King Fahd Rd, Al Olaya, Riyadh 12214", last(calls, "showChosenAddress")[1]);
         assertEquals("5", AppCache.getInstance().getOrderStore().getId());
         assertEquals("0551112222", AppCache.getInstance().getOrderDeliveryTelephone());
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());

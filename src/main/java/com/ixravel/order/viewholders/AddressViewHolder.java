@@ -189,7 +189,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderS
     }
 
     @Override
-    public void showOrderId(String text) {
+    public void showChosenAddress(String text) {
 
     }
 

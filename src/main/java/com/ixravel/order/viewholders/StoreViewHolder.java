@@ -229,7 +229,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderSta
     }
 
     @Override
-    public void showOrderId(String orderId) {
+    public void showChosenAddress(String orderId) {
 
     }
 

@@ -180,7 +180,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
 
 
     @Override
-    public void showOrderId(String orderId) {
+    public void showChosenAddress(String orderId) {
 
     }
 

@@ -242,7 +242,7 @@ public class AddressActivity extends BaseActivity implements OrderStatusView {
 	}
 	
 	@Override
-	public void showOrderId (String id) {
+	public void showChosenAddress (String id) {
 		showPhone(id);
 	}
 	

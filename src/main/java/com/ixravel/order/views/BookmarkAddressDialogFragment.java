@@ -305,7 +305,7 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
 	}
 	
 	@Override
-	public void showOrderId (String id) {
+	public void showChosenAddress (String id) {
 	
 	}
 	

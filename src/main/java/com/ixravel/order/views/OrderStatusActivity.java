@@ -312,7 +312,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderStatusView
     }
 
     @Override
-    public void showOrderId(String title) {
+    public void showChosenAddress(String title) {
 
     }
 

@@ -360,7 +360,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderStatusView 
     }
 
     @Override
-    public void showOrderId(String orderId) {
+    public void showChosenAddress(String orderId) {
 
     }
 

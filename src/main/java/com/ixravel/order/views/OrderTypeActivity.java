@@ -1042,7 +1042,7 @@ public class OrderTypeActivity
   public final void showOrderDetails(OrderDetails orderDetails) {}
   
   @Override
-  public final void showOrderId(String deliveryAddress)
+  public final void showChosenAddress(String deliveryAddress)
   {
     dismissDialogs();
     HashMap<String, String> attributes = new HashMap<>();

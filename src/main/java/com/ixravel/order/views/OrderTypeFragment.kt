@@ -646,7 +646,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
 
     // The presenter's answers the first commit's fragment has no body for: the delivery address
     // committed (log it and go on, LogDeliveryAddressAction) and the phone check's message.
-    override fun showOrderId(address: String) {
+    override fun showChosenAddress(address: String) {
         activity?.let { LogDeliveryAddressAction(address, this).invoke(it) }
     }
 

@@ -142,7 +142,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public final void showOrderId(String orderId) {
+    public final void showChosenAddress(String orderId) {
 
     }
 

@@ -284,7 +284,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
     }
 
     @Override
-    public void showOrderId(String orderId) {
+    public void showChosenAddress(String orderId) {
 
     }
 
