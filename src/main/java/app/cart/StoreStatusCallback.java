@@ -9,15 +9,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checks the store's open status before submitting the cart for the given storeId.
+ * Checks the store's open status before submitting the cart with the given scheduled time (null
+ * for an immediate order).
  */
 public final class StoreStatusCallback implements ApiCallback {
-    public final String storeId;
+    public final String scheduledTime;
     public final CartPresenter2 cartPresenter;
 
-    public StoreStatusCallback(CartPresenter2 cartPresenter, String storeId) {
+    public StoreStatusCallback(CartPresenter2 cartPresenter, String scheduledTime) {
         this.cartPresenter = cartPresenter;
-        this.storeId = storeId;
+        this.scheduledTime = scheduledTime;
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class StoreStatusCallback implements ApiCallback {
                     : store.getAttributes().getOpenPickup()) {
                 // Reached only when the status check passes, so a closed store never gets an order
                 // submitted.
-                cartPresenter.submitOrder(false, true, storeId);
+                cartPresenter.submitOrder(false, true, scheduledTime);
             }
             else {
                 cartPresenter.view.showError(AppCache.getInstance().translate("store_is_closed"));
