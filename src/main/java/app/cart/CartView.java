@@ -49,7 +49,7 @@ public interface CartView extends BasePresenterContract<Object> {
     }
     default void showCartItems(List<? extends MenuItem> items, boolean skipCoupons, boolean keepLoading) {
     }
-    default void onItemRemoved(int position) {
+    default void onItemRemoved(int remainingItemCount) {
     }
     default void notifyItemAt(int position) {
     }

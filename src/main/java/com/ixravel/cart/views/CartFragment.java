@@ -1585,12 +1585,12 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     }
 
     @Override
-    public final void onItemRemoved(int removedItemPosition) {
+    public final void onItemRemoved(int remainingItemCount) {
         showMessage(AppCache.getInstance().getTranslations("removed_item_cart_successfully", "Item removed from cart"));
         cartAdapter.notifyDataSetChanged();
-        // Removing the item at position 0 does not re-trigger Place order. Any later position
-        // does.
-        if (removedItemPosition > 0) {
+        // The unavailable items were removed during a checkout: Place order is tapped again while
+        // items remain, so the checkout goes on.
+        if (remainingItemCount > 0) {
             binding.main.placeOrder.performClick();
         }
     }
