@@ -20,8 +20,8 @@ import api.ApiClient;
 import app.AppHelper;
 import app.cache.AppCache;
 import app.promotions.PromoClaimCallback;
-import cyterex.CouponCardClickListener;
-import cyterex.CyteRexRedeemListener;
+import cyterex.CouponAvailListener;
+import cyterex.CyteRexOpenListener;
 
 /**
  * Loads the application's campaigns (each with the promotion that "included" names), binds the
@@ -97,8 +97,8 @@ public final class DigitalCouponsPresenterImpl implements DigitalCouponsPresente
         if (image != null && !image.isEmpty()) {
             Glide.with(holder.image).load(image).into(holder.image);
         }
-        holder.card.setOnClickListener(new CyteRexRedeemListener(holder, campaign));
-        holder.avail.setOnClickListener(new CouponCardClickListener(holder, campaign));
+        holder.card.setOnClickListener(new CyteRexOpenListener(holder, campaign));
+        holder.avail.setOnClickListener(new CouponAvailListener(holder, campaign));
         holder.avail.setVisibility(campaign.getAttributes().isEligible() ? View.VISIBLE : View.GONE);
     }
 

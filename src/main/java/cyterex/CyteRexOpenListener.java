@@ -6,10 +6,10 @@ import com.ixravel.digitalcoupons.views.CyteRexViewHolder;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
 /**
- * Redeem-button click handler that forwards the bound campaign and the holder's card view to the
- * holder's listener.
+ * Coupon card click handler that forwards the bound campaign and the holder's card view to the
+ * holder's listener, which opens the coupon's screen.
  */
-public final class CyteRexRedeemListener implements View.OnClickListener {
+public final class CyteRexOpenListener implements View.OnClickListener {
     public final Campaign campaign;
     public final CyteRexViewHolder holder;
 
@@ -20,7 +20,7 @@ public final class CyteRexRedeemListener implements View.OnClickListener {
         this.holder.listener.onCouponClick(this.campaign, this.holder.card);
     }
 
-    public CyteRexRedeemListener(CyteRexViewHolder holder, Campaign campaign){
+    public CyteRexOpenListener(CyteRexViewHolder holder, Campaign campaign){
         this.holder = holder;
         this.campaign = campaign;
     }

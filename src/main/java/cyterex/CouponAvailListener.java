@@ -6,9 +6,10 @@ import com.ixravel.digitalcoupons.views.CyteRexViewHolder;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
 /**
- * Card click handler that passes the campaign captured at construction to the holder's listener.
+ * Avail-button click handler that passes the campaign captured at construction to the holder's
+ * listener, which redeems it.
  */
-public final class CouponCardClickListener implements View.OnClickListener {
+public final class CouponAvailListener implements View.OnClickListener {
     public final Campaign campaign;
     public final CyteRexViewHolder holder;
 
@@ -17,7 +18,7 @@ public final class CouponCardClickListener implements View.OnClickListener {
         this.holder.listener.onCouponAction(this.campaign);
     }
 
-    public CouponCardClickListener(CyteRexViewHolder holder, Campaign campaign){
+    public CouponAvailListener(CyteRexViewHolder holder, Campaign campaign){
         this.holder = holder;
         this.campaign = campaign;
     }
