@@ -424,7 +424,7 @@ public final /* synthetic */ class TaggedRunnable implements Runnable {
                 // that was not called.
                 xa.a_2.y(indexBackfiller.c != null, "setLocalDocumentsView() not called");
                 xa.a_2.y(indexBackfiller.d != null, "setIndexManager() not called");
-                nc.k_2.a("IndexBackfiller", "Documents written: %s", Integer.valueOf(((Integer) indexBackfiller.b.S("Backfill Indexes", new a1.b_2(indexBackfiller, 12))).intValue()));
+                nc.k_2.a("IndexBackfiller", "Documents written: %s", Integer.valueOf(((Integer) indexBackfiller.b.S("Backfill Indexes", new a1.ActivityResultHandler(indexBackfiller, 12))).intValue()));
                 backfillTask.a = true;
                 backfillTask.a();
                 return;

@@ -123,7 +123,7 @@ public final class GuestFragment extends BaseFragment implements SignInView {
     @Nullable
     public ActivityResultLauncher<Intent> phoneHintLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new w_2(this, 17));
     @Nullable
-    public ActivityResultLauncher<Intent> smsConsentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a1.b_2(this, 19));
+    public ActivityResultLauncher<Intent> smsConsentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a1.ActivityResultHandler(this, 19));
     @Nullable
     public SmsRetrieverReceiver smsReceiver;
 

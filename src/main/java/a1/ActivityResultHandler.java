@@ -9,11 +9,11 @@ import com.ixravel.auth.views.GuestFragment;
  * Results the screens wait for, one class for several (kind): 19 is the prompt that shares the
  * verification SMS on the guest page.
  */
-public final class b_2 implements ActivityResultCallback<ActivityResult> {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public ActivityResultHandler(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
