@@ -1235,7 +1235,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         try {
             val activity = activity as MainActivity?
             activity?.runOnUiThread(
-                a2.b_2(
+                a2.HomePageRunnable(
                     activity,
                     this,
                     14
@@ -1558,7 +1558,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
     fun showCyteRex(cyteRex: Campaign) {
         val activity: FragmentActivity? = activity
         activity?.runOnUiThread(
-            a2.b_2(this, cyteRex, 15)
+            a2.HomePageRunnable(this, cyteRex, 15)
         )
     }
 

@@ -11,7 +11,7 @@ import com.ixravel.solosdk.api.models.objects.Campaign
  * A step run on the main thread, picked by kind: 14 tells the user the item is in the cart and
  * updates the home page's cart count and total; 15 opens a coupon the home page lists.
  */
-class b_2(private val first: Any?, private val second: Any?, private val kind: Int) : Runnable {
+class HomePageRunnable(private val first: Any?, private val second: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             14 -> NewMenuHomePageFragment.showItemAddedToCart(first as MainActivity, second as NewMenuHomePageFragment)
