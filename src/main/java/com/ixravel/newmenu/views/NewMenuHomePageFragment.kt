@@ -1089,7 +1089,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         try {
             val activity = activity as MainActivity?
             activity?.runOnUiThread(
-                androidx.emoji2.text.f_2(
+                androidx.emoji2.text.ShowErrorRunnable(
                     this,
                     activity,
                     error,

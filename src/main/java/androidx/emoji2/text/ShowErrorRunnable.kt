@@ -4,7 +4,7 @@ import app.cache.AppCache
 import com.ixravel.main.MainActivity
 
 /** A step run on the main thread, picked by kind: 3 shows an error of a screen of the main screen in a dialog. */
-class f_2(private val fragment: Any?, private val activity: MainActivity, private val message: String, private val kind: Int) : Runnable {
+class ShowErrorRunnable(private val fragment: Any?, private val activity: MainActivity, private val message: String, private val kind: Int) : Runnable {
     override fun run() {
         activity.dismissDialogs()
         activity.showAlertDialog(AppCache.getInstance().translate("error", "Error"), message)
