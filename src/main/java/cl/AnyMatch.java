@@ -9,11 +9,11 @@ import sk.MenuItemSource;
 import vk.d_2;
 
 /** Whether any of the source's values passes the test (q() waits for the answer). */
-public final class b_2<T> {
+public final class AnyMatch<T> {
     private final MenuItemSource<T> source;
     private final d_2 test;
 
-    public b_2(MenuItemSource<T> source, d_2 test) {
+    public AnyMatch(MenuItemSource<T> source, d_2 test) {
         this.source = source;
         this.test = test;
     }
