@@ -3,7 +3,7 @@ package order.tracking;
 import actions.ActionWrapper;
 
 import cl.AnyMatch;
-import cl.e;
+import cl.MappedSource;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
@@ -36,12 +36,12 @@ public final class ModifierGroupFilter implements d_2 {
                 String str = this.value;
                 // A menu item is tested by each of its modifier groups, matched through
                 // ModifierMatcher in mode 0.
-                return (Boolean) new AnyMatch<>(new e<>(ListSource.fromList(((MenuItem) obj).getModifierGroups()), ModifierSelectors.MODIFIER_GROUP), new ModifierMatcher(str, 0)).q();
+                return (Boolean) new AnyMatch<>(new MappedSource<>(ListSource.fromList(((MenuItem) obj).getModifierGroups()), ModifierSelectors.MODIFIER_GROUP), new ModifierMatcher(str, 0)).q();
             default:
                 // Every non-zero type treats obj as a ModifierItem, so the caller must pass the
                 // matching object kind.
                 String str2 = this.value;
-                return (Boolean) new AnyMatch<>(new e<>(ListSource.fromList(((ModifierItem) obj).getAttributes().getExcludedLocations()), LocationSelector.EXCLUDED_LOCATION), new ActionWrapper(str2, 16)).q();
+                return (Boolean) new AnyMatch<>(new MappedSource<>(ListSource.fromList(((ModifierItem) obj).getAttributes().getExcludedLocations()), LocationSelector.EXCLUDED_LOCATION), new ActionWrapper(str2, 16)).q();
         }
    }
 }

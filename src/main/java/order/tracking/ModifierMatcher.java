@@ -1,7 +1,7 @@
 package order.tracking;
 
 import cl.AnyMatch;
-import cl.e;
+import cl.MappedSource;
 
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 
@@ -34,9 +34,9 @@ public final class ModifierMatcher implements d_2 {
                 ModifierGroup modifierGroup = (ModifierGroup) obj;
                 // Checks the group's own excluded locations using mode 1 of this class, which is
                 // plain string equality.
-                boolean groupMatches = (Boolean) new AnyMatch<>(new e<>(ListSource.fromList(modifierGroup.getAttributes().getExcludedLocations()), ModifierSelectors.EXCLUDED_LOCATION), new ModifierMatcher(str, 1)).q();
+                boolean groupMatches = (Boolean) new AnyMatch<>(new MappedSource<>(ListSource.fromList(modifierGroup.getAttributes().getExcludedLocations()), ModifierSelectors.EXCLUDED_LOCATION), new ModifierMatcher(str, 1)).q();
                 // Also checks the group's items through ModifierGroupFilter in its item mode.
-                boolean itemMatches = (Boolean) new AnyMatch<>(new e<>(ListSource.fromList(modifierGroup.getModifierItems()), ModifierItemSelector.MODIFIER_ITEM), new ModifierGroupFilter(str, 1)).q();
+                boolean itemMatches = (Boolean) new AnyMatch<>(new MappedSource<>(ListSource.fromList(modifierGroup.getModifierItems()), ModifierItemSelector.MODIFIER_ITEM), new ModifierGroupFilter(str, 1)).q();
                 // The group matches if either the group itself or one of its items does.
                 return groupMatches || itemMatches;
             default:

@@ -9,11 +9,11 @@ import handles.SubscriptionHandle;
 import sk.MenuItemSource;
 
 /** The source's values, each mapped; a failing mapping ends the chain with its error. */
-public final class e<T, R> extends MenuItemSource<R> {
+public final class MappedSource<T, R> extends MenuItemSource<R> {
     private final MenuItemSource<T> source;
     private final Transform mapper;
 
-    public e(MenuItemSource<T> source, Transform mapper) {
+    public MappedSource(MenuItemSource<T> source, Transform mapper) {
         this.source = source;
         this.mapper = mapper;
     }
