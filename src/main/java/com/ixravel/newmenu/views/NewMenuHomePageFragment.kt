@@ -683,7 +683,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
                 }
             }
         })
-        binding.searchText.setOnFocusChangeListener(com.checkout.android_sdk.Input.b_2(this, 2))
+        binding.searchText.setOnFocusChangeListener(com.checkout.android_sdk.Input.SearchFocusListener(this, 2))
 
         binding.viewAllFavorites.setOnClickListener(MenuHomeActionClickListener(this, 4))
         binding.history.setOnClickListener(MenuHomeNavigationClickListener(this, 4))

@@ -6,7 +6,7 @@ import com.ixravel.newmenu.views.cardClose
 import com.ixravel.newmenu.views.cardSearch
 
 /** Focus changes, picked by kind: 2 the home page's search text taking focus starts the search. */
-class b_2(private val fragment: NewMenuHomePageFragment, private val kind: Int) : View.OnFocusChangeListener {
+class SearchFocusListener(private val fragment: NewMenuHomePageFragment, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (kind == 2 && hasFocus && fragment.binding.cardClose.visibility != View.VISIBLE) {
             fragment.binding.cardSearch.performClick()
