@@ -51,7 +51,7 @@ import touch.DelayedTouchListener;
 public final class MenuItemsFragment extends Fragment {
     public static final int $stable = 0;
     @Nullable
-    public com.google.android.material.datepicker.c_2 binding;
+    public com.google.android.material.datepicker.MenuItemsBinding binding;
     public int categoryPosition;
     @Nullable
     public MenuItemsListener adapterListener;
@@ -87,7 +87,7 @@ public final class MenuItemsFragment extends Fragment {
                             i = R.id.tv_please_try;
                             TextView textView2 = (TextView) NoArgDefault.findChildViewById(inflate, R.id.tv_please_try);
                             if (textView2 != null) {
-                                this.binding = new com.google.android.material.datepicker.c_2(nestedScrollView, constraintLayout, nestedScrollableHost, imageView, recyclerView, nestedScrollView, textView, textView2);
+                                this.binding = new com.google.android.material.datepicker.MenuItemsBinding(nestedScrollView, constraintLayout, nestedScrollableHost, imageView, recyclerView, nestedScrollView, textView, textView2);
                                 return nestedScrollView;
                             }
                         }
@@ -187,7 +187,7 @@ public final class MenuItemsFragment extends Fragment {
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        com.google.android.material.datepicker.c_2 viewBinding = this.binding;
+        com.google.android.material.datepicker.MenuItemsBinding viewBinding = this.binding;
         RecyclerView recyclerView = (RecyclerView) viewBinding.e;
         // Turns off nested scrolling on the list, leaving the outer scroll view to handle the
         // scrolling.
