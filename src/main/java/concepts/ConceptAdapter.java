@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.concepts.views.ConceptViewHolder;
 
 /**
@@ -38,7 +38,7 @@ public final class ConceptAdapter extends RecyclerView.Adapter<ConceptViewHolder
         return new ConceptViewHolder(
                 context,
                 presenter,
-                h_2.b(parent, R.layout.item_concept, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_concept, parent, false)
         );
     }
 

@@ -32,7 +32,7 @@ public final class LoyaltyHistoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates the history row into the parent without attaching it, as the list requires;
         // every holder also gets the presenter.
-        return new LoyaltyPointsViewHolder(context ,this.presenter, com.google.android.material.datepicker.h_2.b(viewGroup, R.layout.item_loyalty_history, viewGroup, false));
+        return new LoyaltyPointsViewHolder(context ,this.presenter, com.google.android.material.datepicker.ScreenHelpers.b(viewGroup, R.layout.item_loyalty_history, viewGroup, false));
     }
 
     @Override

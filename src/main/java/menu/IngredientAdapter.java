@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
 
 import app.menu.MenuView;
@@ -37,7 +37,7 @@ public final class IngredientAdapter extends RecyclerView.Adapter<IngredientView
         IngredientViewHolder holder = new IngredientViewHolder(
                 context,
                 presenter,
-                h_2.b(parent, R.layout.item_ingredient, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_ingredient, parent, false)
         );
 
         // Every new holder receives the listener set on the adapter at creation time, so set it

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
 
 import app.menu.MenuView;
@@ -45,7 +45,7 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<MenuCategory
         return new MenuCategoryViewHolder(
                 context,
                 presenter,
-                h_2.b(parent, R.layout.item_menu_category, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_menu_category, parent, false)
         );
     }
 

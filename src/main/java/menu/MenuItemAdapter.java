@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.MenuItemViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 
@@ -46,7 +46,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemViewHold
         return new MenuItemViewHolder(
                 context,
                 presenter,
-                h_2.b(parent, R.layout.item_menu_item, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_menu_item, parent, false)
         );
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
 
@@ -45,7 +45,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
         ModifierGroupViewHolder holder = new ModifierGroupViewHolder(
                 context,
                 presenter,
-                h_2.b(parent, R.layout.item_modifier_group, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_modifier_group, parent, false)
         );
 
         holder.listener = listener;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 
@@ -46,7 +46,7 @@ public final class ModifierItemAdapter extends RecyclerView.Adapter<ModifierItem
         ModifierItemViewHolder holder = new ModifierItemViewHolder(
                 context,
                 presenter,
-                h_2.b(parent, R.layout.item_modifier_item, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_modifier_item, parent, false)
         );
 
         holder.listener = listener;

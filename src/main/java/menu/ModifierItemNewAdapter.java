@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.ModifierItemViewHolderNew;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 
@@ -41,7 +41,7 @@ public final class ModifierItemNewAdapter extends RecyclerView.Adapter<ModifierI
         ModifierItemViewHolderNew holder = new ModifierItemViewHolderNew(
                 context,
                 presenter,
-                h_2.b(parent, R.layout.item_additions, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_additions, parent, false)
         );
 
         // Holders take the listener held at creation; later changes are not passed to existing

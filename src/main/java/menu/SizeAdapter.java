@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.SizeViewHolder;
 
 import app.menu.MenuView;
@@ -45,7 +45,7 @@ public final class SizeAdapter extends RecyclerView.Adapter<SizeViewHolder> {
     public SizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SizeViewHolder holder = new SizeViewHolder(
                 presenter,
-                h_2.b(parent, R.layout.item_size, parent, false)
+                ScreenHelpers.b(parent, R.layout.item_size, parent, false)
         );
 
         // New holders capture the current listener, so assign it before the list is shown.

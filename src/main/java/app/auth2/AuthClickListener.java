@@ -45,7 +45,7 @@ public final class AuthClickListener implements View.OnClickListener {
                         StringBuilder builder = new StringBuilder();
                         // The dial code is prefixed with '+' unless it already starts with one
                         builder.append(PriceFormatter2.localize(signInFragment.dialCode.startsWith("+") ? signInFragment.dialCode
-                                : com.google.android.material.datepicker.h_2.g('+').append(signInFragment.dialCode).toString()));
+                                : com.google.android.material.datepicker.ScreenHelpers.g('+').append(signInFragment.dialCode).toString()));
                         AuthBinding authBinding = signInFragment.binding;
                         if (authBinding != null) {
                             builder.append(authBinding.phoneNumber.getText());

@@ -51,7 +51,7 @@ public final class DeviceOrientationRequestInternal extends ParcelableObject {
         // Capacity hint. 77 is the fixed text: 58 + 10 + 7 + 2 characters. A wrong value only
         // costs a buffer resize.
         StringBuilder stringBuilder = new StringBuilder(length + 77 + length2 + length3);
-        com.google.android.material.datepicker.h_2.j(stringBuilder,
+        com.google.android.material.datepicker.ScreenHelpers.j(stringBuilder,
                 "DeviceOrientationRequestInternal{deviceOrientationRequest=", valueOf, ", clients=", valueOf2);
         return androidx.activity.o_2.g(stringBuilder, ", tag='", str, "'}");
     }

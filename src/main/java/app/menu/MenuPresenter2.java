@@ -443,7 +443,7 @@ public final class MenuPresenter2 implements MenuView {
                         // The helper takes both the item and the running total, so the count is a
                         // sum over the selected items and need not equal the number of checked
                         // rows.
-                        selectedCount = com.google.android.material.datepicker.h_2.a(groupItem, selectedCount);
+                        selectedCount = com.google.android.material.datepicker.ScreenHelpers.a(groupItem, selectedCount);
                     }
                 }
                 // Checking a new item is refused once the count has reached the maximum.
@@ -1119,7 +1119,7 @@ public final class MenuPresenter2 implements MenuView {
         int n = 0;
         for (ModifierItem modifierItem : list) {
             if (modifierItem.getAttributes().isSelected()) {
-                n = com.google.android.material.datepicker.h_2.a(modifierItem, n);
+                n = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, n);
             }
         }
         return n;
@@ -1241,7 +1241,7 @@ public final class MenuPresenter2 implements MenuView {
             ModifierGroup group = this.selectedItem.getModifierGroups().get(groupIndex);
             for (ModifierItem groupItem : group.getModifierItems()) {
                 if (groupItem.getAttributes().isSelected()) {
-                    selectedCount = com.google.android.material.datepicker.h_2.a(groupItem, selectedCount);
+                    selectedCount = com.google.android.material.datepicker.ScreenHelpers.a(groupItem, selectedCount);
                 }
             }
             // The limit is tested against the whole group's total, not against the item's own
@@ -1254,7 +1254,7 @@ public final class MenuPresenter2 implements MenuView {
                     attributes = groupItem.getAttributes();
                     // The new quantity comes from the helper applied to the item's current count
                     // plus 1.
-                    attributes.setQuantity(com.google.android.material.datepicker.h_2.a(modifierItem, 1));
+                    attributes.setQuantity(com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, 1));
                 }
             }
         }
@@ -1434,7 +1434,7 @@ public final class MenuPresenter2 implements MenuView {
             int n = 0;
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                 if (!modifierItem.getAttributes().isSelected()) continue;
-                n = com.google.android.material.datepicker.h_2.a(modifierItem, n);
+                n = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, n);
             }
             if (n < modifierGroup.getAttributes().getMinimum()) {
                 // Only the first group that fails is reported. "(x)" is replaced with the minimum
@@ -1577,7 +1577,7 @@ public final class MenuPresenter2 implements MenuView {
                         map.put("Modifier Quantity", String.valueOf(modifierItem.getAttributes().getQuantity()));
                         if (modifierGroup.getAttributes().getFreeModifiersCount() > 0
                                 && freeCount < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                            freeCount = com.google.android.material.datepicker.h_2.a(modifierItem, freeCount);
+                            freeCount = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, freeCount);
                             continue;
                         }
                         price += modifierItem.getAttributes().getPrice() * modifierItem.getAttributes().getQuantity();
@@ -1688,13 +1688,13 @@ public final class MenuPresenter2 implements MenuView {
                 if (modifierItem.getAttributes().isSelected()) {
                     if (modifierGroup.getAttributes().getFreeModifiersCount() > 0
                             && freeCount < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                        int total = com.google.android.material.datepicker.h_2.a(modifierItem, freeCount);
+                        int total = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, freeCount);
                         if (total < modifierGroup.getAttributes().getFreeModifiersCount()) {
                             if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && n >= 0
                                     && n == this.selectedItem.getModifierGroups().indexOf(modifierGroup)) {
                                 this.view.onSelectionChanged(false, n);
                             }
-                            freeCount = com.google.android.material.datepicker.h_2.a(modifierItem, freeCount);
+                            freeCount = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, freeCount);
                             continue;
                         }
                         if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && n >= 0
@@ -1760,7 +1760,7 @@ public final class MenuPresenter2 implements MenuView {
         int n = 0;
         for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
             if (!modifierItem.getAttributes().isSelected()) continue;
-            n = com.google.android.material.datepicker.h_2.a(modifierItem, n);
+            n = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, n);
         }
         return n;
     }
@@ -1777,7 +1777,7 @@ public final class MenuPresenter2 implements MenuView {
             int n = 0;
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                 if (modifierItem.getAttributes().isSelected()) {
-                    n = com.google.android.material.datepicker.h_2.a(modifierItem, n);
+                    n = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, n);
                 }
             }
             if (n < modifierGroup.getAttributes().getMinimum()) {
@@ -1914,12 +1914,12 @@ public final class MenuPresenter2 implements MenuView {
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                 if (modifierItem.getAttributes().isSelected() && modifierGroup.getAttributes().getFreeModifiersCount() > 0
                         && freeModifierCount < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                    if (com.google.android.material.datepicker.h_2.a(modifierItem, freeModifierCount)
+                    if (com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, freeModifierCount)
                             < modifierGroup.getAttributes().getFreeModifiersCount()) {
                         if (n >= 0) {
                             this.view.onSelectionChanged(false, n);
                         }
-                        freeModifierCount = com.google.android.material.datepicker.h_2.a(modifierItem, freeModifierCount);
+                        freeModifierCount = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, freeModifierCount);
                         continue;
                     }
                     if (n >= 0) {
@@ -2864,7 +2864,7 @@ public final class MenuPresenter2 implements MenuView {
                             int selectedCount = 0;
                             for (ModifierItem modifierItem : group.getModifierItems()) {
                                 if (modifierItem.getAttributes().isSelected()) {
-                                    selectedCount = com.google.android.material.datepicker.h_2.a(modifierItem, selectedCount);
+                                    selectedCount = com.google.android.material.datepicker.ScreenHelpers.a(modifierItem, selectedCount);
                                 }
                             }
                             if (selectedCount < group.getAttributes().getMinimum()) {

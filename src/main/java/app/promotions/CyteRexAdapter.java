@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.digitalcoupons.views.CyteRexViewHolder;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
@@ -30,7 +30,7 @@ public final class CyteRexAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CyteRexViewHolder(dataSource, h_2.b(parent, R.layout.item_digital_coupons, parent, false), listener);
+        return new CyteRexViewHolder(dataSource, ScreenHelpers.b(parent, R.layout.item_digital_coupons, parent, false), listener);
     }
 
     @Override

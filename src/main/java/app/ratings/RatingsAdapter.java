@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.ratings.views.RatingViewHolder;
 
 /**
@@ -26,7 +26,7 @@ public final class RatingsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Each row inflates the rating item layout and gets the presenter to report changes.
-        return new RatingViewHolder(context, presenter, h_2.b(parent, R.layout.item_rating, parent, false));
+        return new RatingViewHolder(context, presenter, ScreenHelpers.b(parent, R.layout.item_rating, parent, false));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.cart.views.CartMenuItemViewHolder;
 
 import app.cart.CartPresenter;
@@ -28,7 +28,7 @@ public final class CartMenuAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates without attaching; RecyclerView attaches the view itself.
-        return new CartMenuItemViewHolder(context, presenter, h_2.b(parent, R.layout.item_cart_menu_item_new, parent, false));
+        return new CartMenuItemViewHolder(context, presenter, ScreenHelpers.b(parent, R.layout.item_cart_menu_item_new, parent, false));
     }
 
     @Override

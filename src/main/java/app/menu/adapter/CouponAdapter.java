@@ -21,7 +21,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new MenuCouponViewHolder(this.menuSource, com.google.android.material.datepicker.h_2.b(parent, (int) R.layout.item_digital_coupon_home, parent, false));
+		return new MenuCouponViewHolder(this.menuSource, com.google.android.material.datepicker.ScreenHelpers.b(parent, (int) R.layout.item_digital_coupon_home, parent, false));
 	}
 
 	public CouponAdapter(Context context, MenuView menuSource) {

@@ -21,7 +21,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = this.context;
-		return new MenuFavoriteViewHolder(context, this.menuSource, com.google.android.material.datepicker.h_2.b(parent, (int) R.layout.item_menu_item_new_home, parent, false));
+		return new MenuFavoriteViewHolder(context, this.menuSource, com.google.android.material.datepicker.ScreenHelpers.b(parent, (int) R.layout.item_menu_item_new_home, parent, false));
 	}
 
 	public FavoriteAdapter(Context context, MenuView menuSource) {

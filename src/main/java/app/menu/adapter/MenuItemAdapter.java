@@ -50,7 +50,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter implements Share
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = this.context;
 		MenuView menuSource = this.menuSource;
-		View view = com.google.android.material.datepicker.h_2.b(parent, R.layout.item_menu_item_new, parent, false);
+		View view = com.google.android.material.datepicker.ScreenHelpers.b(parent, R.layout.item_menu_item_new, parent, false);
 		// inline view binding; missingId tracks the view looked up last for the error message
 		int missingId = R.id.add_to_bag;
 		AppCompatButton addToBag = (AppCompatButton) NoArgDefault.findChildViewById(view, R.id.add_to_bag);

@@ -35,7 +35,7 @@ public final class MenuItemAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new SearchMenuViewHolder(context, listener, com.google.android.material.datepicker.h_2.b(parent, R.layout.item_menu_item_new, parent, false));
+        return new SearchMenuViewHolder(context, listener, com.google.android.material.datepicker.ScreenHelpers.b(parent, R.layout.item_menu_item_new, parent, false));
     }
 
     @Override

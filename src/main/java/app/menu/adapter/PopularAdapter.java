@@ -20,7 +20,7 @@ public final class PopularAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = this.context;
-		return new MenuPopularViewHolder(context, this.menuSource, com.google.android.material.datepicker.h_2.b(parent, (int) R.layout.item_menu_item_new_home, parent, false));
+		return new MenuPopularViewHolder(context, this.menuSource, com.google.android.material.datepicker.ScreenHelpers.b(parent, (int) R.layout.item_menu_item_new_home, parent, false));
 	}
 
 	public PopularAdapter(Context context, MenuView menuView) {

@@ -20,7 +20,7 @@ public final class RecentAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = this.context;
-		return new MenuRecentViewHolder(context, this.menuSource, com.google.android.material.datepicker.h_2.b(parent, (int) R.layout.item_menu_item_new_home, parent, false));
+		return new MenuRecentViewHolder(context, this.menuSource, com.google.android.material.datepicker.ScreenHelpers.b(parent, (int) R.layout.item_menu_item_new_home, parent, false));
 	}
 
 	public RecentAdapter(Context context, MenuView menuSource) {

@@ -97,7 +97,7 @@ public final class OrderTypeFragmentArgs implements NavArgs {
     @NotNull
     public final String toString() {
         // Produces e.g. OrderTypeFragmentArgs(fromCart=false, checkout=true, storeId=null).
-        return com.google.android.material.datepicker.h_2.e(MessageBuilder.startWith("OrderTypeFragmentArgs(fromCart=").append(this.fromCart)
+        return com.google.android.material.datepicker.ScreenHelpers.e(MessageBuilder.startWith("OrderTypeFragmentArgs(fromCart=").append(this.fromCart)
                 .append(", checkout=").append(this.checkout).append(", storeId="), this.storeId, ')');
     }
 }

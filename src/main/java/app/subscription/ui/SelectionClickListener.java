@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.i_2;
 
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
@@ -52,7 +52,7 @@ public final class SelectionClickListener implements android.view.View.OnClickLi
 								+ AppCache.getInstance().translateWithDefault("for", "FOR").toUpperCase() + " " + mealTime.mealCategory.toUpperCase());
 					}
 					else {
-						h_2.i("set_pickup_time", "SET PICKUP TIME", host.slidingTitle);
+						ScreenHelpers.i("set_pickup_time", "SET PICKUP TIME", host.slidingTitle);
 					}
 					// Pickup shows only the pickup-time layout, and delivery shows only the
 					// delivery-time list. The address layout is hidden in both.

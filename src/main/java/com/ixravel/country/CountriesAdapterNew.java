@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = h_2.b(parent, R.layout.list_country, parent, false);
+        View view = ScreenHelpers.b(parent, R.layout.list_country, parent, false);
         return new ViewHolderData(view);
     }
 

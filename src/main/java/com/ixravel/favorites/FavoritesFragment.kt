@@ -32,7 +32,7 @@ import butterknife.OnClick
 
 import com.foodbasics.hamburgini.R
 import app.bindings.FavoritesBinding as FragmentFavoritesBinding
-import com.google.android.material.datepicker.h_2
+import com.google.android.material.datepicker.ScreenHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
@@ -117,7 +117,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
 
         binding.search.hint = AppCache.getInstance().translate("search_through_your_favorites", "Search through your favorites")
 
-        h_2.i("no_item_found_description"
+        ScreenHelpers.i("no_item_found_description"
                 , "Sorry, we were unable to find something that matches your search."
                 , binding.searchEmptyTextDesc)
     }

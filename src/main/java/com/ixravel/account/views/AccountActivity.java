@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.foodbasics.hamburgini.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.account.adapters.AccountSavedCardsAdapter;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
@@ -131,12 +131,12 @@ public class AccountActivity extends BaseActivity implements AccountView {
 
     @Override
     public void setupTranslations() {
-        h_2.h("back", back);
+        ScreenHelpers.h("back", back);
         androidx.activity.result.d_2.h("account", title);
-        h_2.h("edit_caps", action);
+        ScreenHelpers.h("edit_caps", action);
         changePassword.setText(AppCache.getInstance().translateOrDefault("change_password_caps", "CHANGE PASSWORD").toUpperCase());
         androidx.activity.result.d_2.i("your_details_caps", "YOUR DETAILS", details);
-        h_2.h("logout_caps", logOut);
+        ScreenHelpers.h("logout_caps", logOut);
         androidx.activity.result.d_2.i("bookmarked_addresses_caps", "BOOKMARKED ADDRESSES", bookmarkedAddressesLabel);
         addAddress.setText(AppCache.getInstance().translate("add_an_address_caps", "ADD AN ADDRESS"));
         savedCardsLabel.setText(AppCache.getInstance().translateOrDefault("saved_cards", "SAVED CARDS").toUpperCase());

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
 
@@ -91,7 +91,7 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
 
     @Override
     public void setupTranslations() {
-        h_2.h("back", back);
+        ScreenHelpers.h("back", back);
         title.setText(AppCache.getInstance().translate("change_password_caps").toUpperCase());
         confirm.setText(AppCache.getInstance().translateOrDefault("confirm_update_caps", "CONFIRM UPDATE").toUpperCase());
         confirmNewPasswordLabel.setText(AppCache.getInstance().translateOrDefault("confirm_new_password", "CONFIRM NEW PASSWORD").toUpperCase());

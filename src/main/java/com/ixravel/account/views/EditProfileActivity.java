@@ -382,7 +382,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
 
     @Override
     public void setupTranslations() {
-        com.google.android.material.datepicker.h_2.h("back", back);
+        com.google.android.material.datepicker.ScreenHelpers.h("back", back);
         androidx.activity.result.d_2.h("account", title);
         androidx.activity.result.d_2.h("first_name", firstNameLabel);
         androidx.activity.result.d_2.i("last_name", "LAST NAME", lastNameLabel);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
@@ -114,8 +114,8 @@ public class CartDialogFragment extends BaseDialogFragment implements BasePresen
 
     @Override
     public void setupTranslations() {
-        h_2.h("no_caps", no);
-        h_2.h("yes_caps", yes);
+        ScreenHelpers.h("no_caps", no);
+        ScreenHelpers.h("yes_caps", yes);
     }
 
     @Override

@@ -538,7 +538,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
             }
             binding.main.campaignLayout.setVisibility(View.VISIBLE);
             binding.main.iconCampaign.setVisibility(View.GONE);
-            com.google.android.material.datepicker.h_2.i("show_promos", "Show promos", binding.main.campaignLabel);
+            com.google.android.material.datepicker.ScreenHelpers.i("show_promos", "Show promos", binding.main.campaignLabel);
             binding.main.campaignName.setText("");
         }
     }
@@ -1124,17 +1124,17 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         String pickATime = androidx.activity.result.d_2.d("pick_a_time", "PICK A TIME",
                 "getInstance()\n          \u2026CK_A_TIME, \"PICK A TIME\")");
         binding.paymentSlidingPanel.pickATimeLabel.setText(pickATime.toUpperCase(Locale.getDefault()));
-        com.google.android.material.datepicker.h_2.i("total_label", "Total:", binding.main.totalLabel);
-        com.google.android.material.datepicker.h_2.i("subtotal", "Subtotal", binding.main.subtotalLabel);
-        com.google.android.material.datepicker.h_2.i("discount", "Discount", binding.main.discountLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("total_label", "Total:", binding.main.totalLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("subtotal", "Subtotal", binding.main.subtotalLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("discount", "Discount", binding.main.discountLabel);
         androidx.activity.o_2.h("apply_code", "APPLY CODE", binding.main.applyCode);
         binding.main.promoCode.setHint(AppCache.getInstance().getTranslations("enter_promo_code", "Enter Promo Code"));
-        com.google.android.material.datepicker.h_2.i("items_in_your_cart", "ITEMS IN YOUR CART", binding.main.itemsInYourCartLabel);
-        com.google.android.material.datepicker.h_2.i("no_order_found", "No order found", binding.main.emptyTitle);
+        com.google.android.material.datepicker.ScreenHelpers.i("items_in_your_cart", "ITEMS IN YOUR CART", binding.main.itemsInYourCartLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("no_order_found", "No order found", binding.main.emptyTitle);
         binding.main.emptyMessage.setText(AppCache.getInstance().getTranslations("you_can_check_out_our_discounted", "You can check out our discounted") + "\n" + AppCache.getInstance().getTranslations("items_by_pressing_on_the_button_below", "items by pressing on the button below"));
         androidx.activity.o_2.h("go_to_menu", "GO TO MENU", binding.main.goToMenu);
-        com.google.android.material.datepicker.h_2.i("total_label", "Total:", binding.main.totalLabel);
-        com.google.android.material.datepicker.h_2.i("total_inclusive_vat", "(Total is inclusive of VAT)", binding.main.totalVatLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("total_label", "Total:", binding.main.totalLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("total_inclusive_vat", "(Total is inclusive of VAT)", binding.main.totalVatLabel);
 
         androidx.activity.o_2.h("place_order_caps", "PLACE ORDER", binding.main.placeOrder);
         String cancel = androidx.activity.result.d_2.d("cancel", "CANCEL",
@@ -1144,12 +1144,12 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         String confirm = androidx.activity.result.d_2.d("confirm_caps", "CONFIRM",
                 "getInstance()\n          \u2026.CONFIRM_CAPS, \"CONFIRM\")");
         binding.paymentSlidingPanel.confirmButton.setText(confirm.toUpperCase(Locale.getDefault()));
-        com.google.android.material.datepicker.h_2.i("show_promos", "Show Promos", binding.main.campaignLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("show_promos", "Show Promos", binding.main.campaignLabel);
         ((EditText) binding.main.promoItem.promotionNotes).setHint(AppCache.getInstance().getTranslations("add_note", "Add note"));
 
-        com.google.android.material.datepicker.h_2.i("order_notes_caps", "ORDER NOTES", binding.main.orderNotesLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("order_notes_caps", "ORDER NOTES", binding.main.orderNotesLabel);
         binding.main.orderNotes.setHint(AppCache.getInstance().getTranslations("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it"));
-        com.google.android.material.datepicker.h_2.i("table_number", "Table Number", binding.main.tableNumberLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("table_number", "Table Number", binding.main.tableNumberLabel);
 
         androidx.activity.result.d_2.i("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", binding.main.mukafaaLabel);
         androidx.activity.result.d_2.i("remove_caps", "Remove", binding.main.mukafaaRemove);

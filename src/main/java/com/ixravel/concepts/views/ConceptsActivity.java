@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.splash.SplashActivity;
 
@@ -77,7 +77,7 @@ public class ConceptsActivity extends BaseActivity implements ConceptView {
     @Override
     public final void setupTranslations() {
         androidx.activity.result.d_2.h("select_franchise", selectStoreLabel);
-        h_2.h("save_changes", save);
+        ScreenHelpers.h("save_changes", save);
     }
 
     @Override

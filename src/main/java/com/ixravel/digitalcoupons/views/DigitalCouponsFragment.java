@@ -28,7 +28,7 @@ import promotions.DigitalCouponsView;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.google.gson.Gson;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -190,8 +190,8 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
 
     @Override
     public void setupTranslations() {
-        h_2.i("no_promo_is_available", "No promo is available", (AppCompatTextView) binding.emptyTitle);
-        h_2.i("no_promo_available_message", "Sorry, there is no promo available right now, try checking next time.", (AppCompatTextView) binding.emptySubtitle);
+        ScreenHelpers.i("no_promo_is_available", "No promo is available", (AppCompatTextView) binding.emptyTitle);
+        ScreenHelpers.i("no_promo_available_message", "Sorry, there is no promo available right now, try checking next time.", (AppCompatTextView) binding.emptySubtitle);
     }
 
     @Override

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.Translated;
 
@@ -44,7 +44,7 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = h_2.b(parent, R.layout.item_common_item, parent, false);
+        View itemView = ScreenHelpers.b(parent, R.layout.item_common_item, parent, false);
         return new ViewHolderData(itemView);
     }
 

@@ -3,7 +3,7 @@ package com.ixravel.menu.adapters;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.menu.viewholders.ModifierItemViewHolderNew;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierGroupAttributes;
@@ -74,7 +74,7 @@ public final class ComboModifierActions implements ModifierItemViewHolderNew.Mod
                 StringBuilder sb = new StringBuilder();
                 Toast.makeText(activity, sb.append(group.getAttributes().getName()).append(" ").append(AppCache.getInstance().translate("modifier_limit_reached", "Options limit reached")).toString(), Toast.LENGTH_SHORT).show();
                 isGroupValid = false;
-            } else if (item.getAttributes().getMaximum() < h_2.a(item, 1)) {
+            } else if (item.getAttributes().getMaximum() < ScreenHelpers.a(item, 1)) {
                 Activity activity2 = params.combosAdapter.activity;
                 StringBuilder sb2 = new StringBuilder();
                 Toast.makeText(activity2, sb2.append(group.getAttributes().getName()).append(" ").append(AppCache.getInstance().translate("modifier_limit_reached", "Options limit reached")).toString(), Toast.LENGTH_SHORT).show();

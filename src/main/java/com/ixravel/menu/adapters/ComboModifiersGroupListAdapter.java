@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
@@ -50,7 +50,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter<R
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolderData(h_2.b(parent, R.layout.item_new_modifier_items, parent, false));
+        return new ViewHolderData(ScreenHelpers.b(parent, R.layout.item_new_modifier_items, parent, false));
     }
 
     @Override

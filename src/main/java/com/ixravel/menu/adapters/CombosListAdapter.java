@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
 
@@ -47,7 +47,7 @@ public final class CombosListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolderData(h_2.b(parent, R.layout.item_combos, parent, false));
+        return new ViewHolderData(ScreenHelpers.b(parent, R.layout.item_combos, parent, false));
     }
 
     @Override

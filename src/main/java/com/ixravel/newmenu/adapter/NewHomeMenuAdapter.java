@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public final class NewHomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates tab_category without attaching it, since the RecyclerView attaches the row
         // itself.
-        return new ViewHolderData(h_2.b(viewGroup, R.layout.tab_category, viewGroup, false));
+        return new ViewHolderData(ScreenHelpers.b(viewGroup, R.layout.tab_category, viewGroup, false));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolderData(com.google.android.material.datepicker.h_2.b(viewGroup, R.layout.item_menu_view_all, viewGroup, false));
+        return new ViewHolderData(com.google.android.material.datepicker.ScreenHelpers.b(viewGroup, R.layout.item_menu_view_all, viewGroup, false));
     }
 
     @Override

@@ -712,8 +712,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         androidx.activity.result.d_2.h("leave_us_caps", binding.homeOption4.leaveUs)
         androidx.activity.result.d_2.h("a_review_caps", binding.homeOption4.aReview)
 
-        com.google.android.material.datepicker.h_2.i("no_item_found", "No item found", binding.searchEmptyText)
-        com.google.android.material.datepicker.h_2.i(
+        com.google.android.material.datepicker.ScreenHelpers.i("no_item_found", "No item found", binding.searchEmptyText)
+        com.google.android.material.datepicker.ScreenHelpers.i(
             "no_item_found_description",
             "Sorry, we were unable to find something that matches your search.",
             binding.searchEmptyTextDesc
@@ -826,7 +826,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
                             binding.orderTypeText.visibility = View.VISIBLE
                         } else {
                             binding.orderTypeText.visibility = View.GONE
-                            com.google.android.material.datepicker.h_2.i(
+                            com.google.android.material.datepicker.ScreenHelpers.i(
                                 "please_tap_here_to_pick_an_order_type",
                                 "Please tap here to pick an order type",
                                 binding.branchName
@@ -859,7 +859,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
                             binding.orderTypeText.visibility = View.VISIBLE
                         } else {
                             binding.orderTypeText.visibility = View.GONE
-                            com.google.android.material.datepicker.h_2.i(
+                            com.google.android.material.datepicker.ScreenHelpers.i(
                                 "please_tap_here_to_pick_an_order_type",
                                 "Please tap here to pick an order type",
                                 binding.branchName
@@ -891,7 +891,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
                             binding.orderTypeText.visibility = View.VISIBLE
                         } else {
                             binding.orderTypeText.visibility = View.GONE
-                            com.google.android.material.datepicker.h_2.i(
+                            com.google.android.material.datepicker.ScreenHelpers.i(
                                 "please_tap_here_to_pick_an_order_type",
                                 "Please tap here to pick an order type",
                                 binding.branchName
@@ -923,7 +923,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
                             binding.orderTypeText.visibility = View.VISIBLE
                         } else {
                             binding.orderTypeText.visibility = View.GONE
-                            com.google.android.material.datepicker.h_2.i(
+                            com.google.android.material.datepicker.ScreenHelpers.i(
                                 "please_tap_here_to_pick_an_order_type",
                                 "Please tap here to pick an order type",
                                 binding.branchName
@@ -941,7 +941,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
 
                 OrderType.NONE -> {
                     binding.orderTypeText.visibility = View.GONE
-                    com.google.android.material.datepicker.h_2.i(
+                    com.google.android.material.datepicker.ScreenHelpers.i(
                         "please_tap_here_to_pick_an_order_type",
                         "Please tap here to pick an order type",
                         binding.branchName

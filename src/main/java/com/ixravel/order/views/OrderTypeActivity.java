@@ -535,7 +535,7 @@ public class OrderTypeActivity
     androidx.activity.result.d_2.h("other", otherAddressesLabel);
     androidx.activity.result.d_2.h("continue", addressesContinue);
     androidx.activity.result.d_2.h("continue", storesContinue);
-    com.google.android.material.datepicker.h_2.h("confirm_location", confirmLocation);
+    com.google.android.material.datepicker.ScreenHelpers.h("confirm_location", confirmLocation);
   }
   
   @Override

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
 import com.ixravel.solosdk.api.models.objects.PrayerTime;
@@ -118,8 +118,8 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
     @Override
     public void setupTranslations() {
         d_2.h("amount_driver_message", title);
-        h_2.h("exact_amount", exact);
-        h_2.h("ok", submit);
+        ScreenHelpers.h("exact_amount", exact);
+        ScreenHelpers.h("ok", submit);
     }
 
     @Override

@@ -418,10 +418,10 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
 
     @Override
     public void setupTranslations() {
-        com.google.android.material.datepicker.h_2.i("cancel", "CANCEL", leftLabel);
-        com.google.android.material.datepicker.h_2.i("pick_branch", "PICK BRANCH", title);
-        com.google.android.material.datepicker.h_2.i("no_branch_picked", "No branch picked", orderTypeLocation);
-        com.google.android.material.datepicker.h_2.i("pick_up_from", "PICKUP FROM", orderTypeLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("cancel", "CANCEL", leftLabel);
+        com.google.android.material.datepicker.ScreenHelpers.i("pick_branch", "PICK BRANCH", title);
+        com.google.android.material.datepicker.ScreenHelpers.i("no_branch_picked", "No branch picked", orderTypeLocation);
+        com.google.android.material.datepicker.ScreenHelpers.i("pick_up_from", "PICKUP FROM", orderTypeLabel);
         o_2.h("confirm_caps", "CONFIRM", confirm);
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return new ViewHolderData(h_2.b(parent, R.layout.item_otp_view, parent, false));
+    return new ViewHolderData(ScreenHelpers.b(parent, R.layout.item_otp_view, parent, false));
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.solosdk.api.models.objects.CustomerCard;
 
 import cart.adapters.AdapterClickListener;
@@ -55,7 +55,7 @@ public final class SavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolderData(h_2.b(viewGroup, R.layout.item_payment_card, viewGroup, false));
+        return new ViewHolderData(ScreenHelpers.b(viewGroup, R.layout.item_payment_card, viewGroup, false));
     }
 
     public SavedCardsAdapter(List<CustomerCard> list, CardActionListener cardActionListener) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.solosdk.api.models.objects.Address;
 
 import theme.ColorHelper;
@@ -50,7 +50,7 @@ public final class DeliveryAddressAdapter extends RecyclerView.Adapter<RecyclerV
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new ViewHolderData(h_2.b(parent, R.layout.item_address_delivery, parent, false));
+    return new ViewHolderData(ScreenHelpers.b(parent, R.layout.item_address_delivery, parent, false));
   }
 
   @Override

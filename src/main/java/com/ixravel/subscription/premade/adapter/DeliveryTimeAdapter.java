@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 
 import app.ui.listeners.AdapterClickListener;
 import theme.ColorHelper;
@@ -45,7 +45,7 @@ public final class DeliveryTimeAdapter extends RecyclerView.Adapter<RecyclerView
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new ViewHolderData(h_2.b(parent, R.layout.item_time_delivery, parent, false));
+    return new ViewHolderData(ScreenHelpers.b(parent, R.layout.item_time_delivery, parent, false));
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new ViewHolderData(h_2.b(parent, R.layout.item_meal_plan, parent, false));
+    return new ViewHolderData(ScreenHelpers.b(parent, R.layout.item_meal_plan, parent, false));
   }
 
   @Override
@@ -79,8 +79,8 @@ public final class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     // Labels are set on every bind so they follow the current translation.
-    h_2.i("store_pickup", "STORE PICKUP", viewHolderData.pickupLabel);
-    h_2.i("delivery", "DELIVERY", viewHolderData.deliveryLabel);
+    ScreenHelpers.i("store_pickup", "STORE PICKUP", viewHolderData.pickupLabel);
+    ScreenHelpers.i("delivery", "DELIVERY", viewHolderData.deliveryLabel);
 
     String brandColor = ColorHelper.getThemeColor(context);
     // The mode in use gets the theme colour and its underline, and the other mode is greyed. Both

@@ -463,21 +463,21 @@ public class PreMadeStep1Activity
    }
 
    @Override public final void setupTranslations() {
-      com.google.android.material.datepicker.h_2.i("back", "Back", leftLabel);
+      com.google.android.material.datepicker.ScreenHelpers.i("back", "Back", leftLabel);
 
-      com.google.android.material.datepicker.h_2.i("you_can_make_exceptions_for_this_later_in_step_2", "You can make exceptions for this later in step 2", exceptionLabel);
+      com.google.android.material.datepicker.ScreenHelpers.i("you_can_make_exceptions_for_this_later_in_step_2", "You can make exceptions for this later in step 2", exceptionLabel);
       // Any colon in the translation is removed so the options text has no trailing colon.
       options.setText(AppCache.getInstance().translate("options", "OPTIONS").replace(":", ""));
-      com.google.android.material.datepicker.h_2.i("plan_details", "PLAN DETAILS", title);
-      com.google.android.material.datepicker.h_2.i("how_do_you_want_to_get_your_food", "HOW DO YOU WANT TO GET YOUR FOOD?", hdywLabel);
+      com.google.android.material.datepicker.ScreenHelpers.i("plan_details", "PLAN DETAILS", title);
+      com.google.android.material.datepicker.ScreenHelpers.i("how_do_you_want_to_get_your_food", "HOW DO YOU WANT TO GET YOUR FOOD?", hdywLabel);
 
-      com.google.android.material.datepicker.h_2.i("get_all_deliveries_together", "Get all deliveries together", deliveriesTogetherLabel);
-      com.google.android.material.datepicker.h_2.i("see_meals", "SEE MEALS", seeMeals);
+      com.google.android.material.datepicker.ScreenHelpers.i("get_all_deliveries_together", "Get all deliveries together", deliveriesTogetherLabel);
+      com.google.android.material.datepicker.ScreenHelpers.i("see_meals", "SEE MEALS", seeMeals);
 
       // Any colon is removed and exactly one is added, so "Total:" and "Total" both become
       // "Total:".
       totalLabel.setText(AppCache.getInstance().translate("total_label", "Total:").replace(":", "") + ":");
-      com.google.android.material.datepicker.h_2.i("total_inclusive_vat", "Total is inclusive of VAT", totalVatLabel);
+      com.google.android.material.datepicker.ScreenHelpers.i("total_inclusive_vat", "Total is inclusive of VAT", totalVatLabel);
 
       cancelButton.setText(AppCache.getInstance().translate("cancel", "CANCEL").toUpperCase());
       confirmButon.setText(AppCache.getInstance().translate("confirm_caps", "CONFIRM").toUpperCase());

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 
 import app.ui.listeners.AdapterClickListener;
 
@@ -57,7 +57,7 @@ public final class FilterOptionsAdapter extends RecyclerView.Adapter<RecyclerVie
         // Each row is inflated from item_filter_option against the parent, without being attached
         // to it.
         return new FilterOptionsAdapter.ViewHolderData(
-                h_2.b(parent, R.layout.item_filter_option, parent, false));
+                ScreenHelpers.b(parent, R.layout.item_filter_option, parent, false));
     }
 
     @Override

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.subscription.subhome.adapter.FilterOptionsAdapter;
 
 import base.BaseDialogFragment;
@@ -171,7 +171,7 @@ public class FilterOptionsDialogFragment extends BaseDialogFragment implements F
         card.startAnimation(s);
 
         // Sets the "Show the following:" label, with that text as the fallback.
-        h_2.i("show_the_following", "Show the following:", showFollowing);
+        ScreenHelpers.i("show_the_following", "Show the following:", showFollowing);
         apply.setText(AppCache.getInstance().translate("apply", "APPLY").toUpperCase());
     }
 

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 
 import listeners.ClickDispatcher;
 
@@ -124,11 +124,11 @@ public class NutritionFactsDialogFragment extends BaseDialogFragment {
 
         card.startAnimation(s);
         // Each label gets a keyed text with an English fallback.
-        h_2.i("average_daily_nutrition_facts","Average daily nutrition facts",titleNutrition);
-        h_2.i("total_carbs","Total Carbs",carbsLabel);
-        h_2.i("total_fats","Total Fats",fatsLabel);
-        h_2.i("total_protein","Total Protein",proteinLabel);
-        h_2.i("total_calories","Total Calories",caloriesLabel);
+        ScreenHelpers.i("average_daily_nutrition_facts","Average daily nutrition facts",titleNutrition);
+        ScreenHelpers.i("total_carbs","Total Carbs",carbsLabel);
+        ScreenHelpers.i("total_fats","Total Fats",fatsLabel);
+        ScreenHelpers.i("total_protein","Total Protein",proteinLabel);
+        ScreenHelpers.i("total_calories","Total Calories",caloriesLabel);
     }
 
     @Override

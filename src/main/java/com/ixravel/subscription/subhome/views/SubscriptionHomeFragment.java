@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.foodbasics.hamburgini.R;
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
 import base.BaseFragment;
@@ -99,7 +99,7 @@ public class SubscriptionHomeFragment extends BaseFragment implements Subscripti
         adapter = new SubscriptionAdapter(getActivity(),presenter,new ArrayList<>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         listSubs.setLayoutManager(linearLayoutManager);
-        h_2.i("filter_options","FILTER OPTIONS",title);
+        ScreenHelpers.i("filter_options","FILTER OPTIONS",title);
         // Blocker and shimmer stay on top until showSubscriptions hides them.
         blocker.setVisibility(View.VISIBLE);
         shimmerFrameLayout.setVisibility(View.VISIBLE);

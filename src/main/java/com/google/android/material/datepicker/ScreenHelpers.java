@@ -14,8 +14,8 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
  * modifier's quantity to a running count; h and i set a translated text (i: the key's translation,
  * else the default).
  */
-public final class h_2 {
-    private h_2() {
+public final class ScreenHelpers {
+    private ScreenHelpers() {
     }
 
     public static View b(ViewGroup context, int layout, ViewGroup parent, boolean attach) {
