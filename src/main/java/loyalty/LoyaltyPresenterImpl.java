@@ -94,7 +94,7 @@ public final class LoyaltyPresenterImpl implements LoyaltyPresenter {
     public final void loadHistory(final int page) {
         // Wraps the paged request for the given page; HistoryPageConsumer handles the result with
         // the same page number.
-        Single pagedLoyaltyFlow = Single.create(new com.nguyenhoanglam.imagepicker.ui.imagepicker.a_2(this, page));
+        Single pagedLoyaltyFlow = Single.create(new com.nguyenhoanglam.imagepicker.ui.imagepicker.LoyaltyTransactionsRequest(this, page));
 
         WorkScheduler scheduler = Schedulers.SCHEDULER;
         Objects.requireNonNull(scheduler, "scheduler is null");

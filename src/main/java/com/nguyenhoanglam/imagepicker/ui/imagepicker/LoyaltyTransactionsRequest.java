@@ -12,11 +12,11 @@ import reactive.SingleOnSubscribe;
  * The request behind one page of the loyalty points history: the signed-in customer's
  * transactions, in the presenter's sort order.
  */
-public final class a_2 implements SingleOnSubscribe {
+public final class LoyaltyTransactionsRequest implements SingleOnSubscribe {
     public final LoyaltyPresenterImpl presenter;
     public final int page;
 
-    public a_2(LoyaltyPresenterImpl presenter, int page) {
+    public LoyaltyTransactionsRequest(LoyaltyPresenterImpl presenter, int page) {
         this.presenter = presenter;
         this.page = page;
     }
