@@ -1568,7 +1568,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
     fun openCategory(menuCategory: MenuCategory) {
         menuCategory.id
         activity?.runOnUiThread(
-            hb.g_2(this, menuCategory, 9)
+            hb.OpenCategoryRunnable(this, menuCategory, 9)
         )
     }
 
