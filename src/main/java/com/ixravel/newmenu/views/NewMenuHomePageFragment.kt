@@ -588,7 +588,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         binding.cardClose.setOnClickListener(MenuHomeNavigationClickListener(this, 3))
         binding.cardSearch.setOnClickListener(ug.o_2(this, 3))
         binding.blocker.setOnClickListener(ug.e.s)
-        binding.withSearchLayout.setOnClickListener(lg.k_2.t)
+        binding.withSearchLayout.setOnClickListener(lg.SearchPanelClickBlocker.INSTANCE)
         // Option-4 home design: the app bar and total bar are hidden and the option-4 block is
         // shown.
         if (SessionManager.getInstance().getBrand().attributes.homeScreenDesign.equals("option-4", true)
