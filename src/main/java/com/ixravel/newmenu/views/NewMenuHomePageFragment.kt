@@ -587,7 +587,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         binding.cardOrderType.setOnClickListener(MenuHomeActionClickListener(this, 0))
         binding.cardClose.setOnClickListener(MenuHomeNavigationClickListener(this, 3))
         binding.cardSearch.setOnClickListener(ug.o_2(this, 3))
-        binding.blocker.setOnClickListener(ug.e.s)
+        binding.blocker.setOnClickListener(ug.LoadingCoverClickBlocker.INSTANCE)
         binding.withSearchLayout.setOnClickListener(lg.SearchPanelClickBlocker.INSTANCE)
         // Option-4 home design: the app bar and total bar are hidden and the option-4 block is
         // shown.
