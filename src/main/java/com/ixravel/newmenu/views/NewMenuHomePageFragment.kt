@@ -586,7 +586,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
     override fun setupViews() {
         binding.cardOrderType.setOnClickListener(MenuHomeActionClickListener(this, 0))
         binding.cardClose.setOnClickListener(MenuHomeNavigationClickListener(this, 3))
-        binding.cardSearch.setOnClickListener(ug.o_2(this, 3))
+        binding.cardSearch.setOnClickListener(ug.HomePageClickListener(this, 3))
         binding.blocker.setOnClickListener(ug.LoadingCoverClickBlocker.INSTANCE)
         binding.withSearchLayout.setOnClickListener(lg.SearchPanelClickBlocker.INSTANCE)
         // Option-4 home design: the app bar and total bar are hidden and the option-4 block is
@@ -687,17 +687,17 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
 
         binding.viewAllFavorites.setOnClickListener(MenuHomeActionClickListener(this, 4))
         binding.history.setOnClickListener(MenuHomeNavigationClickListener(this, 4))
-        binding.feedback.setOnClickListener(ug.o_2(this, 4))
+        binding.feedback.setOnClickListener(ug.HomePageClickListener(this, 4))
         binding.homeOption4.leaveReview.setOnClickListener(MenuHomeActionClickListener(this, 5))
         binding.account.setOnClickListener(MenuHomeNavigationClickListener(this, 0))
-        binding.cart.setOnClickListener(ug.o_2(this, 0))
+        binding.cart.setOnClickListener(ug.HomePageClickListener(this, 0))
         binding.homeOption4.checkOutMenu.setOnClickListener(MenuHomeActionClickListener(this, 1))
         binding.homeOption4.findBranches.setOnClickListener(MenuHomeNavigationClickListener(this, 1))
 
-        binding.browseMenu.setOnClickListener(ug.o_2(this, 1))
+        binding.browseMenu.setOnClickListener(ug.HomePageClickListener(this, 1))
         binding.totalContainer.setOnClickListener(MenuHomeActionClickListener(this, 2))
         binding.popularNowViewAll.setOnClickListener(MenuHomeNavigationClickListener(this, 2))
-        binding.recentOrderLabelViewAll.setOnClickListener(ug.o_2(this, 2))
+        binding.recentOrderLabelViewAll.setOnClickListener(ug.HomePageClickListener(this, 2))
         binding.homeOption4.findPromo.setOnClickListener(MenuHomeActionClickListener(this, 3))
     }
 

@@ -13,7 +13,7 @@ import com.ixravel.newmenu.views.navigateTo
  * of the order-again list opens the orders, 3 the search card starts a search, 4 the feedback
  * screen (the first commit's MenuHomeActionClickListener, its feedback case).
  */
-class o_2(private val fragment: NewMenuHomePageFragment, private val kind: Int) : View.OnClickListener {
+class HomePageClickListener(private val fragment: NewMenuHomePageFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> fragment.navigateTo(R.id.action_home_to_cart)
