@@ -15,7 +15,7 @@ import functions.ValueConsumer;
 import handles.SubscriptionHandle;
 import loyalty.LoyaltyPresenterImpl;
 import tasks.OnSuccessListener;
-import vk.d_2;
+import vk.Predicate;
 
 /**
  * Handles what several screens hand it, by kind (an R8 merged lambda of the first commit). 9: the
@@ -31,7 +31,7 @@ import vk.d_2;
  * user can fix them the system asks.
  */
 public final class ActionWrapper implements SwitchButton.OnCheckedChangeListener,
-        RatingsBottomSheetDialogFragment.DialogHost, OnSuccessListener, ValueConsumer, d_2,
+        RatingsBottomSheetDialogFragment.DialogHost, OnSuccessListener, ValueConsumer, Predicate,
         SegmentedButtonGroup.OnPositionChangedListener,
         com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse> {
     public final Object target;

@@ -6,14 +6,14 @@ import handles.SubscriptionHandle;
 
 import sk.MenuItemSource;
 
-import vk.d_2;
+import vk.Predicate;
 
 /** Whether any of the source's values passes the test (q() waits for the answer). */
 public final class AnyMatch<T> {
     private final MenuItemSource<T> source;
-    private final d_2 test;
+    private final Predicate test;
 
-    public AnyMatch(MenuItemSource<T> source, d_2 test) {
+    public AnyMatch(MenuItemSource<T> source, Predicate test) {
         this.source = source;
         this.test = test;
     }

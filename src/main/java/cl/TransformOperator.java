@@ -4,7 +4,7 @@ import app.reactive.core.Observer;
 
 import handles.SubscriptionHandle;
 
-import vk.d_2;
+import vk.Predicate;
 
 /** Passes on only the values that pass a test. */
 public final class TransformOperator {
@@ -13,10 +13,10 @@ public final class TransformOperator {
 
     public static final class TransformObserver<T> implements Observer<T> {
         private final Observer<? super T> downstream;
-        private final d_2 test;
+        private final Predicate test;
         private SubscriptionHandle handle;
 
-        public TransformObserver(Observer<? super T> downstream, d_2 test) {
+        public TransformObserver(Observer<? super T> downstream, Predicate test) {
             this.downstream = downstream;
             this.test = test;
         }

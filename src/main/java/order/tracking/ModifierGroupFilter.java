@@ -14,13 +14,13 @@ import locations.LocationSelector;
 
 import sk.ListSource;
 
-import vk.d_2;
+import vk.Predicate;
 
 /**
  * Predicate with two modes picked by type: 0 tests a MenuItem's modifier groups, any other value
  * tests a ModifierItem's excluded locations against value.
  */
-public final class ModifierGroupFilter implements d_2 {
+public final class ModifierGroupFilter implements Predicate {
     public final int type;
     public final String value;
 

@@ -11,13 +11,13 @@ import selectors.ModifierItemSelector;
 
 import sk.ListSource;
 
-import vk.d_2;
+import vk.Predicate;
 
 /**
  * Predicate with two modes: 0 tests a ModifierGroup, any other type checks a String for equality
  * with value.
  */
-public final class ModifierMatcher implements d_2 {
+public final class ModifierMatcher implements Predicate {
     public final int type;
     public final String value;
 

@@ -1,6 +1,6 @@
 package vk;
 
 /** A test on a value (the project's predicate for its reactive chains). */
-public interface d_2 {
+public interface Predicate {
     boolean g(Object value);
 }
