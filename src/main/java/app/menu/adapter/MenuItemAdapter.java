@@ -216,7 +216,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter implements Share
 
 			if(isShowAnimation){
 				// Delays the callback by 250 ms so the preference change has settled first.
-				new Handler().postDelayed(new androidx.activity.d_2(this, 22), (long) 250);
+				new Handler().postDelayed(new androidx.activity.DeferredStep(this, 22), (long) 250);
 
 			}
 		}

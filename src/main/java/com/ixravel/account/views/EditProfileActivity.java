@@ -292,7 +292,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
             Handler handler = new Handler();
             // A delayed action is posted 2300 ms after the account-deleted dialog is shown, which
             // keeps the dialog visible before that action runs.
-            handler.postDelayed(new androidx.activity.d_2(this, 19), 2300);
+            handler.postDelayed(new androidx.activity.DeferredStep(this, 19), 2300);
         } catch (Exception e) {
             e.printStackTrace();
         }

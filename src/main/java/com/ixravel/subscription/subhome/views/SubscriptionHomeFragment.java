@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.d_2;
+import androidx.activity.DeferredStep;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,7 +107,7 @@ public class SubscriptionHomeFragment extends BaseFragment implements Subscripti
         Handler h = new Handler();
         // Posted two seconds later; if the view is gone by then, the callback can still run
         // against this fragment.
-        h.postDelayed(new d_2(this, 26), 2000);
+        h.postDelayed(new DeferredStep(this, 26), 2000);
 
     }
 

@@ -34,11 +34,11 @@ import presenters.SubscriptionHomePresenter;
  * leaves the payment screen on its UI thread; the last (26) loads the meal plans' subscriptions.
  * Its 21 and 25 also wait, for the order screen's loadingView and PreMadeStep1Activity.updateViews.
  */
-public final class d_2 implements Runnable {
+public final class DeferredStep implements Runnable {
     public final int q;
     public final Object r;
 
-    public d_2(Object target, int kind) {
+    public DeferredStep(Object target, int kind) {
         q = kind;
         r = target;
     }
