@@ -101,7 +101,7 @@ public final class DeferredStep implements Runnable {
                     Activity activity = (PaymentActivity) this.r;
                     // The work is posted to the UI thread because this runnable may run on another
                     // thread.
-                    activity.runOnUiThread(new i_2(activity, 26));
+                    activity.runOnUiThread(new UiThreadStep(activity, 26));
                     return;
                 }
             default:

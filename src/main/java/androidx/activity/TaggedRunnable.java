@@ -59,7 +59,7 @@ public final /* synthetic */ class TaggedRunnable implements Runnable {
                 // Holds the executing thread for 200 ms before posting the next step to the UI
                 // thread.
                 SystemClock.sleep(200);
-                task.owner.runOnUiThread(new i_2(task, 21));
+                task.owner.runOnUiThread(new UiThreadStep(task, 21));
                 return;
             }
             case 13:

@@ -3,7 +3,7 @@ package app.subscription.ui;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.i_2;
+import androidx.activity.UiThreadStep;
 
 import com.google.android.material.datepicker.ScreenHelpers;
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
@@ -61,7 +61,7 @@ public final class SelectionClickListener implements android.view.View.OnClickLi
 					host.pickupTimeLayout.setVisibility(View.VISIBLE);
 					// Posted on a Handler for the current thread's looper, so the host task runs
 					// 300 ms after the layout change.
-					new Handler().postDelayed(new i_2(host, 27), 300L);
+					new Handler().postDelayed(new UiThreadStep(host, 27), 300L);
 				}
 				else {
 					host.deliveryTimeList.setVisibility(View.VISIBLE);

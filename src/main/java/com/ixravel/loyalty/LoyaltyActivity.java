@@ -343,7 +343,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView {
 
     /**
      * The tier card art's load listener; once the art is in, its owner's card text is matched to
-     * the art (i_2 21, on the UI thread).
+     * the art (UiThreadStep 21, on the UI thread).
      */
     public abstract class Task implements RequestListener {
         public final LoyaltyActivity owner = LoyaltyActivity.this;

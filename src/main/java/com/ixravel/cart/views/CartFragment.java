@@ -1676,7 +1676,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     public final void refreshLayout() {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new androidx.activity.i_2(this, 20));
+            activity.runOnUiThread(new androidx.activity.UiThreadStep(this, 20));
         }
     }
 

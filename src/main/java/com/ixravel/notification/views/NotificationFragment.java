@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.UiThreadStep;
 import androidx.navigation.NavArgsLazy;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -308,7 +308,7 @@ public final class NotificationFragment extends BaseFragment implements Notifica
         ScreenBinding screenBinding = this.binding;
         if (screenBinding != null) {
             Snackbar.make((CoordinatorLayout) screenBinding.coordinator, AppCache.getInstance().translate("notification_deleted", "Notification Deleted"), Snackbar.LENGTH_SHORT).show();
-            new Handler(Looper.getMainLooper()).postDelayed(new i_2(this, 23), 400);
+            new Handler(Looper.getMainLooper()).postDelayed(new UiThreadStep(this, 23), 400);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
+import androidx.activity.UiThreadStep;
 import androidx.activity.p;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -107,9 +107,9 @@ public class OrderDialogFragment extends BaseDialogFragment {
             this.properLabel.setText(AppCache.getInstance().translate("order_placed", "ORDER PLACED").toUpperCase());
         }
         try {
-            // Runs the i_2 task 2250 ms later; exceptions thrown while posting are printed and the
-            // dialog stays shown.
-            new Handler().postDelayed(new i_2(this, 25), 2250);
+            // Runs the UiThreadStep task 2250 ms later; exceptions thrown while posting are printed
+            // and the dialog stays shown.
+            new Handler().postDelayed(new UiThreadStep(this, 25), 2250);
         } catch (Exception e) {
             e.printStackTrace();
         }

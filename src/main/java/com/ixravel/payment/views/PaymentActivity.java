@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import androidx.activity.UiThreadStep;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.foodbasics.hamburgini.R;
@@ -340,7 +340,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         this.orderId = orderId;
         dismissDialogs();
         new OrderDialogFragment(isScheduled).show(getSupportFragmentManager(), "OrderDialogFragment");
-        new Handler().postDelayed(new i_2(this, 26), 2300);
+        new Handler().postDelayed(new UiThreadStep(this, 26), 2300);
     }
 
     /** A new card: the card gateway's form for the order. */

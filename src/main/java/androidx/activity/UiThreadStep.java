@@ -37,11 +37,11 @@ import com.ixravel.notification.views.NotificationFragment;
  * opens the meal plan's pickup time panel; the default runs a step of goSell's payment screen. Its
  * 22 also waits, for four views that the item screen's binding does not have.
  */
-public final class i_2 implements Runnable {
+public final class UiThreadStep implements Runnable {
     public final int q;
     public final Object r;
 
-    public i_2(Object target, int type) {
+    public UiThreadStep(Object target, int type) {
         this.q = type;
         this.r = target;
     }
