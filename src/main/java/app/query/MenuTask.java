@@ -289,7 +289,7 @@ public final class MenuTask implements Runnable {
                                 if (menuView4 != null) {
                                     IngredientAdapter ingredientAdapter = new IngredientAdapter(mainActivity, menuView4);
                                     mif.ingredientsAdapter = ingredientAdapter;
-                                    ingredientAdapter.listener = new androidx.fragment.app.w_2(mif, 22);
+                                    ingredientAdapter.listener = new androidx.fragment.app.CallbackDispatcher(mif, 22);
                                     StoreScreenBinding storeScreenBinding16 = mif.binding;
                                     if (storeScreenBinding16 != null) {
                                         storeScreenBinding16.ingredientsRecycler.setAdapter(ingredientAdapter);

@@ -130,7 +130,7 @@ public final class MenuItemsFragment extends Fragment {
                             // The touch listener is given 100 and 400 millisecond delays and
                             // reports its state changes through ScrollStateCallback.
                             nestedScrollView.setOnTouchListener(new DelayedTouchListener(nestedScrollView, 100L, 400L, new ScrollStateCallback(scrolling, this, scrollingRef)));
-                            nestedScrollView.setOnScrollChangeListener(new androidx.fragment.app.w_2(scrollingRef, 23));
+                            nestedScrollView.setOnScrollChangeListener(new androidx.fragment.app.CallbackDispatcher(scrollingRef, 23));
                             RecyclerView recyclerView = (RecyclerView) this.binding.e;
                             recyclerView.setLayoutManager(linearLayoutManager);
                             recyclerView.setAdapter(this.menuItemsAdapter);

@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.CallbackDispatcher;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.fragment.app.x_2;
@@ -121,7 +121,7 @@ public final class GuestFragment extends BaseFragment implements SignInView {
      * happen before the fragment is created. onDestroy sets them back to null.
      */
     @Nullable
-    public ActivityResultLauncher<Intent> phoneHintLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new w_2(this, 17));
+    public ActivityResultLauncher<Intent> phoneHintLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 17));
     @Nullable
     public ActivityResultLauncher<Intent> smsConsentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a1.ActivityResultHandler(this, 19));
     @Nullable

@@ -13,12 +13,12 @@ import com.ixravel.auth.views.GuestFragment;
  * screen on the guest page; 23 (a scroll listener) marks that a menu page's list has scrolled; 22
  * (an ingredient check listener) hands the item screen's ingredient to leave out to its presenter.
  */
-public final class w_2 implements ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener,
+public final class CallbackDispatcher implements ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener,
         com.ixravel.menu.viewholders.IngredientViewHolder.IngredientCheckListener {
     public final Object target;
     public final int kind;
 
-    public w_2(Object target, int kind) {
+    public CallbackDispatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
