@@ -2,7 +2,7 @@ package listeners
 
 import android.app.AlertDialog
 import android.view.View
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentResults
 import androidx.core.os.bundleOf
 import app.cache.AppCache
 import com.ixravel.account.views.AccountActivity
@@ -265,7 +265,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The popup must be set; its action type and value are sent in a bundle after the
                 // dialog is dismissed.
                 val popup: Popup = s.popup!!
-                x_2.b(s, bundleOf(Pair<String, String>("action_type", popup.actionType), Pair<String, String>("action_value", popup.actionValue)))
+                FragmentResults.b(s, bundleOf(Pair<String, String>("action_type", popup.actionType), Pair<String, String>("action_value", popup.actionValue)))
                 return
             }
             23 -> {

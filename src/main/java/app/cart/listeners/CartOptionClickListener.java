@@ -97,7 +97,7 @@ public final class CartOptionClickListener implements View.OnClickListener {
                 // The pending flag and result listener are set before navigating, so the elvetro
                 // result is received on return even when navigation below is skipped.
                 MainActivity.cartResultPending = true;
-                androidx.fragment.app.x_2.c(fragment, new FragmentResultListener(fragment));
+                androidx.fragment.app.FragmentResults.c(fragment, new FragmentResultListener(fragment));
                 NavController controller = NavHostFragment.findNavController(fragment);
                 it = controller.getCurrentDestination();
                 // Navigation only proceeds if the current destination exposes the elvetro action

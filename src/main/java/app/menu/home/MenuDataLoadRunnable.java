@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -165,7 +165,7 @@ public final class MenuDataLoadRunnable
                 // A pending popup registers a result listener and then navigates to the popup
                 // dialog.
                 if (AppCache.getInstance().getPopup() != null) {
-                    x_2.c(newMenuFragment, new ActionResultListener(newMenuFragment));
+                    FragmentResults.c(newMenuFragment, new ActionResultListener(newMenuFragment));
                     NavController navController = NavHostFragment.findNavController(newMenuFragment);
                     Bundle bundle = new Bundle();
                     NavDestination destination = navController.getCurrentDestination();

@@ -63,7 +63,7 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                 } else {
                     // The listener is registered before navigating to auth so that after a
                     // successful sign-in the fragment can continue on to the account screen.
-                    androidx.fragment.app.x_2.c(framg, new AccountNavigationListener(framg));
+                    androidx.fragment.app.FragmentResults.c(framg, new AccountNavigationListener(framg));
 
                     NavController nav = NavHostFragment.findNavController(framg);
                     NavDestination destination = nav.getCurrentDestination();
@@ -247,7 +247,7 @@ public final class MenuHomeNavigationClickListener implements View.OnClickListen
                 } else {
                     // Guests are sent to sign in with "history" set; the registered listener lets
                     // the fragment open order history afterwards.
-                    androidx.fragment.app.x_2.c(framg, new HistoryNavigationListener(framg));
+                    androidx.fragment.app.FragmentResults.c(framg, new HistoryNavigationListener(framg));
 
                     NavController nav = NavHostFragment.findNavController(framg);
                     NavDestination destination = nav.getCurrentDestination();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -73,7 +73,7 @@ public final class OrderTypeActionClickListener implements View.OnClickListener 
                 } else {
                     // Registers the result handler before navigating, so the auth screen's result
                     // reaches this fragment.
-                    x_2.c(owner, new OrderTypeAuthResultHandler(owner));
+                    FragmentResults.c(owner, new OrderTypeAuthResultHandler(owner));
                     // Clears any remembered sign-in username so the auth screen opens blank.
                     AppCache.getInstance().setSigninUsername("");
                     NavController navController = NavHostFragment.findNavController(owner);

@@ -2,7 +2,7 @@ package app.order.listeners;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 
 import app.cache.AuthState;
 
@@ -32,7 +32,7 @@ public final class OrderTypeAuthResultHandler extends Lambda implements Function
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Unregisters first so the handler runs once per sign-in attempt.
-        x_2.a(this.fragment);
+        FragmentResults.a(this.fragment);
         // The order type is set to elvetro even when sign-in did not complete.
         this.fragment.setOrderType(OrderType.ELVETRO);
         // Navigates only when the user is now signed in and the result carries a true "elvetro"

@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -116,7 +116,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
                     it.setBackButtonAction(new Runnable() {
                         @Override
                         public final void run() {
-                            x_2.b(CountriesFragment.this,
+                            FragmentResults.b(CountriesFragment.this,
                                     BundleKt.bundleOf(new Pair("reload", false)));
                             NavHostFragment.findNavController(CountriesFragment.this).popBackStack();
                         }
@@ -185,7 +185,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
                     it.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            x_2.b(CountriesFragment.this,
+                            FragmentResults.b(CountriesFragment.this,
                                     BundleKt.bundleOf(new Pair("reload", false)));
                             NavHostFragment.findNavController(CountriesFragment.this).popBackStack();
                         }

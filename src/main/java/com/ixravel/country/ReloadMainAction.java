@@ -3,7 +3,7 @@ package com.ixravel.country;
 import com.ixravel.main.MainActivity;
 
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
@@ -32,7 +32,7 @@ public final class ReloadMainAction extends Lambda implements Function1 {
 
     public final void invokeTyped(@NotNull Object it) {
         MainActivity activity = (MainActivity)it;
-        x_2.b(fragment,
+        FragmentResults.b(fragment,
                 BundleKt.bundleOf(new Pair("reload", true)));
         NavHostFragment.findNavController(fragment).popBackStack();
     }

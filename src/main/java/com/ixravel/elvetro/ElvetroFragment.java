@@ -72,7 +72,7 @@ public class ElvetroFragment extends BaseFragment implements ElvetroView, Custom
     public static void navigateToElvetro(ElvetroFragment fragment) {
         Bundle result = new Bundle();
         result.putBoolean("elvetro", true);
-        androidx.fragment.app.x_2.b(fragment, result);
+        androidx.fragment.app.FragmentResults.b(fragment, result);
         NavHostFragment.findNavController(fragment).popBackStack();
     }
 

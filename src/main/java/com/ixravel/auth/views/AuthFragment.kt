@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentResults
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 
@@ -110,7 +110,7 @@ class AuthFragment : BaseFragment(), SignInView, FacebookCallback<LoginResult>, 
         const val DEFAULT_TAB_INDEX = 0
 
         fun navigateToHomeFlow(fragment: AuthFragment) {
-            x_2.b(
+            FragmentResults.b(
                 fragment,
                 bundleOf(
                     "history" to fragment.authViewModel.history,
@@ -156,8 +156,8 @@ class AuthFragment : BaseFragment(), SignInView, FacebookCallback<LoginResult>, 
     override fun onSignInCancelled() {
         // The result listener is registered before navigating away. When a result comes back, it
         // is cleared and the fragment leaves only if the user is now logged in.
-        x_2.c(this) { resultKey, bundle ->
-            x_2.a(this@AuthFragment)
+        FragmentResults.c(this) { resultKey, bundle ->
+            FragmentResults.a(this@AuthFragment)
             if (AuthState.instance.isLoggedIn()) navigateToHostActivity()
         }
         val navController = NavHostFragment.findNavController(this@AuthFragment)

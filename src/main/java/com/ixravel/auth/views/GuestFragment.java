@@ -25,7 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.CallbackDispatcher;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 
 import androidx.activity.result.ViewTranslator;
 
@@ -135,7 +135,7 @@ public final class GuestFragment extends BaseFragment implements SignInView {
         Pair[] pairs = new Pair[1];
         Boolean checkout = ((GuestFragmentArgs) fragment.navArgs.getValue()).checkout;
         pairs[0] = new Pair<>("checkout", checkout);
-        x_2.b(fragment, androidx.core.os.BundleKt.bundleOf(pairs));
+        FragmentResults.b(fragment, androidx.core.os.BundleKt.bundleOf(pairs));
         NavHostFragment.findNavController(fragment).popBackStack();
     }
 

@@ -42,7 +42,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -234,10 +234,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         // Clear the flag before registering the result listener. A stale true from an earlier
         // attempt would otherwise keep the loading dialog up.
         checkoutPending = false;
-        x_2.c(this, new Function2<String, Bundle, Unit>() {
+        FragmentResults.c(this, new Function2<String, Bundle, Unit>() {
             @Override
             public Unit invoke(String key, Bundle bundle) {
-                x_2.a(CartFragment.this);
+                FragmentResults.a(CartFragment.this);
                 // A result counts as a checkout request only when the bundle carries "checkout"
                 // set to true. An absent key means false.
                 checkoutPending = bundle.containsKey("checkout") ? bundle.getBoolean("checkout", false) : false;
@@ -773,10 +773,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         dismissDialogs();
         int destIdForDestinationCheck = 0;
         checkoutPending = false;
-        x_2.c(this, new Function2<String, Bundle, Unit>() {
+        FragmentResults.c(this, new Function2<String, Bundle, Unit>() {
             @Override
             public Unit invoke(String key, Bundle bundle) {
-                x_2.a(CartFragment.this);
+                FragmentResults.a(CartFragment.this);
                 checkoutPending = bundle.containsKey("checkout") ? bundle.getBoolean("checkout", false) : false;
                 if (checkoutPending) {
                     if (!AppCache.getInstance().getCart().isEmpty()) {

@@ -3,7 +3,7 @@ package com.ixravel.cart.views;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentResults;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,7 +33,7 @@ public final class FragmentResultListener extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Runs before showCarInfo is called.
-        x_2.a(fragment);
+        FragmentResults.a(fragment);
         fragment.showCarInfo();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixravel.newmenu.views
 
 import android.os.Bundle
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentResults
 import app.cache.AuthState
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
  */
 class AccountNavigationListener(private val fragment: NewMenuHomePageFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
-        x_2.a(fragment)
+        FragmentResults.a(fragment)
         // Navigates only when the user is logged in and the bundle holds account set to true.
         if (AuthState.instance.isLoggedIn
             && bundle.containsKey("account")

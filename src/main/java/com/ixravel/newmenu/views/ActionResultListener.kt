@@ -2,14 +2,14 @@ package com.ixravel.newmenu.views
 
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentResults
 
 /**
  * Listener for action results that opens a product, URL or category.
  */
 class ActionResultListener(private val fragment: NewMenuFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
-        x_2.a(fragment)
+        FragmentResults.a(fragment)
         val actionType = bundle.getString("action_type")
         // A missing action_type does nothing, and so does any type not listed below.
         actionType?.let {

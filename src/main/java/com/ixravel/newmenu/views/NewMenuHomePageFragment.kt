@@ -542,8 +542,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
             // The result listener is registered before the popup is opened, so the popup's reply
             // is never missed. The listener removes itself first and then handles the reply only
             // once.
-            androidx.fragment.app.x_2.c(this) { _: String, bundle: Bundle ->
-                androidx.fragment.app.x_2.a(this)
+            androidx.fragment.app.FragmentResults.c(this) { _: String, bundle: Bundle ->
+                androidx.fragment.app.FragmentResults.a(this)
                 val actionType = bundle.getString("action_type")
                 val actionValue = bundle.getString("action_value")
 

@@ -34,7 +34,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.ImageViewCompat
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentResults
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -153,7 +153,7 @@ class OrderTypeFragment : BaseFragment(), OrderStatusView {
             // The store is the same branch only when the nav argument storeId equals the current
             // store key. A null key compares as an empty string.
             val isSameBranch = fragment.getViewModel().storeId == AppCache.currentStoreKey().orEmpty()
-            x_2.b(
+            FragmentResults.b(
                 fragment,
                 bundleOf(
                     "checkout" to fragment.getViewModel().checkout,

@@ -6,8 +6,8 @@ import android.os.Bundle;
 /**
  * Hands a screen's result to the screen beneath it (the fragment result under "fragmentResult").
  */
-public final class x_2 {
-    private x_2() {
+public final class FragmentResults {
+    private FragmentResults() {
     }
 
     public static void b(Fragment fragment, Bundle result) {
