@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import presenters.SubscriptionHomePresenter;
 
 /**
- * A deferred step of a screen, picked by kind. The kinds of the first commit's d_2 (which waits in
+ * A deferred step of a screen, picked by kind. The kinds of the full DeferredStep (which waits in
  * pending/ until all the screens it serves are built) whose classes are in the build: 19 signs out
  * after the account was deleted and opens the sign-in screen; 20 tells a listener yes; 22 redraws a
  * category's items after a favourite changed; 23 shows the order type screen's cart dialog; 24

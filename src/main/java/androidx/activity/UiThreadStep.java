@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ixravel.notification.views.NotificationFragment;
 
 /**
- * A deferred step of a screen, picked by type. The types of the first commit's i_2 (which waits in
+ * A deferred step of a screen, picked by type. The types of the full UiThreadStep (which waits in
  * pending/ until all the screens it serves are built) whose classes are in the build: 20 takes the
  * cart on to the upsell screen, 21 darkens the loyalty card's text on light card art, 23 leaves a
  * notification's screen after it was deleted, 24 collapses the order type screen's store panel, 25

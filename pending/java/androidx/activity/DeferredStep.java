@@ -71,7 +71,7 @@ import wc.h0_2;
 /**
  * Runnable that performs one of several tasks on its target, selected by {@code q}.
  */
-public final class d_2 implements Runnable {
+public final class DeferredStep implements Runnable {
     public final int q;
     public final Object r;
 
@@ -455,7 +455,7 @@ public final class d_2 implements Runnable {
                     Activity activity = (PaymentActivity) this.r;
                     // The work is posted to the UI thread because this runnable may run on another
                     // thread.
-                    activity.runOnUiThread(new i_2(activity, 26));
+                    activity.runOnUiThread(new UiThreadStep(activity, 26));
                     return;
                 }
             case 25:
@@ -478,7 +478,7 @@ public final class d_2 implements Runnable {
         }
     }
 
-    public d_2(Object target, int kind) {
+    public DeferredStep(Object target, int kind) {
         q = kind;
         r = target;
     }

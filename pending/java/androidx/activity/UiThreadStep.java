@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit;
  * Runnable that dispatches on q to one of many unrelated actions on r; r must be the exact type
  * the chosen case casts to, or run throws ClassCastException.
  */
-public final class i_2 implements Runnable {
+public final class UiThreadStep implements Runnable {
 
     public final int q;
 
@@ -90,7 +90,7 @@ public final class i_2 implements Runnable {
     /**
      * Argument order is (target, type), the reverse of the field order q then r.
      */
-    public i_2(Object target, int type) {
+    public UiThreadStep(Object target, int type) {
         this.q = type;
         this.r = target;
     }
@@ -174,7 +174,7 @@ public final class i_2 implements Runnable {
                 Context context = (Context) this.r;
                 // A pool of at most one thread with no core threads lets the thread end once the
                 // task finishes. Each run builds a new executor.
-                new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new d_2(context, 5));
+                new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new DeferredStep(context, 5));
                 return;
             case 6:
                 CallbackState callbackState = (CallbackState) this.r;
