@@ -383,7 +383,7 @@ public final class DeferredStep implements Runnable {
                     while (!manager.r.isEmpty()) {
                         jd.b_2 pending = manager.r.poll();
                         if (pending != null) {
-                            manager.y.execute(new f.HomeCategoriesRunnable(manager, pending, 15));
+                            manager.y.execute(new f.MainThreadStep(manager, pending, 15));
                         }
                     }
                     return;

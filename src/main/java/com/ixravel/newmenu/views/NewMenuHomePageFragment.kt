@@ -1074,7 +1074,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
         try {
             val activity = activity as MainActivity?
             activity?.runOnUiThread(
-                f.HomeCategoriesRunnable(
+                f.MainThreadStep(
                     activity,
                     message,
                     21
@@ -1213,7 +1213,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, MenuI
     fun showHomeItems(refreshed: Boolean, items: List<*>?) {
         try {
             (activity as BaseActivity?)?.runOnUiThread(
-                f.HomeCategoriesRunnable(
+                f.MainThreadStep(
                     items,
                     this,
                     20

@@ -17,7 +17,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
  * (the category cards, the category tabs and their pages); 21 shows a short message on the main
  * screen.
  */
-class HomeCategoriesRunnable(private val first: Any?, private val second: Any?, private val kind: Int) : Runnable {
+class MainThreadStep(private val first: Any?, private val second: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             20 -> {
