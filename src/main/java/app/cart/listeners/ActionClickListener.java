@@ -49,7 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
                   closeButton.performClick();
                   Campaign promo = AppCache.getInstance().getCampaign();
                   if(promo != null) {
-                     throw null;
+                     dialog.listener.onPromoConfirmed();
+                     return;
                   }
                   break;
                }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.foodbasics.hamburgini.R;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.cart.adapters.CartPromoAdapter;
+import com.ixravel.cart.views.CartPromoDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -49,6 +50,8 @@ public class CartPromoDialog extends DialogFragment implements CartView, CartPro
     public MaterialButton availButton;
     public MaterialButton removeButton;
     public boolean hasPendingChange;
+    /** Must be set before the dialog is shown: the promo choices are handed to it. */
+    public CartPromoDialogFragment.CartPromoCallback listener;
 
     @Override
     @Nullable

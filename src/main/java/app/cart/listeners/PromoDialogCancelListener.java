@@ -21,6 +21,6 @@ public final class PromoDialogCancelListener implements DialogInterface.OnClickL
         int i2 = CartPromoDialog.DEFAULT_POSITION;
         Objects.requireNonNull(dialog);
         int selectedPosition = this.dialog.adapter.selectedPosition;
-        throw null;
+        this.dialog.listener.onPromoSelected(false, selectedPosition);
     }
 }

@@ -206,11 +206,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (cartPromoDialog.adapter.selectedPosition != -1) {
                     cartPromoDialog.hasPendingChange = true;
 
-                    // With no coupon applied, this branch throws a NullPointerException, so it
-                    // only behaves when a coupon is already set.
+                    // With no coupon applied the selection goes straight to the listener; otherwise
+                    // the user first confirms that the current discount will be removed.
                     if (AppCache.getInstance().getCouponCode() == null) {
                         int codePos = cartPromoDialog.adapter.selectedPosition;
-                        throw null;
+                        cartPromoDialog.listener.onPromoSelected(false, codePos);
+                        break;
                     }
                     try {
                         // The cast requires the hosting activity to be a MainActivity; any failure
