@@ -97,6 +97,13 @@ public class OrderTypeScreensTest {
         assertEquals("Al Malqa", screen.orderTypeLocation.getText().toString());
         assertEquals("Olaya OPEN", row(screen.storesList, 0));
         assertEquals("Diriyah Gate CLOSED", row(screen.storesList, 1));
+        // A store's marker tapped checks it; tapped again, it opens Google Maps' directions.
+        int other = screen.storesAdapter.selectedPosition == 0 ? 1 : 0;
+        screen.googleMap.click(screen.markers.get(other));
+        assertEquals(other, screen.storesAdapter.selectedPosition);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        screen.googleMap.click(screen.markers.get(other));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
         tapRow(screen.storesList, 0);
         assertEquals("Olaya", screen.orderTypeLocation.getText().toString());
         assertEquals(0, screen.storesAdapter.selectedPosition);
@@ -109,6 +116,19 @@ public class OrderTypeScreensTest {
         assertEquals("5", shadow.getResultIntent().getStringExtra("selectedId"));
         assertEquals("Olaya", shadow.getResultIntent().getStringExtra("branchName"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A branch chosen before that is not among the stores near the device leaves none checked. */
+    @Test
+    public void aBranchChosenBeforeThatIsNotNearLeavesNoneChecked() throws Exception {
+        run.started(true);
+        OrderTypeRun.deviceAt(24.70, 46.68);
+        PickupBranchActivity screen = Robolectric.buildActivity(PickupBranchActivity.class,
+                new Intent(AppRun.app(), PickupBranchActivity.class).putExtra("selectedId", "999")).setup().visible().get();
+        assertTrue(AppRun.waitFor(() -> screen.storesAdapter.getItemCount() == 3));
+        long settled = System.currentTimeMillis() + 1000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(-1, screen.storesAdapter.selectedPosition);
     }
 
     /** The home page's find-branches button opens the branch screen with the stores near the device. */

@@ -194,12 +194,13 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
                     markers.add(m);
                 }
             }
-            // When a store was preselected, it is re-checked after every list delivery. If the id
-            // is not found, the index comes back unchanged and could be -1, which would make get()
-            // throw.
+            // When a store was preselected, it is re-checked after every list delivery, when the
+            // list holds it.
             if (preselectedId != null && !preselectedId.isEmpty()) {
                 int index = presenter.indexOfAddress(preselectedId);
-                updateStore(index, presenter.nearbyStores.get(index), true);
+                if (index != -1) {
+                    updateStore(index, presenter.nearbyStores.get(index), true);
+                }
             }
         }
     }
@@ -460,6 +461,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
                         }
 
                         int index = Integer.parseInt(mapMarker.getTitle());
+                        boolean alreadyChecked = storesAdapter.selectedPosition == index;
                         storesAdapter.setSelectedPosition(index);
                         // This passes a visibility constant as a colour, and the next line
                         // immediately overrides it.
@@ -472,10 +474,9 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
                         // main colour.
                         confirm.setVisibility(index == -1 ? View.GONE : View.VISIBLE);
 
-                        // showDirections is true here. If the tapped store is already checked (and
-                        // setCheckedPosition above has just checked it), Google Maps directions
-                        // are opened instead of only highlighting the marker.
-                        updateMarkerSelection(true, Integer.parseInt(mapMarker.getTitle()));
+                        // A tap on the store that was already checked opens Google Maps
+                        // directions; a tap on another only highlights its marker.
+                        updateMarkerSelection(alreadyChecked, Integer.parseInt(mapMarker.getTitle()));
                         return false;
                     }
                 });
