@@ -302,12 +302,12 @@ data class Concept(
                 // ["cash","card"] gives {cash, card}. Duplicate entries collapse in the set.
                 try {
                     val type =  object : TypeToken<Array<String?>?>() {}.type
-                    // If Gson returns null, for example for empty input, the cast throws a Kotlin
-                    // exception that the JSONException catch does not handle.
+                    // Gson gives null for an absent attribute (empty input): an empty set, which
+                    // the fallbacks below fill.
                     supportedPaymentTypes =  mutableSetOf(*(Gson().fromJson<Any>(
                         attr.toString("supported-payment-types"),
                         type
-                    ) as Array<String>))
+                    ) as Array<String>? ?: emptyArray()))
                 }catch (e:JSONException) {
                     e.printStackTrace()
                 }
@@ -317,7 +317,7 @@ data class Concept(
                     deliverPaymentTypes =  mutableSetOf(*(Gson().fromJson<Any>(
                         attr.toString("deliver-payment-types"),
                         type
-                    ) as Array<String>))
+                    ) as Array<String>? ?: emptyArray()))
                 }catch (e:JSONException) {
                     e.printStackTrace()
                 }
@@ -327,7 +327,7 @@ data class Concept(
                     pickupPaymentTypes =  mutableSetOf(*(Gson().fromJson<Any>(
                         attr.toString("pickup-payment-types"),
                         type
-                    ) as Array<String>))
+                    ) as Array<String>? ?: emptyArray()))
                 }catch (e:JSONException) {
                     e.printStackTrace()
                 }
@@ -337,7 +337,7 @@ data class Concept(
                     supportedOrderTypes =  mutableSetOf(*(Gson().fromJson<Any>(
                         attr.toString("supported-order-types"),
                         type
-                    ) as Array<String>))
+                    ) as Array<String>? ?: emptyArray()))
                 }catch (e:JSONException) {
                     e.printStackTrace()
                 }
@@ -375,7 +375,7 @@ data class Concept(
                     languages =  setOf(*(Gson().fromJson<Any>(
                         attr.toString("languages"),
                         type
-                    ) as Array<String>))
+                    ) as Array<String>? ?: emptyArray()))
 
                 }catch (e:JSONException) {
                     e.printStackTrace()
