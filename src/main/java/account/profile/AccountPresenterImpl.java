@@ -140,6 +140,7 @@ public final class AccountPresenterImpl implements AccountPresenter {
             String addressId = toDelete.getId();
 
             int finalPosition = position;
+            Address finalToDelete = toDelete;
             boolean finalFromHome = fromHome;
             boolean finalFromWork = fromWork;
             boolean finalFromOther = fromOther;
@@ -156,7 +157,8 @@ public final class AccountPresenterImpl implements AccountPresenter {
                     otherAddresses.remove(finalPosition);
                 }
 
-                addresses.remove(finalPosition);
+                // The position is the grouped list's, so the full list drops the address itself.
+                addresses.remove(finalToDelete);
                 view.setAddresses(addresses);
                 view.showMessage(AppCache.getInstance().translate("address_deleted", "Address successfully deleted"));
             }
@@ -218,9 +220,9 @@ public final class AccountPresenterImpl implements AccountPresenter {
             Type type = new AddressListType().getType();
 
             Gson gson = AppHelper.createGson();
-            ArrayList<Address> tempAddresses = gson.fromJson(addressJson, type);
+            addresses = gson.fromJson(addressJson, type);
 
-            view.setAddresses(tempAddresses);
+            view.setAddresses(addresses);
         } else {
             view.showEmptyAddresses();
         }

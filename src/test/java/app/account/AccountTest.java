@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.profile.AccountPresenterImpl;
+
 import app.cache.AppCache;
 import app.cache.AuthState;
 import app.startup.AppRun;
@@ -140,6 +142,31 @@ public class AccountTest {
         assertEquals("Sarah", AuthState.INSTANCE.getCustomer().getAttributes().getFirstName());
         assertEquals("0509998877", AuthState.INSTANCE.getCustomer().getAttributes().getMobile());
         assertEquals("1991-03-15", AuthState.INSTANCE.getCustomer().getAttributes().getBirthDate());
+    }
+
+    /** The profile lists the addresses the account screen hands it at once; deleting the work one leaves the home one. */
+    @Test
+    public void theProfileListsTheAddressesAndDeletesTheOneTapped() throws Exception {
+        AccountActivity account = account();
+        assertTrue(AppRun.waitFor(() -> account.presenter.getAddressCount() == 2));
+        account.action.performClick();
+        Intent edit = AppRun.nextStartedActivity();
+        org.robolectric.android.controller.ActivityController<EditProfileActivity> screen =
+                Robolectric.buildActivity(EditProfileActivity.class, edit.setClass(AppRun.app(), EditProfileActivity.class)).create();
+        EditProfileActivity profile = screen.get();
+        // The addresses handed over are listed as they come, before the profile's own request answers.
+        profile.presenter.loadAddresses(edit.getStringExtra("locations"));
+        assertEquals(2, profile.rvAddresses.getAdapter().getItemCount());
+        screen.start().resume().visible();
+
+        AccountPresenterImpl presenter = (AccountPresenterImpl) profile.presenter;
+        assertTrue(AppRun.waitFor(() -> presenter.workAddresses.size() == 1 && profile.rvAddresses.getChildCount() == 2));
+        assertEquals("Work", ((TextView) profile.rvAddresses.getChildAt(1).findViewById(R.id.address_type)).getText().toString());
+        profile.rvAddresses.getChildAt(1).findViewById(R.id.address_delete).performClick();
+        AppRun.alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> presenter.getAddressCount() == 1));
+        assertEquals("Home", presenter.addresses.get(0).getAttributes().getLabel());
+        assertEquals(1, run.server.store().addresses.get("501").size());
     }
 
     @Test
