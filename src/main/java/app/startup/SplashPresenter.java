@@ -1,6 +1,8 @@
 package app.startup;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.SplashResultConsumer;
 
@@ -368,15 +370,14 @@ public final class SplashPresenter implements SplashView {
 
         AppCache.getInstance().getColorMain();
 
-        // On error it retries at once with no limit or delay, so a server that keeps failing
-        // loops.
+        // On error it asks again after a pause, with no limit, until the application comes.
         RequestManager.getInstance().fetchApplication(new ApiCallback() {
             @Override
             public final void onError(Object error) {
                 String errorMsg = error.toString();
                 AppHelper.logObject(errorMsg);
                 Objects.requireNonNull(SplashPresenter.this);
-                SplashPresenter.this.getApplication();
+                new Handler(Looper.getMainLooper()).postDelayed(SplashPresenter.this::getApplication, 3000L);
             }
 
             @Override

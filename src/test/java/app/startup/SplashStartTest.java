@@ -6,8 +6,13 @@ import android.content.Intent;
 import app.cache.AppCache;
 import app.cache.AuthState;
 
+import api.ApiClient;
+
 import com.ixravel.database.AppDatabase;
 import com.ixravel.splash.SplashActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +101,34 @@ public class SplashStartTest {
         String customerId = AppRun.app().getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE)
                 .getString("customer_id", "");
         assertEquals(run.server.store().devices.get(deviceId).get("customer-id").getAsString(), customerId);
+    }
+
+    /** While the application cannot be had the splash asks for it again after a pause, not at once, and goes on once it comes. */
+    @Test
+    public void aFailedApplicationRequestIsAskedAgainAfterAPause() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        AtomicBoolean down = new AtomicBoolean(true);
+        okhttp3.Interceptor application = chain -> {
+            if (!down.get() || !chain.request().url().encodedPath().endsWith("/application")) {
+                return chain.proceed(chain.request());
+            }
+            asked.incrementAndGet();
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                    .code(503).message("Service Unavailable").body(okhttp3.ResponseBody.create(null, "")).build();
+        };
+        ApiClient.addInterceptor(application);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            assertTrue(AppRun.waitFor(() -> asked.get() > 0));
+            // Half a second here runs the main looper's clock on by at most 1.25 s.
+            long halfSecond = System.currentTimeMillis() + 500;
+            AppRun.waitFor(() -> System.currentTimeMillis() > halfSecond);
+            assertEquals(1, asked.get());
+            down.set(false);
+            assertNotNull(AppRun.nextStartedActivity());
+        } finally {
+            ApiClient.interceptors.remove(application);
+        }
     }
 
     @Test
