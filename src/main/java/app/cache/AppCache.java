@@ -1038,28 +1038,30 @@ public final class AppCache {
             // the index of the first one.
             if (menuItemToIgnore != cartMenuItems.indexOf(menuItemTemp)) {
                 if (menuItem.getId().equals(menuItemTemp.getId())) {
-                    // position of the last matching modifier, used to pick the combo entry below
+                    // the selected size's position picks the combo entry below, as in the item's
+                    // price; 0 when no size is selected
                     int i = 0;
+                    for (int s = 0; s < menuItem.getSizes().getModifierItems().size(); s++) {
+                        if (menuItem.getSizes().getModifierItems().get(s).getAttributes().isSelected()) {
+                            i = s;
+                            break;
+                        }
+                    }
 
                     //Check if no item has any modifier
                     if (menuItem.countModifierItems() == 0 && menuItemTemp.countModifierItems() == 0) {
                         matchedWithExisting = true;
                     } else {
-                        int position = 0;
-
-                        // Any one shared selected modifier counts as a match; position keeps
-                        // counting across the outer loop.
+                        // Any one shared selected modifier counts as a match.
                         for (ModifierItem modifierItem : menuItem.getModifierItems()) {
                             if (modifierItem.getAttributes().isSelected()) {
                                 for (ModifierItem oldModifierItem : menuItemTemp.getModifierItems()) {
                                     if (oldModifierItem.getAttributes().isSelected()) {
                                         if (oldModifierItem.getId().equals(modifierItem.getId())) {
                                             matchedWithExisting = true;
-                                            i = position;
                                             break;
                                         }
                                     }
-                                    position++;
                                 }
                             }
 

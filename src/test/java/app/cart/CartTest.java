@@ -137,6 +137,17 @@ public class CartTest {
         assertTrue(message() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), message().contains("Ghost Burger"));
     }
 
+    /** A combo with two loose options chosen, added twice, is one line of two: its one combo entry is the one compared. */
+    @Test
+    public void aComboAddedAgainWithTheSameOptionsJoinsItsLine() {
+        String combo = "{\"id\": \"1116\", \"is-combo\": true, \"combo\": [{\"id\": \"1116\", \"components\": []}], \"attributes\": {\"quantity\": 1},"
+                + " \"item-modifiers\": [{\"id\": \"m1\", \"attributes\": {\"selected\": true}}, {\"id\": \"m2\", \"attributes\": {\"selected\": true}}]}";
+        AppCache.getInstance().addCartItem(AppHelper.createGson().fromJson(combo, MenuItem.class));
+        AppCache.getInstance().addCartItem(AppHelper.createGson().fromJson(combo, MenuItem.class));
+        assertEquals(1, AppCache.getInstance().getCartMenuItems().size());
+        assertEquals(2, AppCache.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity());
+    }
+
     @Test
     public void aPromoCodeDiscountsTheCartUntilRemovedAndUnknownOrExpiredCodesAreRefused() throws Exception {
         add("1101", "Classic Beef Burger", 25.0, 1, "1502", 33.0);
