@@ -133,12 +133,14 @@ public class OrderTypeTest {
         screen.addressesContinue.performClick();
         AddAddressDialogFragment dialog = addressDialog(screen);
         dialog.label.setText("Home");
+        dialog.phoneNumber.setText("0553334444");
         dialog.note.setText("Tower B");
         dialog.submit.performClick();
 
         assertTrue(AppRun.waitFor(screen::isFinishing));
         JsonObject saved = savedAddress(0).getAsJsonObject("attributes");
         assertEquals("Home", saved.get("label").getAsString());
+        assertEquals("0553334444", saved.get("telephone").getAsString());
         assertEquals("Tower B", saved.get("instructions").getAsString());
         assertEquals(1, savedAddresses().size());
         assertEquals("77", AppCache.getInstance().getOrderAddress().getId());

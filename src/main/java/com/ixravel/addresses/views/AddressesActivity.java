@@ -632,21 +632,19 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
         AddAddressDialogFragment.newInstance(
                 new AddAddressDialogFragment.Callback2() {
                     @Override
-                    public void onSubmit(Dialog dialog, String addressLabel, String save, String apartment) {
+                    public void onSubmit(Dialog dialog, String phone, String label, String apartment) {
 
                         dialog.dismiss();
 
                         showLoadingDialog();
 
-                        // A null place keeps the address's existing first line; only the label and
-                        // instructions are always overwritten.
+                        // A null place keeps the address's existing first line; only the telephone,
+                        // label and instructions are always overwritten.
                         if (place != null)
                             address.getAttributes().setLine1(place.getName());
 
-                        address.getAttributes().setLabel(addressLabel);
-                        // The label is set twice, so the value of save is what remains stored as
-                        // the label.
-                        address.getAttributes().setLabel(save);
+                        address.getAttributes().setTelephone(phone);
+                        address.getAttributes().setLabel(label);
                         address.getAttributes().setInstructions(apartment);
 
                         presenter.updateAddress(address);
