@@ -75,11 +75,10 @@ data class ApplicationAttributes(
         allowedPaymentsDeliver.split(",").forEach { paymentType ->
             deliverPaymentTypeSet += PaymentType.get(paymentType)
         }
-        // The cash fallback runs before Apple Pay is removed, so a list holding only Apple Pay
-        // ends up as an empty set rather than falling back to cash.
-        if (deliverPaymentTypeSet.isEmpty()) deliverPaymentTypeSet = setOf(PaymentType.CASH)
-        // Apple Pay is never offered
+        // Apple Pay is never offered; it is removed before the cash fallback, so a list holding
+        // only Apple Pay falls back to cash.
         deliverPaymentTypeSet -= PaymentType.APPLE_PAY
+        if (deliverPaymentTypeSet.isEmpty()) deliverPaymentTypeSet = setOf(PaymentType.CASH)
         return deliverPaymentTypeSet
     }
 
@@ -89,9 +88,9 @@ data class ApplicationAttributes(
         allowedPaymentsPickup.split(",").forEach { paymentType ->
             pickupPaymentTypeSet += PaymentType.get(paymentType)
         }
-        if (pickupPaymentTypeSet.isEmpty()) pickupPaymentTypeSet = setOf(PaymentType.CASH)
         // Apple Pay is never offered
         pickupPaymentTypeSet -= PaymentType.APPLE_PAY
+        if (pickupPaymentTypeSet.isEmpty()) pickupPaymentTypeSet = setOf(PaymentType.CASH)
         return pickupPaymentTypeSet
     }
 
