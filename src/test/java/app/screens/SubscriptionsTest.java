@@ -155,6 +155,9 @@ public class SubscriptionsTest {
         ((FilterOptionsAdapter.ViewHolderData) row(filters.filtersList, 1)).containerItem.performClick();
         assertFalse(((FilterOption) filters.filterItems.get(1)).selected);
         assertTrue(((FilterOption) filters.filterItems.get(0)).selected);
+        // Back closes it after its exit animation, and it leaves the fragment manager.
+        filters.getDialog().onBackPressed();
+        assertTrue(AppRun.waitFor(() -> home.getChildFragmentManager().findFragmentByTag("FilterOptionsDialogFragment") == null));
 
         ((SubHomeViewHolder) row(home.listSubs, 0)).averageCal.performClick();
         NutritionFactsDialogFragment facts = shown(home.getChildFragmentManager(), "NutritionFactsDialogFragment");

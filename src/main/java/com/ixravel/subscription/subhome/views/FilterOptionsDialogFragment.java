@@ -240,9 +240,11 @@ public class FilterOptionsDialogFragment extends BaseDialogFragment implements F
             @Override
             public final void onAnimationEnd(Animation animation) {
 
-                // Closes the window only after the exit animation. Calling dismiss here does not
-                // run this method again, so it does not loop.
+                // Closes the window only after the exit animation, then removes the fragment from
+                // its manager. Calling dismiss here does not run this method again, so it does not
+                // loop.
                 dialogInterface.dismiss();
+                FilterOptionsDialogFragment.super.onDismiss(dialogInterface);
 
             }
 
