@@ -166,12 +166,12 @@ public final class NotificationPresenterImpl implements NotificationPresenter {
                             // promotion.
                             for (Campaign campaign : campaigns)
                                 campaign.setPromotion(map.get(campaign.getAttributes().getPromotionId()));
+                        }
 
-                            for (Campaign campaign : campaigns) {
-                                if (campaign.getId().equalsIgnoreCase(campaignId)) {
-                                    view.showCampaign(campaign);
-                                    break;
-                                }
+                        for (Campaign campaign : campaigns) {
+                            if (campaign.getId().equalsIgnoreCase(campaignId)) {
+                                view.showCampaign(campaign);
+                                break;
                             }
                         }
                     } catch (JSONException e) {
