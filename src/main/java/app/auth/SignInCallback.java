@@ -1,6 +1,7 @@
 package app.auth;
 
 import app.AppHelper;
+import app.cache.AppCache;
 
 import api.ApiCallback;
 
@@ -21,7 +22,7 @@ public final class SignInCallback implements ApiCallback {
     @Override
     public void onError(Object error) {
         AppHelper.logObject(error);
-        presenter.view.showSignInResult(smsVerified, userName, phone, password, token);
+        presenter.view.showInfo(AppCache.getInstance().translate("an_error_occurred"));
     }
 
     @Override

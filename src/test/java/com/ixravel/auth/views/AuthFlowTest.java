@@ -165,6 +165,23 @@ public class AuthFlowTest {
         assertEquals("501", AuthState.INSTANCE.getCustomer().getId());
     }
 
+    /** An account whose mobile is not verified is sent a code on sign-in; a code that cannot be sent is shown as an error. */
+    @Test
+    public void aCodeThatCannotBeSentIsShownAsAnError() throws Exception {
+        store.customer("501").getAsJsonObject("attributes").addProperty("status", "unverified");
+        okhttp3.Interceptor smsDown = chain -> !chain.request().url().encodedPath().endsWith("/customers/sms") ? chain.proceed(chain.request())
+                : new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                        .code(503).message("Service Unavailable").body(okhttp3.ResponseBody.create(null, "")).build();
+        api.ApiClient.addInterceptor(smsDown);
+        try {
+            signIn("sara@example.com", "secret123");
+            assertEquals(translate("an_error_occurred"), alert());
+            assertEquals(null, store.smsCodes.get("501"));
+        } finally {
+            api.ApiClient.interceptors.remove(smsDown);
+        }
+    }
+
     @Test
     public void wrongPasswordShowsTheServersError() throws Exception {
         SignInFragment page = signIn("sara@example.com", "not-the-password");
