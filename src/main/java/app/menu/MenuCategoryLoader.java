@@ -98,22 +98,21 @@ public final class MenuCategoryLoader implements Runnable {
         for (MenuCategory category : manager.categoryList) {
             Set<String> itemIds = new HashSet<>();
 
-            // item ids stay empty when the selected category's items convert without error,
-            // unless the application key matches
+            // The category's items come from the stored menu items, unless the application key
+            // matches
             AbstractCollection<MenuItem> categoryItems = new LinkedList<>();
             boolean selectedCategoryLoaded = false;
             if (!AppHelper.getApplicationKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
                 try {
-                    MenuItemEntity.Companion.toDomain(database.menuItemEntityDao().getByCategory(
+                    categoryItems = new LinkedList<>(MenuItemEntity.Companion.toDomain(database.menuItemEntityDao().getByCategory(
                             AppCache.getInstance().getApplication().getId(),
-                            manager.selectedCategory.getId()));
+                            category.getId())));
                     selectedCategoryLoaded = true;
                 } catch (Exception e) {
                     // fall back to loading the category's items
                 }
             }
-            // When the conversion above succeeds, item ids stay empty for this category because
-            // categoryItems is still the new empty list.
+            // Otherwise, or when the conversion above fails, they are loaded by their ids.
             if (!selectedCategoryLoaded) {
                 categoryItems = manager.loadCategoryItems(category, database);
             }
