@@ -632,7 +632,7 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
         AddAddressDialogFragment.newInstance(
                 new AddAddressDialogFragment.Callback2() {
                     @Override
-                    public void onSubmit(Dialog dialog, String phone, String label, String apartment) {
+                    public void onSubmit(Dialog dialog, String addressLabel, String save, String apartment) {
 
                         dialog.dismiss();
 
@@ -643,8 +643,9 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
                         if (place != null)
                             address.getAttributes().setLine1(place.getName());
 
-                        address.getAttributes().setTelephone(phone);
-                        address.getAttributes().setLabel(label);
+                        // The dialog hands the phone first (addressLabel), then the label (save).
+                        address.getAttributes().setTelephone(addressLabel);
+                        address.getAttributes().setLabel(save);
                         address.getAttributes().setInstructions(apartment);
 
                         presenter.updateAddress(address);
