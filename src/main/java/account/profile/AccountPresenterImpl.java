@@ -400,7 +400,7 @@ public final class AccountPresenterImpl implements AccountPresenter {
                             .updateCustomer(ApiConfig.instance.getAuthToken(), customer.getId(), body),
                     new ProfileSaveCallback(this));
         } else {
-            UpdateCustomerPasswordBody body = new UpdateCustomerPasswordBody(firstName, lastName, email, mobile, password);
+            UpdateCustomerPasswordBody body = new UpdateCustomerPasswordBody(firstName, lastName, birthDB, gender, email, mobile, password);
             ApiClient apiClient = ApiClient.getInstance();
             apiClient.enqueue(apiClient.create(AddressService.class)
                     .updateCustomerWithPassword(ApiConfig.instance.getAuthToken(), customer.getId(), body), new ProfileUpdateCallback(this));

@@ -142,6 +142,16 @@ public class AccountTest {
         assertEquals("Sarah", AuthState.INSTANCE.getCustomer().getAttributes().getFirstName());
         assertEquals("0509998877", AuthState.INSTANCE.getCustomer().getAttributes().getMobile());
         assertEquals("1991-03-15", AuthState.INSTANCE.getCustomer().getAttributes().getBirthDate());
+
+        // Saved with a password, the birth date goes with it too.
+        account.action.performClick();
+        EditProfileActivity withPassword = start(EditProfileActivity.class, AppRun.nextStartedActivity());
+        withPassword.dateOfBirth.setText("04/20/92");
+        withPassword.newPassword.setText("secret123");
+        withPassword.confirmPassword.setText("secret123");
+        withPassword.update.performClick();
+        assertTrue(AppRun.waitFor(withPassword::isFinishing));
+        assertEquals("1992-04-20", AuthState.INSTANCE.getCustomer().getAttributes().getBirthDate());
     }
 
     /** The profile lists the addresses the account screen hands it at once; deleting the work one leaves the home one. */
