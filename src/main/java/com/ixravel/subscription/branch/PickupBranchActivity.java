@@ -169,16 +169,16 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
     }
 
     /**
-     * Markers are built only once, the first time a non-empty list arrives. Later calls refresh
-     * only the list, so markers can drift from the data if the store set changes. nextStores is
-     * ignored.
+     * Markers are built only once, the first time a non-empty list meets a ready map (a list that
+     * comes first is shown again when the map is ready). Later calls refresh only the list, so
+     * markers can drift from the data if the store set changes. nextStores is ignored.
      */
     @Override
     public void showStoreLists(ArrayList<Store> nearbyStores, ArrayList<Store> nextStores) {
         if (!nearbyStores.isEmpty()) {
 
             storesAdapter.notifyDataSetChanged();
-            if (markers.isEmpty()) {
+            if (markers.isEmpty() && googleMap != null) {
                 for (int i = 0; i < nearbyStores.size(); i++) {
                     Store store = nearbyStores.get(i);
                     MarkerOptions o = new MarkerOptions();
@@ -431,11 +431,14 @@ public class PickupBranchActivity extends BaseActivity implements OrderStatusVie
         slidingPanel.setScrollableViewHelper(new NestedScrollableViewHelper());
 
         // The map setup runs asynchronously. Until it completes, googleMap is null, so
-        // showStoreLists or showCurrentLocation would fail if they ran first.
+        // showCurrentLocation would fail if it ran first; showStoreLists waits for it.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.order_type_map); mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 PickupBranchActivity.this.googleMap = googleMap;
+                if (!presenter.nearbyStores.isEmpty()) {
+                    showStoreLists(presenter.nearbyStores, presenter.elvetroStores);
+                }
 
                 googleMap.getUiSettings().setCompassEnabled(false);
                 googleMap.getUiSettings().setRotateGesturesEnabled(false);
