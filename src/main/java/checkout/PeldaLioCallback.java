@@ -4,12 +4,15 @@ import com.peldalio.sdk.android.PeldaLio;
 import com.ixravel.solosdk.api.models.kotlin.PeldaLioIntent;
 import com.ixravel.solosdk.api.models.kotlin.SoloResponse;
 
+import app.cache.AppCache;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Receives the created PeldaLio intent and opens the PeldaLio SDK with its id.
+ * Receives the created PeldaLio intent and opens the PeldaLio SDK with its id; an intent that
+ * cannot be created is shown as a payment error.
  */
 public final class PeldaLioCallback implements Callback<SoloResponse<PeldaLioIntent>> {
 
@@ -21,8 +24,9 @@ public final class PeldaLioCallback implements Callback<SoloResponse<PeldaLioInt
 
     @Override
     public void onResponse(Call<SoloResponse<PeldaLioIntent>> call, Response<SoloResponse<PeldaLioIntent>> response) {
-        // Non-success HTTP responses are ignored with no message.
+        // A non-success HTTP response is told as a payment error.
         if (!response.isSuccessful()) {
+            this.presenter.view.showError(AppCache.getInstance().translate("sorry_error_payment"));
             return;
         }
         // Needs the view's permission launcher for the SDK flow.
@@ -31,5 +35,6 @@ public final class PeldaLioCallback implements Callback<SoloResponse<PeldaLioInt
 
     @Override
     public void onFailure(Call<SoloResponse<PeldaLioIntent>> call, Throwable th) {
+        this.presenter.view.showError(AppCache.getInstance().translate("sorry_error_payment"));
     }
 }

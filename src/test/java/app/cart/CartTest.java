@@ -392,6 +392,19 @@ public class CartTest {
         add("1101", "Classic Beef Burger", 25.0, 2, "1502", 33.0);
         com.ixravel.payment.views.PaymentActivity payment = payment(checkout(openCart()));
         payment.cardPaymentCard.performClick();
+        // An intent that cannot be created is told, not passed over in silence.
+        boolean[] down = {true};
+        okhttp3.Interceptor intentsDown = chain -> !down[0] || !chain.request().url().encodedPath().endsWith("/peldalio/intents") ? chain.proceed(chain.request())
+                : new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                        .code(503).message("Service Unavailable").body(okhttp3.ResponseBody.create(null, "")).build();
+        api.ApiClient.addInterceptor(intentsDown);
+        try {
+            payment.placeOrder.performClick();
+            assertTrue(AppRun.waitFor(() -> message().equals(AppCache.getInstance().translate("sorry_error_payment"))));
+            down[0] = false;
+        } finally {
+            api.ApiClient.interceptors.remove(intentsDown);
+        }
         for (boolean approve : new boolean[]{false, true}) {
             run.server.store().cart.approve = approve;
             payment.placeOrder.performClick();
