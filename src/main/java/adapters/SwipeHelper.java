@@ -132,7 +132,7 @@ public final class SwipeHelper implements RecyclerView.OnItemTouchListener {
         view.getGlobalVisibleRect(rect);
         int[] origin = new int[2];
         recyclerView.getLocationOnScreen(origin);
-        return rect.isEmpty() || rect.contains((int) e.getX() + origin[0], (int) e.getY() + origin[1]);
+        return rect.contains((int) e.getX() + origin[0], (int) e.getY() + origin[1]);
     }
 
     private void open(View row) {
