@@ -218,7 +218,10 @@ public final class ApiClient {
 
     /** The push token of this device, with the language its notifications come in. */
     public void sendPushToken(String pushToken, String language, ApiCallback callback) {
-        updateDeviceLanguage(AuthState.instance.getDeviceId(), language, callback);
+        JsonObject body = new JsonObject();
+        body.addProperty("token", pushToken);
+        body.addProperty("language", language);
+        execute(create(DeviceService.class).updateDevice(AuthState.instance.getDeviceId(), ApiConfig.INSTANCE.headers(), body), callback);
     }
 
     /** A page of the customer's favourite items. */

@@ -8,8 +8,8 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 /**
- * The first screens' routes: a registered device's language (the id is the device's, or the
- * customer's that its registration answered with).
+ * The first screens' routes: a registered device's language, and its push token when one is sent
+ * (the id is the device's, or the customer's that its registration answered with).
  */
 final class FirstScreensApi {
     static void register(StubServer server) {
@@ -27,6 +27,9 @@ final class FirstScreensApi {
         for (Map.Entry<String, JsonObject> device : store.devices.entrySet()) {
             if (device.getKey().equals(id) || id.equals(Api.string(device.getValue(), "customer-id"))) {
                 device.getValue().addProperty("language", language);
+                if (r.attributes().has("token")) {
+                    device.getValue().addProperty("push-token", Api.string(r.attributes(), "token"));
+                }
                 updated = device.getValue();
             }
         }

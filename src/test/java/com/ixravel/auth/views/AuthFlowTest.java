@@ -148,6 +148,7 @@ public class AuthFlowTest {
 
     @Test
     public void signInWithEmailAndPasswordKeepsTheTokenAndCustomer() throws Exception {
+        AppRun.app().getSharedPreferences("Generic_SharedPreferences", 0).edit().putString("firebase", "push-token-9").commit();
         SignInFragment page = signIn("sara@example.com", "secret123");
 
         assertTrue(AppRun.waitFor(() -> page.requireActivity().isFinishing()));
@@ -155,6 +156,9 @@ public class AuthFlowTest {
         assertEquals("sara@example.com", AuthState.INSTANCE.getCustomer().getAttributes().getEmail());
         assertEquals("Sara", store.customer("501").getAsJsonObject("attributes").get("first-name").getAsString());
         assertFalse(AuthState.INSTANCE.getToken().isEmpty());
+        // The device is registered for Sara, then its push token is sent.
+        assertTrue(AppRun.waitFor(() -> store.devices.values().stream().anyMatch(d -> "501".equals(d.get("customer-id").getAsString())
+                && d.has("push-token") && d.get("push-token").getAsString().equals("push-token-9"))));
     }
 
     @Test
