@@ -8,8 +8,10 @@ import android.os.Process;
 import com.facebook.FacebookSdk;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,9 +46,20 @@ public class AnrDetectorTest {
     @Test
     public void blockedMainThreadIsReportedOnce() throws Exception {
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        for (int poll = 0; poll < 3; poll++) {
-            AnrDetector.scheduler.submit(AnrDetector.task).get(); // the main thread waits here
-        }
+        Thread main = Thread.currentThread();
+        CountDownLatch polled = new CountDownLatch(1);
+        AnrDetector.scheduler.submit(() -> {
+            // Polls only once the main thread is parked in its wait, so each poll sees one stack.
+            while (main.getState() != Thread.State.WAITING
+                    || !Arrays.toString(main.getStackTrace()).contains("CountDownLatch.await")) {
+                Thread.yield();
+            }
+            for (int poll = 0; poll < 3; poll++) {
+                AnrDetector.task.run();
+            }
+            polled.countDown();
+        });
+        polled.await(); // the main thread waits here
         File[] reports = new File(RuntimeEnvironment.getApplication().getCacheDir(), "instrument").listFiles();
         assertEquals(1, reports.length);
         JSONObject report = new JSONObject(new String(java.nio.file.Files.readAllBytes(reports[0].toPath())));
